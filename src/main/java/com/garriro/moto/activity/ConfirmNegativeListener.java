@@ -1,0 +1,23 @@
+package com.garriro.moto.activity;
+
+import android.content.DialogInterface;
+
+import com.garriro.moto.base.StringUtils;
+
+class ConfirmNegativeListener implements DialogInterface.OnClickListener {
+    final WebJsBridge bridge;
+    private final String callbackName;
+
+    ConfirmNegativeListener(final WebJsBridge webJsBridge, final String callbackName) {
+        this.bridge = webJsBridge;
+        this.callbackName = callbackName;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int n) {
+        dialogInterface.dismiss();
+        if (!StringUtils.isEmpty((CharSequence) this.callbackName)) {
+            this.bridge.activity.runOnUiThread(new ConfirmNegativeCallbackRunnable(this, this.callbackName));
+        }
+    }
+}

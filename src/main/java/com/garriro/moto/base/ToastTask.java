@@ -1,0 +1,34 @@
+package com.garriro.moto.base;
+
+import android.content.Context;
+import android.widget.Toast;
+
+class ToastTask implements Runnable {
+
+	final ToastInfo info;
+	private final int text;
+	private final int duration;
+	private final Context context;
+
+	ToastTask(ToastInfo poster, int text, int duration, Context context) {
+		super();
+		this.info = poster;
+		this.text = text;
+		this.duration = duration;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		synchronized (ToastUtil.lock) {
+			if (ToastUtil.toast != null) {
+				ToastUtil.toast.setText(text);
+				ToastUtil.toast.setDuration(duration);
+			} else {
+				ToastUtil.toast = Toast.makeText(context.getApplicationContext(), text,
+						duration);
+			}
+			ToastUtil.toast.show();
+		}
+	}
+}

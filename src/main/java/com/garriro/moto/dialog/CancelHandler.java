@@ -1,0 +1,19 @@
+package com.garriro.moto.dialog;
+
+/**
+ * 确认框“取消”按钮行为：以结果码3通知监听者
+ */
+class CancelHandler implements DialogActionListener {
+
+    final BuyDialogManager owner;
+
+    CancelHandler(BuyDialogManager buydialogmanager) {
+        owner = buydialogmanager;
+    }
+
+    @Override
+    public void onAction(AlertDialog2 alertdialog2) {
+        if (owner.listener != null)
+            owner.listener.onFrameSelected(3);
+    }
+}

@@ -1,0 +1,29 @@
+package com.garriro.moto.dialog;
+
+import android.content.Context;
+
+import com.hzlh.blmthd.R;
+
+/**
+ * Builds one-button notices: the confirm button is hidden and the cancel button is relabelled as
+ * confirm.
+ */
+public class ConfirmDialogFactory {
+    public static MessageDialog createWithMessageRes(Context context, int messageRes) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage(messageRes);
+        // 8 is View.GONE, so the button also takes up no space.
+        dialog.getConfirmButton().setVisibility(8);
+        dialog.setCancelText(R.string.confirm);
+        return dialog;
+    }
+
+    public static MessageDialog createWithMessage(Context context, String message) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage((CharSequence) message);
+        dialog.getConfirmButton().setVisibility(8);
+        dialog.setCancelText(R.string.confirm);
+        return dialog;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.garriro.moto.dialog;
+
+/**
+ * Receives the MessageDialog whose button was confirmed.
+ */
+public interface DialogConfirmListener {
+    void onConfirm(MessageDialog dialog);
+}

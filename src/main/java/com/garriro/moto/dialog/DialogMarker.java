@@ -1,0 +1,7 @@
+package com.garriro.moto.dialog;
+
+/**
+ * Empty marker type; it declares no methods.
+ */
+public interface DialogMarker {
+}

@@ -1,0 +1,19 @@
+package com.garriro.moto.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses through the dialog's self field, not through the clicked view.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+    final MessageDialog dialog;
+
+    DismissClickListener2(MessageDialog messageDialog) {
+        this.dialog = messageDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.self.dismiss();
+    }
+}

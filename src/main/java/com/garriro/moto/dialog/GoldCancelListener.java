@@ -1,0 +1,14 @@
+package com.garriro.moto.dialog;
+
+class GoldCancelListener implements DialogConfirmListener {
+    final BuyDialogManager owner;
+
+    GoldCancelListener(BuyDialogManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm(AlertDialog2 alertDialog2) {
+        alertDialog2.dismiss();
+    }
+}

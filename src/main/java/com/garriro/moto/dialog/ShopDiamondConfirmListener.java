@@ -1,0 +1,28 @@
+package com.garriro.moto.dialog;
+
+import com.garriro.moto.model.PlayerStats;
+
+class ShopDiamondConfirmListener implements DialogConfirmListener {
+    final BuyDialogManager owner;
+    private final AlertDialog2 dialog;
+    private final int code;
+    private final PlayerStats item;
+
+    ShopDiamondConfirmListener(BuyDialogManager owner, AlertDialog2 alertDialog, int code, PlayerStats item) {
+        this.owner = owner;
+
+        this.dialog = alertDialog;
+        this.code = code;
+        this.item = item;
+    }
+
+    @Override
+    public void onConfirm(AlertDialog2 alertDialog) {
+        dialog.dismiss();
+        if (dialog.isAlipayChecked()) {
+            owner.startPayment(code + 100, item.getRawRate());
+        } else {
+            owner.startPayment(code, item.getRawRate());
+        }
+    }
+}

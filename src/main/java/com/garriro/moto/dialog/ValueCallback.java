@@ -1,0 +1,5 @@
+package com.garriro.moto.dialog;
+
+public interface ValueCallback {
+    void onValueSelected(long value);
+}

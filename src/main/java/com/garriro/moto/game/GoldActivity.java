@@ -1,0 +1,2194 @@
+package com.garriro.moto.game;
+
+import android.annotation.TargetApi;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.garriro.moto.GameApplication;
+import com.garriro.moto.Widgets.SurfaceOverlayView;
+import com.garriro.moto.activity.NextActivity;
+import com.garriro.moto.base.AppActions;
+import com.garriro.moto.base.Logger2;
+import com.garriro.moto.base.ScreenScaler;
+import com.garriro.moto.base.SdkHelper;
+import com.garriro.moto.base.StringUtils;
+import com.garriro.moto.base.TimeGate;
+import com.garriro.moto.base.ToastUtil;
+import com.garriro.moto.config.DefaultPrices;
+import com.garriro.moto.config.GameConfig;
+import com.garriro.moto.config.GameState;
+import com.garriro.moto.config.HeaderLayoutBounds;
+import com.garriro.moto.config.KeyKind;
+import com.garriro.moto.config.Switches;
+import com.garriro.moto.data.GameData;
+import com.garriro.moto.data.GameMode;
+import com.garriro.moto.data.GoldConfig;
+import com.garriro.moto.data.MissionManager;
+import com.garriro.moto.data2.AnimatedPanel;
+import com.garriro.moto.data2.SequenceEvent;
+import com.garriro.moto.data2.SequenceListener;
+import com.garriro.moto.data2.TouchAction;
+import com.garriro.moto.data2.TouchFilter;
+import com.garriro.moto.data2.TouchResult;
+import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.BuyDialogManager;
+import com.garriro.moto.dialog.EndGoldDialog;
+import com.garriro.moto.dialog.PropBuyDialog;
+import com.garriro.moto.game.effects.CarSpark;
+import com.garriro.moto.game.effects.FpsCounter;
+import com.garriro.moto.game.effects.GoldMagnet;
+import com.garriro.moto.game.effects.SampleBuffer;
+import com.garriro.moto.game.hud.RaceHud2;
+import com.garriro.moto.game.hud.ResultButtons;
+import com.garriro.moto.model.BuyRoadInfo;
+import com.garriro.moto.model.CostType;
+import com.garriro.moto.model.GameTimer;
+import com.garriro.moto.model.PlayDataManager;
+import com.garriro.moto.model.RoundResult;
+import com.garriro.moto.model.SpecialAttr;
+import com.garriro.moto.result.CarAssistLoader;
+import com.garriro.moto.track.CollisionListener2;
+import com.garriro.moto.track.DifficultyConfig;
+import com.garriro.moto.track.ModelLoader;
+import com.garriro.moto.track.ObjectGenerator;
+import com.garriro.moto.track.ObstacleCache;
+import com.garriro.moto.track.ObstacleType;
+import com.garriro.moto.track.PathSegment;
+import com.garriro.moto.track.PhysicsState;
+import com.garriro.moto.track.PlayerCar;
+import com.garriro.moto.track.RoadBuilder;
+import com.garriro.moto.track.RoadType;
+import com.garriro.moto.track.Rocket;
+import com.garriro.moto.track.TrackMover;
+import com.garriro.moto.track.TrackObstacle;
+import com.garriro.moto.track.TrackPoint;
+import com.garriro.moto.util.VibratorUtil;
+import com.hzlh.blmthd.R;
+import com.threed.jpct.Camera;
+import com.threed.jpct.Config;
+import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.Light;
+import com.threed.jpct.Matrix;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.RGBColor;
+import com.threed.jpct.SimpleVector;
+import com.threed.jpct.Texture;
+import com.threed.jpct.TextureManager;
+import com.threed.jpct.World;
+import com.threed.jpct.util.MemoryHelper;
+import com.threed.jpct.util.SkyBox;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class GoldActivity extends BaseGameActivity implements CollisionListener2,
+		TouchFilter, SequenceListener {
+
+	private CarSpark carSpark;
+
+	private GoldMagnet goldMagnet;
+
+	private static Logger2 logger = Logger2.getLogger(GoldActivity.class);
+
+	RaceHud2 raceHud;
+
+	private GameTimer gameTimer = new GameTimer();
+
+	private int lastSpeedUpdateTime = getElapsedTime();
+
+	private SurfaceOverlayView overlayView;
+
+	private EffectManager effectManager;
+
+	private SkyBox skyBox = null;
+
+	private AnimatedPanel animatedPanel;
+
+	private PathSegment[] roadSegments = null;
+
+	private GameState gameState = GameState.GAME_ENTER;
+	
+	private VibratorUtil vibratorUtil;
+
+	private String scoreText;
+
+	private Light light = null;
+
+	private boolean finishing = false;
+
+	private boolean goldEnough;
+
+	private Object3D carObject = null;
+
+	private PlayerCar playerCar = null;
+
+	private FpsCounter fpsCounter = new FpsCounter();
+
+	private PhysicsState physicsState;
+
+	ProgressBar loadingProgressBar;
+
+	private ImageView loadingImage, titleImage;
+
+	private SoundManager soundManager;
+
+	private SampleBuffer sampleBuffer;
+	
+	private boolean pendingAward;
+	
+	private ResultButtons resultButtons;
+
+	private ScreenScaler screenScaler;
+
+	RoundResult roundResult;
+
+	AlertDialog2 pauseDialog;
+
+	GoldHandler uiHandler = new GoldHandler(this);
+
+	View loadingView = null;
+
+	Dialog currentDialog = null;
+
+	private Runnable showDialogRunnable = new ShowDialogRunnable(this);
+
+	private Runnable uiRefreshRunnable = new GoldUiRefreshRunnable(this);
+
+	public View.OnClickListener menuClickListener = new GoldMenuClickListener(this);
+	
+	private boolean doubleCoinDone = false;
+
+	private Runnable refreshRunnable = new GoldRefreshRunnable(this);
+
+	/**
+	 * When enough diamonds are held they are spent and the effect starts at once. Otherwise
+	 * purchase goes through BuyDialogManager, and the code is 100 higher when usedBuySpin is set.
+	 */
+	private void buyDoubleCoin(boolean usedBuySpin) {
+		int seconds = GoldConfig.doubleCoinDuration / 1000;
+		if (goldEnough) {
+			GameData.spendDiamonds(
+					GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()),
+					true);
+			onDoubleCoinBought(seconds);
+			setSpeedBoost(false);
+		} else {
+			BuyDialogManager buyDialogManager = new BuyDialogManager(this);
+			buyDialogManager
+					.setListener(new GoldChoiceListener(this, seconds));
+			if (usedBuySpin) {
+				buyDialogManager
+						.buy(138, DefaultPrices.shopPrice.getCost());
+			} else {
+				buyDialogManager
+						.buy(38, DefaultPrices.shopPrice.getCost());
+			}
+
+		}
+	}
+
+	private void showDoubleCoinPurchase(boolean usedBuySpin) {
+		BuyDialogManager buyDialogManager = new BuyDialogManager(this);
+		buyDialogManager
+				.setListener(new GoldDoubleCoinListener(this));
+		if (usedBuySpin) {
+			buyDialogManager
+					.buy(142, DefaultPrices.shopPrice.getCost());
+		} else {
+			buyDialogManager
+					.buy(42, DefaultPrices.shopPrice.getCost());
+		}
+	}
+
+	/**
+	 * Collects a gold coin for the player car only. The coin value comes from the obstacle scale
+	 * and is doubled while double coin is active. Hiding the coin is what stops it from being
+	 * counted twice on later frames.
+	 */
+	private void handleSpeedPickup(TrackMover v1, Object3D obstacle,
+			float maxSpeed) {
+		if (v1.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+			if (obstacle.getVisibility() == true) {
+				int baseValue = TrackObstacle.goldValue(maxSpeed);
+
+				if (playerCar.isDoubleCoin()) {
+					baseValue = 2 * baseValue;
+				}
+
+				GameData.addCoins(baseValue);
+				GameData.addRoundCoins(baseValue);
+
+				obstacle.setVisibility(false);
+				raceHud.setGold(GameData.getRoundCoins());
+
+				soundManager.play("race3d_get_glod");
+			}
+
+		}
+	}
+
+	private void handleCollision(TrackMover staticObject) {
+	}
+
+	private void handleTreasureBox(TrackMover v1, Object3D obj) {
+	}
+
+	private void handleCollision(TrackMover v1, TrackMover v2) {
+	}
+
+	/**
+	 * Handles the player car hitting the road edge. Sparks and a 300 ms vibration happen on every
+	 * call. The rest runs only when canCollide allows it, which limits how often a hit takes
+	 * effect.
+	 */
+	private void handleUserCarHitOrRoad(TrackMover trackMover) {
+		if (trackMover.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+			// 0.3490658503988659 rad is 20 degrees
+			if (Math.abs(playerCar.getSteerAngle()) < 0.3490658503988659) {
+				carSpark.setState(CarSpark.SCRAPE);
+			}
+			vibratorUtil.vibrate(300);
+			if (trackMover.canCollide(getElapsedTime())) {
+				// Above about 20 degrees of steering, a car at or near top speed (within 0.15) is
+				// slowed. Otherwise the car only scrapes.
+				if (Math.abs(playerCar.getSteerAngle()) > 0.3490658503988659) {
+					if (playerCar.getSpeed() >= playerCar.getMaxSpeed()
+							- 0.15f) {
+						playerCar.slowDown(10,
+								0.15f,
+								300);
+					} else {
+						carSpark.setState(CarSpark.SCRAPE);
+					}
+				}
+				// An active shield absorbs the hit: the shield and its shadow are removed.
+				// Resetting lastSpeedUpdateTime also blocks the next speed gain in
+				// updateCoinsByTime for 5 s.
+				if (effectManager.isActive(trackMover,
+						WeaponType.Shield)) {
+
+					effectManager
+							.remove(
+									trackMover,
+									WeaponType.Shield);
+					effectManager
+							.remove(
+									trackMover,
+									WeaponType.ShieldShadow);
+					this.lastSpeedUpdateTime = getElapsedTime();
+				} else {
+					// Without a shield, any running accelerator boost is cut short and its HUD and
+					// sound effects are stopped.
+					if (effectManager
+							.isActive(trackMover,
+									WeaponType.Accelerator)) {
+						effectManager
+								.remove(
+										trackMover,
+										WeaponType.Accelerator);
+						trackMover.setBoostEnded(true);
+						startAcceleratorEffect(trackMover);
+					}
+					updateCoinsByTime(1, 1);
+					this.gameTimer.advance(0);
+					if (carSpark.getState() == CarSpark.BOUNCE) {
+						soundManager.play("car_collsion_bound");
+					}
+					trackMover
+							.setBoundHit(carSpark.getState() == CarSpark.SCRAPE);
+
+				}
+			}
+		}
+	}
+
+	private void handleStoneHit(TrackMover doNotHitRadarObstacle, Object3D stone) {
+	}
+
+	private void handleRocketCollision(TrackMover doNotHitRadarObstacle,
+			TrackMover rocket) {
+	}
+
+	private void turnOffSpark() {
+		if (carSpark != null) {
+			carSpark.turnOff();
+		}
+
+	}
+
+	/**
+	 * Despite its name, true freezes the game: it pauses sound, sets running, pauses the start
+	 * countdown, and pauses the s_acc sound. While running is true the frame loop zeroes its
+	 * interval, skips physics and effects, and sleeps 100 ms per frame. false undoes all of this.
+	 * Every dialog path must end with false, or the race stays frozen.
+	 */
+	private void setSpeedBoost(boolean enable) {
+		soundManager.setPaused(enable);
+		this.running = enable;
+		if (gameState == GameState.GAME_START_321) {
+			// The null check covers only the pause branch; the resume branch calls raceHud
+			// directly.
+			if (raceHud != null && this.running) {
+				raceHud.pauseCountdown();
+			} else {
+				raceHud.resumeCountdown();
+			}
+		}
+		if (this.running) {
+			soundManager.pause("s_acc");
+		} else {
+			soundManager.resume("s_acc");
+		}
+	}
+
+	private void resetDoubleCoinState() {
+		if (!playerCar.isDoubleCoin()) {
+			raceHud.setDoubleCoin(false);
+			doubleCoinDone = false;
+		}
+	}
+
+	/**
+	 * Runs once when the race ends. It records the result and moves straight to GAME_OVER_DELAY,
+	 * so this state lasts a single frame. The end dialog is posted both from here and from
+	 * recordResult.
+	 */
+	private void updateRoadAndShow(int interval) {
+		roundResult = new RoundResult();
+		showWinState();
+		recordResult();
+		GoldActivity.this.uiHandler.postDelayed(showDialogRunnable, 10L);
+		this.gameState = GameState.GAME_OVER_DELAY;
+	}
+
+	/**
+	 * GAME_END is reached 3000 ms after the time stored by markEnd.
+	 */
+	private void updateGameOverTimer(int interval) {
+		if (this.gameTimer.getTime()
+				- this.gameTimer.getEndTime() > 3000L) {
+			this.gameState = GameState.GAME_END;
+		}
+		this.gameTimer.advance(interval);
+
+	}
+
+	private void maybeGiveWeapon(TrackMover v) {
+		if (v.canUseSpeed(getElapsedTime())) {
+			if (v
+					.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+				useWeapon(WeaponType.Accelerator, true);
+			} else {
+				useWeaponByType(v, null,
+						WeaponType.Accelerator);
+			}
+		}
+
+	}
+
+	/**
+	 * Returns how much displayed speed is scaled up for a car whose top speed is speed (in m/s;
+	 * times 3.6 gives km/h). zoomFactor moves the speed toward 400 km/h. For example, speed 50 m/s
+	 * is 180 km/h; with 0.6 that gives (400-180)*0.6+180 = 312, and 312/180 is about 1.73. With
+	 * zoomFactor 0 the result is always 1.
+	 */
+	private float computeSpeedFactor(float speed, float zoomFactor) {
+		float kmph = 3.6f * speed;
+		// Speeds at or above 400 km/h, or at or below 10 km/h, are not scaled. This also keeps the
+		// division away from a zero speed.
+		if (kmph >= 400 || kmph <= 10) {
+			return 1f;
+		}
+
+		float newKmph = (400 - kmph) * zoomFactor + kmph;
+		return newKmph / kmph;
+	}
+
+	private SkyBox createSkyBox(String s, float size) {
+		int[] skyImgs = GameData.getMapSkyIds();
+		ModelLoader.loadTexture(this, skyImgs[1],
+				"sky_top",
+				true, true);
+
+
+		ModelLoader.loadTexture(this, skyImgs[0],
+				"sky_other",
+				true, true);
+
+
+		return new SkyBox("sky_other", "sky_other", "sky_other", "sky_other",
+				"sky_top", "sky_top", size);
+	}
+
+	/**
+	 * Returns a steering value from the current control mode. In mode 0 it uses the device tilt:
+	 * the angle of the sensor Y axis against the sensor vector, in whole degrees, times 0.5. For
+	 * example, sensorY/|g| = 0.5 is 30°, which gives 15 * tiltSteerFactor. A vector of length 0.1
+	 * or less gives 0. In mode 1 it uses the HUD touch steer. Any other mode gives 0.
+	 */
+	private float computeSteerFromSensor(int interval) {
+		float steer = 0;
+		if (GameData.controlMode == 0) {
+			// tilt steering from the accelerometer
+			float modelSum = (float) Math.sqrt(sensorX * sensorX
+					+ sensorY * sensorY + sensorZ * sensorZ);
+			if (modelSum > 0.1f) {
+				float sensorAngle = (float) Math.asin(sensorY / modelSum);
+				int angleDegree = (int) Math.abs(180.0f * sensorAngle / 3.1415927f) / 1;
+				steer = Math.signum(sensorAngle) * angleDegree * 0.5f
+						* DifficultyConfig.tiltSteerFactor;
+			}
+		} else if (GameData.controlMode == 1 && raceHud != null) {
+			float modelSum = raceHud.getTouchSteer();
+			steer = modelSum * 1f
+					* DifficultyConfig.touchSteerFactor;
+		}
+		return steer;
+	}
+
+	private void setSoundOn(boolean on) {
+
+		if (on) {
+			animatedPanel.setVisible(5, Boolean.valueOf(true));
+			animatedPanel.setVisible(4, Boolean.valueOf(false));
+			soundManager.setSoundOn(true);
+
+		} else {
+
+			animatedPanel.setVisible(4, Boolean.valueOf(true));
+			animatedPanel.setVisible(5, Boolean.valueOf(false));
+			soundManager.setSoundOn(false);
+
+		}
+
+	}
+
+	private void setTiltControl(boolean touch) {
+		if (touch) {
+			animatedPanel.setVisible(6, Boolean.valueOf(false));
+			animatedPanel.setVisible(7, Boolean.valueOf(true));
+			animatedPanel.setVisible(9, Boolean.valueOf(true));
+			animatedPanel.setVisible(10, Boolean.valueOf(true));
+			GameData.controlMode = 1;
+		} else {
+			animatedPanel.setVisible(7, Boolean.valueOf(false));
+			animatedPanel.setVisible(6, Boolean.valueOf(true));
+			animatedPanel.setVisible(9, Boolean.valueOf(false));
+			animatedPanel.setVisible(10, Boolean.valueOf(false));
+			GameData.controlMode = 0;
+		}
+	}
+
+	/**
+	 * Raises the current car speed by value at most once every 5000 ms of game time. The result is
+	 * capped at 500. Returns true only when the speed was changed.
+	 */
+	private boolean updateCoinsByTime(final int value, int delay) {
+		int now = this.getElapsedTime();
+		if (now - this.lastSpeedUpdateTime > 5000L) {
+			this.lastSpeedUpdateTime = now;
+			if (GameData.getCurCarSpeed() + value >= 500) {
+				GameData.setCurCarSpeed(500);
+			} else {
+				GameData.setCurCarSpeed(GameData.getCurCarSpeed() + value);
+
+			}
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Clears every pending message and runnable on the UI handler, so no dialog or refresh fires
+	 * after exit.
+	 */
+	private void removeAllCallbacks() {
+		uiHandler.removeCallbacksAndMessages(null);
+		uiHandler.removeCallbacks(showDialogRunnable);
+		uiHandler.removeCallbacks(refreshRunnable);
+		uiHandler.removeCallbacks(uiRefreshRunnable);
+	}
+
+	private void updateEndDialogCoins(int updateValue) {
+		if (currentDialog != null && currentDialog.isShowing()) {
+			if (currentDialog instanceof EndGoldDialog) {
+				((EndGoldDialog) currentDialog)
+						.updateCoins(updateValue);
+
+			}
+		}
+	}
+
+	/**
+	 * Spins visible gold coins on the current segment and the next 9 segments. The Y angle is
+	 * 2π*(time%500)/500, so each coin turns once every 500 ms; for example, at time 1250 the angle
+	 * is π. Frames where time%500 is 0 or 1 are skipped.
+	 */
+	private void rotateGoldAndProps() {
+		if (!GameConfig.hidePlayerCar
+				&& GameData.roadObstacles != null) {
+
+			int time = this.getElapsedTime();
+			int interval = 500;
+			if (time % interval > 1) {
+
+				int roadId = GameData.roadTextures[playerCar.getSegmentIndex()].getRoadIndex();
+
+				Matrix rotateMatrix = new Matrix();
+				rotateMatrix.rotateX(GameConfig.coinTiltAngle);
+				rotateMatrix
+						.rotateY(
+								(float) (2
+										* Math.PI
+										* (time % interval) / interval));
+
+				// Segment indexes past the end wrap to the start. For example, with 40 segments,
+				// index 42 becomes 2. Only up to one full wrap is handled.
+				int to = roadId + 10;
+				for (int i = roadId; i < to; i++) {
+					// the road is a loop, so wrap past its end
+					int index = i >= GameData.roadObstacles.length
+							? i - GameData.roadObstacles.length : i;
+
+					List<TrackObstacle> obstacles = GameData.roadObstacles[index]
+							.getObstacles();
+					if (obstacles.size() > 0) {
+
+						for (TrackObstacle obstacle : obstacles) {
+							if (obstacle
+									.getType() == ObstacleType.OBS_TYPE_GOLD
+									&& obstacle.getObject().getVisibility()) {
+								Matrix matrix = new Matrix(
+										rotateMatrix);
+
+								// Only coins enlarged past scale 1 get their rotation matrix
+								// scaled. Smaller scales are left at 1.
+								if (obstacle.getScale() > 1f) {
+									matrix.scalarMul(obstacle
+											.getScale());
+								}
+								obstacle.getObject()
+										.setRotationMatrix(matrix);
+							}
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Message 0 carries the loading percentage in arg1.
+	 */
+	public void updateLoadingProgress(int progress) {
+		Message message = new Message();
+		message.what = 0;
+		message.arg1 = progress;
+		uiHandler.sendMessage(message);
+	}
+
+	/**
+	 * Starts the player boost. A free use skips the "already active" check and the item count. A
+	 * paid use needs at least one speed item, otherwise it opens the buy dialog. The boost length
+	 * is boostDuration scaled by the player's speed boost factor.
+	 */
+	private boolean useSpeed(boolean free) {
+		logger.info("Use speed");
+		if (effectManager.isActive(playerCar,
+				WeaponType.Accelerator)) {
+			if (!free) {
+				logger.debug("Speed is in use");
+				return false;
+			}
+		}
+
+		if (free == false && GameData.getSpeedItemCount() <= 0) {
+			showKeyPurchaseDialog(KeyKind.KEY_SPEED, 19);
+			return false;
+		}
+		if (!free) {
+			GameData.consumeSpeedItem();
+			raceHud.updateSpeedItems();
+		}
+		soundManager.play("s_acc");
+		effectManager.add(playerCar,
+				WeaponType.Accelerator);
+		playerCar
+				.startBoost((int) (GoldConfig.boostDuration * GameData
+						.getSpeedBoostFactor()));
+		raceHud.getZoomEffect().start(
+				2000,
+				0,
+				1.1f);
+		raceHud.showBoost();
+		return true;
+	}
+
+	/**
+	 * Applies a weapon to any mover. An accelerator or shield that is already active is refused
+	 * and returns false. Unknown types also return false.
+	 */
+	private boolean useWeaponByType(TrackMover mover, TrackMover target,
+			WeaponType weaponType) {
+		if (weaponType == WeaponType.Accelerator) {
+			if (effectManager.isActive(mover,
+					WeaponType.Accelerator)) {
+				logger.debug("aiUseWeaponByType",
+						"ai using a accelerator!");
+				return false;
+			}
+	
+			effectManager
+					.add(mover, WeaponType.Accelerator);
+			mover.startBoost(GoldConfig.boostDuration);
+		} else if (weaponType == WeaponType.Shield) {
+			if (effectManager.isActive(mover,
+					WeaponType.Shield)) {
+				logger.debug("aiUseWeaponByType", "ai using a Shield!");
+				return false;
+			}
+
+			effectManager
+					.add(mover, WeaponType.Shield);
+		} else if (weaponType == WeaponType.Rocket) {
+
+			effectManager.launch(mover, target,
+					WeaponType.Rocket);
+		} else {
+			return false;
+		}
+		return true;
+
+	}
+
+	/**
+	 * Weapons can be used only during GAME_RACE. The player can use only the accelerator.
+	 */
+	private boolean useWeapon(WeaponType weaponType, boolean isFree) {
+		if (gameState != GameState.GAME_RACE) {
+			logger.info("warning：useWeaponByType  cur game state ctl_game_state = "
+					+ GameState.GAME_RACE);
+			return false;
+		}
+		if (weaponType == WeaponType.Accelerator) {
+			return useSpeed(isFree);
+		}
+		return false;
+	}
+
+	private void startAcceleratorEffect(TrackMover me) {
+		animatedPanel.clearEffects();
+		effectManager.remove(me,
+				WeaponType.Accelerator);
+		raceHud.stopBoost();
+		soundManager.stop("s_acc");
+	}
+
+	private void onAcceleratorEnd(TrackMover car) {
+
+	}
+
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	private void initLoadingView() {
+		GameData.prepareLoading();
+		loadingView = LayoutInflater.from(this).inflate(
+				R.layout.loading, null);
+		loadingProgressBar = (ProgressBar) loadingView
+				.findViewById(R.id.loading_progressBar);
+		loadingImage = (ImageView) loadingView
+				.findViewById(R.id.loading_loading);
+		titleImage = (ImageView) loadingView
+				.findViewById(R.id.login_title);
+
+		titleImage.setImageBitmap(AppActions
+				.getTitleBitmap(this));
+
+		View backgroundView = loadingView
+				.findViewById(R.id.index_background);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			backgroundView.addOnLayoutChangeListener(new GoldHideMenuListener(this));
+		}
+
+		bindLoadingViews();
+	}
+
+	final void bindLoadingViews() {
+		screenScaler.scale(
+				loadingProgressBar, HeaderLayoutBounds.progressBar);
+		screenScaler.scale(loadingImage,
+				HeaderLayoutBounds.loadingIcon);
+		screenScaler
+				.scale(titleImage, HeaderLayoutBounds.title);
+
+	}
+
+	/**
+	 * Builds the road meshes, obstacles and segment table from the physics state. Every road mesh
+	 * row has either one piece or three pieces (the road plus two side pieces). The side pieces
+	 * use the same texture with transparency.
+	 */
+	private void generateRoad(PhysicsState physicsState, String roadTexture,
+			String extraTexture) {
+		logger.verbose("Begin Generator Road");
+		RoadBuilder builder = new RoadBuilder(physicsState.getRoadType());
+		roadSegments = builder.buildSegments(TrackPoint.parse(physicsState
+				.getTrackData()));
+		GameData.roadTextures = roadSegments;
+		builder.smooth(roadSegments);
+		Object3D[][] road = null;
+		if (GameConfig.roadEnabled) {
+			road = builder.buildMeshes(roadSegments);
+
+			road[0][0].setTexture(roadTexture);
+			world.addObject(road[0][0]);
+			road[0][0].setLighting(1);
+			if (road[0].length > 1) {
+				road[0][1].setTexture(roadTexture);
+				road[0][1].setTransparency(0xf0f0f0);
+
+				road[0][2].setTexture(roadTexture);
+				road[0][2].setTransparency(0xf0f0f0);
+
+				world.addObject(road[0][1]);
+				world.addObject(road[0][2]);
+
+				road[0][1].setLighting(1);
+				road[0][2].setLighting(1);
+			}
+
+			for (int i = 1; i < road.length; i++) {
+				// In gold mode, mesh rows can be null and are skipped. In other modes every row is
+				// expected to exist.
+				if (GameData.getGameMode() != GameMode.Gold
+						|| road[i][0] != null) {
+					road[i][0].setTexture(roadTexture);
+					road[i][0].setName("road_" + i);
+
+					world.addObject(road[i][0]);
+					road[i][0].setLighting(1);
+
+					if (road[i].length > 1) {
+						road[i][1].setTexture(roadTexture);
+						road[i][2].setTexture(roadTexture);
+
+						road[i][1].setName("roadUpL_" + i);
+						road[i][2].setName("roadUpR_" + i);
+
+						road[i][1].setTransparency(0xf0f0f0);
+						road[i][2].setTransparency(0xf0f0f0);
+
+						world.addObject(road[i][1]);
+						world.addObject(road[i][2]);
+
+						road[i][1].setLighting(1);
+						road[i][2].setLighting(1);
+					}
+				}
+
+			}
+		}
+
+		if (GameData.getGameMode() == GameMode.Gold) {
+			// the gold map only keeps its first segments
+			GameData.goldRoadLength = builder.getGoldSegmentCount();
+			PathSegment[] originalelements = GameData.roadTextures;
+
+
+			// In gold mode, only the first goldRoadLength segments are kept. Obstacle generation
+			// and the track therefore see the shortened road.
+			PathSegment[] element = new PathSegment[GameData.goldRoadLength];
+			System.arraycopy(originalelements, 0, element, 0, GameData.goldRoadLength);
+			roadSegments = element;
+			GameData.roadTextures = element;
+
+			for (int i = 0; i < GoldConfig.goldSegmentCount; i++) {
+				GameData.resetSegment(i);
+			}
+		}
+
+		if (GameConfig.obstaclesEnabled) {
+			ObjectGenerator generator = new ObjectGenerator(this, this.world,
+					roadSegments);
+			if (GameData.roadVariant == 1) {
+				generator.addExtra(this.physicsState.getExtraObstacles());
+			}
+			float[][] roadConfigs = this.physicsState
+					.getObstacleConfigs();
+			if (GameData.getGameMode() == GameMode.Tournament) {
+				roadConfigs = GameData
+						.getRoadConfigs();
+			}
+			GameData.roadObstacles = generator
+					.generate(this, animatedPanel, roadConfigs);
+		}
+
+		// The raw points and normals are released once the meshes and obstacles are built.
+		// Anything that needs them has to run before this loop.
+		for (int i = 0; i < roadSegments.length; i++) {
+			roadSegments[i].rawNormals = null;
+			roadSegments[i].rawPoints = null;
+		}
+
+		logger.verbose("End Generator Road");
+
+	}
+
+	private void loadRoad() {
+
+		String roadTexture = GameData.getRoadTextureName();
+
+		Texture t = ModelLoader.loadTexture(this,
+				GameData.getRoadTextureId(), roadTexture, true);
+		t.setClamping(true);
+		generateRoad(physicsState, roadTexture, null);
+
+	}
+
+	private void initRaceObjects() {
+		carSpark = new CarSpark(this, world);
+
+		goldMagnet = new GoldMagnet(this, world, playerCar);
+
+	}
+
+	/**
+	 * Effects still update while frozen, but with a zero interval.
+	 */
+	private void updateEffects(int interval) {
+		if (running) {
+			interval = 0;
+		}
+		if (carSpark != null) {
+			carSpark.update(playerCar);
+		}
+		if (goldMagnet != null) {
+			goldMagnet.update(interval);
+		}
+	}
+
+	private void dispatchGameState(int interval) {
+		switch (gameState) {
+		case GAME_ENTER:
+			enterGame();
+			break;
+		case GAME_START_FLUSH:
+
+			startCountdown(interval);
+
+			break;
+		case GAME_START_321:
+			updateGameStart(interval);
+
+			break;
+		case GAME_RACE:
+			updateRaceTimer(interval);
+
+			break;
+		case GAME_OVER:
+			updateRoadAndShow(interval);
+
+			break;
+		case GAME_OVER_DELAY:
+			updateGameOverTimer(interval);
+
+			break;
+		default:
+			break;
+		}
+		playerCar.setGameState(gameState);
+	}
+
+	private void enterGame() {
+		gameState = GameState.GAME_START_FLUSH;
+		soundManager = ((GameApplication) getApplication()).getSoundManager(
+				GameViewType.GAME_3D_VIEW, false, physicsState.getRoadType());
+		soundManager.prepare();
+	}
+
+	/**
+	 * The countdown lasts until 4300 ms have built up. Then music starts, the race begins and a
+	 * permanent magnet is applied with no time limit.
+	 */
+	private void updateGameStart(int interval) {
+
+		if (gameTimer.getCountdownTime() >= 4300) {
+
+			if (GameData.isMusicOn()) {
+				soundManager.getMusic().play();
+			}
+			raceHud.startRace();
+			gameTimer.advance(interval);
+			gameState = GameState.GAME_RACE;
+			if (GameData.hasPermanentMagnet()) {
+				playerCar.startMagnet(null, Integer.MAX_VALUE);
+			}
+		} else {
+			gameTimer.addTime(interval);
+		}
+
+	}
+
+	/**
+	 * Runs each race frame. The race ends when the timer reaches 0. The extra-time offer is posted
+	 * once when the timer drops to timeWarning; pendingAward is set again after each time
+	 * purchase.
+	 */
+	private void updateRaceTimer(int interval) {
+		gameTimer.advance(interval);
+		if (gameTimer.getTime() <= 0) {
+			gameState = GameState.GAME_OVER;
+		}
+
+		if (Switches.moreTimeTipEnabled
+				&& gameTimer.getTime() <= GoldConfig.timeWarning
+				&& pendingAward) {
+			GoldActivity.this.uiHandler.post(refreshRunnable);
+			pendingAward = false;
+		}
+
+		scoreText = StringUtils.
+				formatTime(gameTimer.getTime());
+
+		raceHud.setTimeText(scoreText);
+
+		// Converts m/s to km/h, rounds to the nearest whole number and caps at 999. The value is
+		// shown as exactly three digits: 87 becomes "087".
+		int speed = (int) (playerCar.getDisplaySpeed() * 3.6f + 0.5f);
+		if (speed > 999) {
+			speed = 999;
+		}
+		int speedB = speed / 100 % 10;
+		int speedS = speed / 10 % 10;
+		int speedG = speed % 10;
+		String byteStr = "" + speedB + speedS + speedG;
+		raceHud.setSpeedText(byteStr);
+
+		gameTimer.update();
+	}
+
+	/**
+	 * Builds the player car. Max speed is converted from km/h to m/s and raised 10% for the
+	 * matching driver attribute. The speed scales are derived from that max speed; the base scale
+	 * is always 1.
+	 */
+	private void initPlayerCar(World world) {
+
+		int carId = GameData.getCurrentCarId();
+		carObject = ModelLoader.loadCar(world, this,
+				GameData.getCurrentCarId(), "car_main");
+		updateLoadingProgress(30);
+		playerCar = new PlayerCar(this, carObject,
+				carId,
+				7);
+
+		float factor = 1.1f;
+		if (SpecialAttr.values()[GameData
+				.getCurrentDriver().getSpecialAttr()] == SpecialAttr.maxSpeedUPSpecialAttr) {
+			playerCar.setSpeedParams(factor
+					* GameData
+							.getCarInfo(carId).getMaxSpeed() / 3.6f,
+					GameData
+							.getCarInfo(carId).getAcceleration() * 0.1f,
+					GameData
+							.getCarInfo(carId).getHandling());
+		} else {
+			playerCar.setSpeedParams(GameData.getCarInfo(carId)
+					.getMaxSpeed() / 3.6f, GameData.getCarInfo(carId)
+					.getAcceleration() * 0.1f, GameData.getCarInfo(carId).getHandling());
+		}
+
+		playerCar.setGrip(GameData.getCarInfo(carId)
+				.getGrip());
+		playerCar.initPhysics();
+		playerCar.initModel();
+
+		float mass = GameData.getCars()[GameData
+				.getCurrentCarId()].getMass();
+		float dragFactor = GameData.getCars()[GameData
+				.getCurrentCarId()].getDrag();
+		float snowFactor = GameData.getCars()[GameData
+				.getCurrentCarId()].getSnowFactor();
+		float handleFactor = GameData.getCars()[GameData
+				.getCurrentCarId()].getHandleFactor();
+
+		playerCar.setCarFactors(mass, dragFactor,
+				snowFactor,
+				handleFactor);
+		playerCar
+				.setCarId(GameData.getCurrentCarId());
+		TrackMover.baseSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.0f);
+		TrackMover.boostSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.6f);
+		TrackMover.speedScale = TrackMover.baseSpeedScale;
+
+		updateLoadingProgress(40);
+
+		if (GameConfig.hidePlayerCar) {
+			playerCar.getModel().setVisibility(false);
+		} else {
+			// In view mode 0 (first person) the car model is hidden and no shadow is added.
+			if (GameData.viewMode != 0) {
+				switch (playerCar.vehicleKind) {
+				case 1:
+					effectManager.add(playerCar, WeaponType.CarShadow);
+					break;
+				case 2:
+					effectManager
+							.add(playerCar, WeaponType.MotoShadow);
+					break;
+				default:
+					break;
+				}
+			}
+		}
+		if (GameData.viewMode == 0) {
+			playerCar.getModel().setVisibility(false);
+			playerCar.setFirstPerson(true);
+		}
+
+		ModelLoader.attachCarParts(world, this, carObject,
+				GameData.getCarInfo(carId),
+				playerCar);
+		if (playerCar.vehicleKind == 2) {
+			ModelLoader.attachRider(world, this, carObject,
+					carId, GameData.getRiderId());
+		}
+
+		updateLoadingProgress(60);
+	}
+
+	/**
+	 * Cooldowns and shield time in ms, shared by all track movers.
+	 */
+	private void initGameConstants() {
+		TrackMover.hidePlayer = GameConfig.hidePlayerCar;
+		TrackMover.boundCooldown = 500;
+		TrackMover.speedCooldown = 150;
+		TrackMover.startDelay = 0;
+		TrackMover.hitCooldown = 300;
+		TrackMover.shieldTime = 1500;
+	}
+
+	/**
+	 * Clears the round coin count and arms the low-time offer for a new race.
+	 */
+	private void resetRaceState() {
+		GameData.addRoundCoins(-GameData.getRoundCoins());
+		pendingAward = true;
+
+		GameData.roadFinished = false;
+		GameData.goldRoadLength = 0;
+
+		gameTimer.reset();
+	}
+
+	private void showWinState() {
+		animatedPanel.setEnabled(false);
+		playerCar.getModel().setVisibility(true);
+		soundManager.getMusic().stop();
+		soundManager.play("race3d_win");
+	}
+
+	private void updateCamera(int interval) {
+		if (gameState != GameState.GAME_OVER_DELAY
+				&& gameState != GameState.GAME_END
+				&& (!running)) {
+			if (GameData.viewMode == 0) {
+				playerCar.followCamera(world.getCamera(),
+						interval, running);
+			} else {
+				playerCar.followCameraBehind(world.getCamera(),
+						interval, running);
+			}
+		}
+	}
+
+	/**
+	 * Advances the car physics only during the race and the game-over states; in every other state
+	 * interval is forced to 0. Nothing moves while running is true.
+	 */
+	private void updateGameStartAnimation(int interval, float steer) {
+		if (gameState != GameState.GAME_RACE
+				&& gameState != GameState.GAME_OVER
+				&& gameState != GameState.GAME_OVER_DELAY) {
+			interval = 0;
+		}
+
+		if (interval != 0 && !running) {
+			// physics runs in steps of at most 12 ms
+			int tick = interval / 12;
+			int left = interval % 12;
+			tick = left > 0 ? tick + 1 : tick;
+			if (gameState == GameState.GAME_RACE
+					|| gameState == GameState.GAME_OVER
+					|| gameState == GameState.GAME_OVER_DELAY) {
+				for (int i = 0; i < tick; i++) {
+					int iv = 12;
+					boolean last = false;
+					if (i == tick - 1) {
+						if (left == 0) {
+							iv = 12;
+							last = true;
+						} else {
+							iv = left;
+							last = true;
+						}
+					}
+					playerCar.update(iv,
+							steer, last);
+					// Collisions are not checked while the car is on a slope.
+					if (!playerCar.currentSlope()) {
+						TrackMover.checkAllCollisions();
+					}
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Carries the frame interval into the countdown timer.
+	 */
+	private void startCountdown(int countdown) {
+		gameState = GameState.GAME_START_321;
+		gameTimer.addTime(countdown);
+
+		raceHud.startCountdown();
+	}
+
+	private void showKeyPurchaseDialog(KeyKind dialogKey, int dialogPrice) {
+		if (TimeGate.isRepeatClick()) {
+			return;
+		}
+
+		setSpeedBoost(true);
+		PropBuyDialog keyBuyDialog = new PropBuyDialog(this,
+				dialogKey, R.string.confirm,
+				R.string.cancel, dialogPrice, false);
+
+		keyBuyDialog.setListener(new GoldPurchaseDialogListener(this));
+		if (GameData.getPlayerInfo().isBuyDialogEnabled()) {
+			keyBuyDialog.show();
+		} else {
+			keyBuyDialog.buyDirectly();
+		}
+	}
+
+	/**
+	 * Returns true when it has handled the next step itself (leaving the game or opening a
+	 * dialog). Returns false after moving on to an unlocked next road.
+	 */
+	private boolean checkNextRoad() {
+		if ((GameData.getCurrentRoad() + 1) >= GameData
+				.getRoads().length) {
+			exitGame();
+		} else if (!GameData.getRoads()[GameData
+				.getCurrentRoad() + 1].isUnlocked()) {
+			if (SdkHelper.checkLicense(GoldActivity.this)) {
+				AlertDialog2 dialog = new AlertDialog2(
+						GoldActivity.this);
+				dialog.setCompactStyle();
+				dialog.setTitle(R.string.buy_road_title);
+				dialog.setBuyMode(true);
+				dialog.setConfirmText(R.string.confirm);
+				dialog.setCancelText(R.string.continue_game);
+				dialog.setMessage(BuyRoadInfo.message(GoldActivity.this));
+				dialog.setConfirmListener(new GoldDialogClickListener(GoldActivity.this,
+						dialog));
+				dialog.setConfirmText(R.string.buy);
+				dialog.show();
+				return true;
+			} else {
+				showReviveDialog(false);
+				return true;
+			}
+
+		} else {
+			GameData.setCurrentRoad(GameData
+					.getCurrentRoad() + 1);
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * isRacing skips the next-road check. Game data is saved on every path that leaves the game.
+	 */
+	private void gotoNextMap(boolean isRacing) {
+		logger.info("gotoNextMap bRetry = " + isRacing);
+		if (isRacing || !checkNextRoad()) {
+			boolean isTour = GameData.isTournament();
+			exitGame();
+
+			if (GameData.getCurrentRoad() == 1) {
+				GameData.roadFinished = true;
+			} else if (isTour) {
+				GameData
+						.setGameMode(GameMode.Normal);
+				GameData.backToMenu(GoldActivity.this);
+			} else {
+				GameData
+						.setGameMode(GameMode.Normal);
+
+				if (GameData.getPlayerInfo().isNextScreenEnabled()) {
+					Intent intent = new Intent(GoldActivity.this,
+							NextActivity.class);
+					startActivity(intent);
+
+				} else {
+					GameData.backToMenu(GoldActivity.this);
+				}
+			}
+
+			PlayDataManager.getInstance().save();
+		}
+	}
+
+	private void showReviveDialog(boolean tryShowAfterCar) {
+		BuyDialogManager buyDialogManager = new BuyDialogManager(
+				GoldActivity.this);
+		buyDialogManager
+				.setListener(new GoldRestartDialogListener(this));
+		if (tryShowAfterCar) {
+			buyDialogManager
+					.buy(134, 600);
+		} else {
+			buyDialogManager
+					.buy(34, 600);
+		}
+	}
+
+	private void showPauseDialog() {
+		setSpeedBoost(true);
+		if (pauseDialog == null || !pauseDialog.isShowing()) {
+
+			pauseDialog = new AlertDialog2(this,
+					R.string.tip, R.string.game_pause_content);
+
+			pauseDialog.setConfirmText(R.string.game_pause_exit);
+			pauseDialog.setCancelText(R.string.game_pause_continue);
+			pauseDialog.setCancelable(false);
+			pauseDialog.setCanceledOnTouchOutside(false);
+			pauseDialog
+					.setConfirmListener(new GoldExitDialogListener(this));
+			pauseDialog
+					.setCancelListener(new GoldCloseDialogListener(this));
+			pauseDialog.show();
+		}
+	}
+
+	/**
+	 * bestGold only increases. The end time is stored for the 3000 ms delay before GAME_END.
+	 */
+	private void recordResult() {
+		if (GameData.getRoundCoins() > GameData.bestGold) {
+			GameData.bestGold = GameData
+					.getRoundCoins();
+		}
+		roundResult.setMode(GameMode.Gold);
+		roundResult.setGold(GameData.getRoundCoins());
+		GoldActivity.this.uiHandler.postDelayed(showDialogRunnable, 10L);
+		GameData.lastPlayTime = new Date()
+				.getTime();
+		gameTimer.markEnd(gameTimer.getTime());
+		MissionManager.finishedRaces++;
+	}
+
+	/**
+	 * Back does nothing while the game is loading. After the race it leaves the game; during the
+	 * race it opens the pause dialog.
+	 */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+
+			if (gameState == GameState.GAME_ENTER
+					|| gameState == GameState.GAME_START_FLUSH) {
+				return true;
+			}
+
+			if (gameState == GameState.GAME_END
+					|| gameState == GameState.GAME_OVER
+					|| gameState == GameState.GAME_OVER_DELAY) {
+				exitGame();
+				return true;
+			}
+
+			showPauseDialog();
+			return true;
+		} else {
+			return super.onKeyDown(keyCode, event);
+		}
+	}
+
+	/**
+	 * The pause dialog opens only when leaving during a visible race that is not already frozen or
+	 * ending. State is saved first, either way.
+	 */
+	@Override
+	protected void onPause() {
+
+		GameData.saveState();
+		if (!finishing
+				&& gameState != GameState.GAME_OVER_DELAY
+				&& gameState != GameState.GAME_END
+				&& loadingView.getVisibility() == View.GONE && !running) {
+
+			showPauseDialog();
+		}
+		super.onPause();
+		World.setDefaultThread(null);
+	}
+
+	@Override
+	protected void onRestart() {
+		if (overlayView != null
+				&& (gameState == GameState.GAME_OVER || gameState == GameState.GAME_OVER_DELAY)) {
+			overlayView.restart();
+		}
+		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+
+		soundManager = ((GameApplication) getApplication()).getSoundManager(
+				GameViewType.GAME_3D_VIEW, false, RoadType.Type_Road);
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	/**
+	 * Entry point for every collision reported by the track. A null obstacle is treated as a hit
+	 * on the road edge. Collisions are acted on only during GAME_RACE, so hits during the
+	 * countdown or after the finish change nothing.
+	 */
+	@Override
+	public void onCollision(TrackMover v1, TrackMover v2,
+			TrackObstacle v1Obstacle) {
+		Object3D obstacleSelf = null;
+		if (v1Obstacle != null) {
+			obstacleSelf = v1Obstacle.getObject();
+		}
+
+		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND : v1Obstacle.getType();
+		if(gameState == GameState.GAME_RACE){
+			switch (obsType) {
+			case OBS_TYPE_USERCAR:
+				handleCollision(v1, v2);
+				break;
+			case OBS_TYPE_PORPS_BOX:
+				onAcceleratorEnd(v1);
+				break;
+			case OBS_TYPE_SPEED:
+				maybeGiveWeapon(v1);
+				break;
+			case OBS_TYPE_STONE:
+				handleStoneHit(v1, obstacleSelf);
+				break;
+			case OBS_TYPE_GOLD:
+				handleSpeedPickup(v1, obstacleSelf, v1Obstacle.getScale());
+				break;
+			case OBS_TYPE_TREASURE_BOX:
+				handleTreasureBox(v1, obstacleSelf);
+				break;
+			case OBS_TYPE_ROCKET:
+				handleRocketCollision(v1, v2);
+				break;
+			case OBS_TYPE_OILCAN:
+				handleCollision(v2);
+				break;
+			case OBS_TYPE_ROAD_BOUND:
+				handleUserCarHitOrRoad(v1);
+				break;
+			default:
+				break;
+			}
+		}
+	
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent me) {
+		if (animatedPanel != null && gameState != GameState.GAME_ENTER) {
+			Boolean bResult = animatedPanel.onTouch(me);
+			return bResult.booleanValue();
+		}
+		return super.onTouchEvent(me);
+	}
+
+	/**
+	 * Plays a start-light sound at each sequence step 1 to 3, and the go sound at step 4.
+	 */
+	@Override
+	public void onEvent(int animatedPanelId, SequenceEvent steyEvent, int sequenceId) {
+		logger.info("uiAnimateListen elemId = " + animatedPanelId + " state = "
+				+ steyEvent + " param = " + sequenceId);
+		// start lights sequence
+		if (animatedPanelId == 10001) {
+			logger.info("uiAnimateListen ANIMATE_START_LIGHT  state = "
+					+ steyEvent + " param = " + sequenceId);
+			if (steyEvent == SequenceEvent.CHANGED) {
+				if (sequenceId >= 1 && sequenceId < 2) {
+					soundManager.play("s_start_light_3");
+
+				} else if (sequenceId >= 2 && sequenceId < 3) {
+					soundManager.play("s_start_light_2");
+
+				} else if (sequenceId >= 3 && sequenceId < 4) {
+					soundManager.play("s_start_light_1");
+
+				} else if (sequenceId == 4) {
+					soundManager.play("s_start_go");
+
+				}
+			}
+		}
+	}
+
+	/**
+	 * Returns false for every button outside GAME_RACE, so the HUD is inert during the countdown
+	 * and end. A null event logs a warning and then fails on buttonId.
+	 */
+	@Override
+	public Boolean accept(TouchResult e) {
+		if (e == null) {
+			logger.warn("OnEvent  event  == null");
+		}
+		if(gameState != GameState.GAME_RACE){
+			return false;
+		}
+		logger.info("OnEvent  event  = " + e.buttonId);
+		int group = e.buttonId;
+		switch (group) {
+
+		case 1:
+			// speed-up button
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				logger.info("OnEvent CLICKED  BUTTON_JIASU!");
+				useWeapon(WeaponType.Accelerator, false);
+			}
+			break;
+
+		case 2:
+			// magnet button
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				logger.info("OnEvent CLICKED  BUTTON_citie!");
+				showMagnetDialog();
+			}
+			break;
+		case 3:
+			// more time button
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				logger.info("OnEvent CLICKED  shijian!");
+				showMoreTimeDialog(true);
+
+			}
+			break;
+
+		case 4:
+
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				setSoundOn(true);
+			}
+			break;
+
+		case 5:
+
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				setSoundOn(false);
+			}
+			break;
+		case 6:
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+
+				setTiltControl(true);
+				raceHud.getLeftControl().setActive(true);
+				raceHud.getRightControl().setActive(true);
+			}
+			break;
+		case 7:
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				setTiltControl(false);
+
+			}
+			break;
+		case 8:
+			// double coin button
+			if (doubleCoinDone) {
+				ToastUtil.show(
+						this, getString(R.string.gold_double_time));
+				return false;
+			}
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				showDoubleCoinDialog();
+			}
+			break;
+		case 9:
+			raceHud.getLeftControl().setActive(false);
+			raceHud.getRightControl().setActive(false);
+			break;
+		case 10:
+			raceHud.getLeftControl().setActive(false);
+			raceHud.getRightControl().setActive(false);
+			break;
+		case 11:
+			// pause button
+			if (e.action == TouchAction.CLICKED
+					|| e.action == TouchAction.LONGCLICKED) {
+				showPauseDialog();
+			}
+			break;
+		default:
+			logger.info("OnEvent CLICKED  no button rect!");
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * goldEnough must be set before the confirm path, because buyDoubleCoin chooses between
+	 * spending diamonds and buying through it.
+	 */
+	private void showDoubleCoinDialog() {
+		if (GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()) <= GameData
+				.getDiamonds()) {
+			goldEnough = true;
+		} else {
+			goldEnough = false;
+		}
+
+
+		setSpeedBoost(true);
+		if (SdkHelper.checkLicense(GoldActivity.this)) {
+			AlertDialog2 dialog = new AlertDialog2(GoldActivity.this);
+			dialog.setCancelText(R.string.cancel_2);
+			dialog.enableCancel();
+			if (goldEnough) {
+				dialog.setConfirmText(R.string.confirm_2);
+				dialog.setBuyMode(false);
+				dialog.setMessage(getString(R.string.gold_double_coin,
+								GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()), GoldConfig.doubleCoinDuration / 1000));
+			} else {
+				dialog.setConfirmText(R.string.buy_blank);
+				dialog.setBuyMode(true);
+				dialog.setMessage(
+						getString(R.string.gold_double_coin_no_diamond, GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()), GoldConfig.doubleCoinDuration / 1000)
+								+ getString(R.string.price,
+								DefaultPrices.shopPrice.getPrice()));
+			}
+			dialog.setConfirmListener(new GoldUseItemDialogListener(this));
+			dialog.setCancelListener(new GoldRefreshDialogListener(this));
+			dialog.setDismissListener(new GoldRetryDialogListener(this));
+			dialog.show();
+		} else {
+			buyDoubleCoin(false);
+		}
+
+	}
+
+	final void showEndDoubleDialog() {
+		AlertDialog2 dialog = new AlertDialog2(this);
+		dialog.setMessage(
+				getString(R.string.gold_end_double_show, GameData.getRoundCoins(),
+						GameData.getRoundCoins() * 2,
+						DefaultPrices.shopPrice.getCost(),
+						DefaultPrices.shopPrice.getPrice()));
+		dialog.setCancelText(R.string.continue_game);
+
+		dialog.setCompactStyle();
+		dialog.setBuyMode(true);
+		dialog.setConfirmListener(new GoldEndDoubleConfirmListener(this));
+		dialog.setCancelListener(new GoldEndDoubleCancelListener(this));
+		dialog.setDismissListener(new GoldCancelDialogListener(this));
+		dialog.show();
+	}
+
+	final void onDoubleCoinBought(int seconds) {
+
+		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_DOUBLE_COIN,
+				DefaultPrices.shopPrice.getCost());
+
+		playerCar.startDoubleCoin(GoldConfig.doubleCoinDuration);
+		raceHud.setDoubleCoin(true);
+		ToastUtil.show(
+				this,
+				getString(
+						R.string.gold_double_success, seconds));
+		doubleCoinDone = true;
+	}
+
+	/**
+	 * With shopMagnet and no license, the dialog is skipped and the purchase runs directly.
+	 * shopMagnet also picks the wording of the message.
+	 */
+	private void showMoreTimeDialog(boolean shopMagnet) {
+		setSpeedBoost(true);
+
+		if (GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()) <= GameData
+				.getDiamonds()) {
+			goldEnough = true;
+		} else {
+			goldEnough = false;
+		}
+		if ( shopMagnet && !SdkHelper.checkLicense(this)) {
+			buyMoreTime(false);
+		}else{
+		AlertDialog2 dialog = new AlertDialog2(
+				this);
+
+		if (goldEnough) {
+			if(shopMagnet){
+			dialog.setMessage(getString(
+							R.string.gold_more_time,
+							GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000));
+			}else{
+				dialog.setMessage(getString(
+						R.string.gold_more_time_last,
+						GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000));
+			}
+			dialog.setBuyMode(false);
+			dialog.setConfirmText(R.string.confirm_2);
+		} else {
+			
+			
+			if(shopMagnet){
+				dialog.setMessage(
+						 getString(
+								R.string.gold_more_time_no_diamond,
+								GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000)
+										+ getString(R.string.price,
+										DefaultPrices.chestPrice.getPrice()));
+			}else{
+				dialog.setMessage(
+				 getString(
+						R.string.gold_more_time_last_no_diamond,
+						GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000)
+								+ getString(R.string.price,
+								DefaultPrices.chestPrice.getPrice()));
+			}
+			dialog.setBuyMode(true);
+			dialog.setConfirmText(R.string.buy_blank);
+		}
+		dialog.setCancelText(R.string.cancel_2);
+		dialog.enableCancel();
+		
+		dialog.setConfirmListener(new GoldConfirmListener(this));
+		dialog.setCancelListener(new GoldCancelListener(
+				this));
+		dialog.setDismissListener(new GoldDismissDialogListener(this));
+		dialog.show();
+		}
+	}
+
+	/**
+	 * Adds extraTime to the race clock and rearms the one-time low-time offer.
+	 */
+	final void onGoldTimeBought(int seconds) {
+		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_TIME,
+				DefaultPrices.chestPrice.getCost());
+		gameTimer.addTime(GoldConfig.extraTime);
+		ToastUtil.show(
+				this,
+				getString(
+						R.string.gold_more_time_success,
+						seconds));
+
+		pendingAward = true;
+	}
+
+	final void onMagnetBought() {
+
+		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_MAGENT,
+				DefaultPrices.roadPrice.getCost());
+
+		playerCar.startMagnet(goldMagnet, GoldConfig.magnetDuration);
+		ToastUtil.show(
+				this,
+				getString(
+						R.string.gold_magnet_success, GoldConfig.magnetDuration/1000));
+
+	}
+
+	private void showMagnetDialog() {
+		if(GameData.hasPermanentMagnet()){
+			ToastUtil.show(this, R.string.gold_game_notmagnet);
+		}else{
+		if (GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()) <= GameData
+				.getDiamonds()) {
+			goldEnough = true;
+		} else {
+			goldEnough = false;
+		}
+
+
+		setSpeedBoost(true);
+		if (SdkHelper.checkLicense(GoldActivity.this)) {
+			AlertDialog2 dialog = new AlertDialog2(GoldActivity.this);
+			if (goldEnough) {
+				dialog.setBuyMode(false);
+				dialog.setConfirmText(R.string.confirm_2);
+				dialog.setMessage(
+						getString(
+								R.string.gold_magnet_show, GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), GoldConfig.magnetDuration/1000));
+			} else {
+				dialog.setConfirmText(R.string.buy_blank);
+				dialog.setBuyMode(true);
+				dialog.setMessage(
+						getString(
+								R.string.gold_magnet_show_no_diamond, GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), GoldConfig.magnetDuration/1000)
+								+ getString(R.string.price,
+										DefaultPrices.roadPrice.getPrice()));
+			}
+			dialog.setCancelText(R.string.cancel_2);
+			dialog.enableCancel();
+			dialog.setConfirmListener(new GoldShopDialogListener(this));
+			dialog.setCancelListener(new GoldMagnetCancelListener(this));
+			dialog.setDismissListener(new GoldMagnetDismissListener(this));
+			dialog.show();
+		} else {
+			buyMagnet(false);
+		}
+		}
+	}
+
+	/**
+	 * Spends diamonds when goldEnough is set; otherwise goes through BuyDialogManager, with a code
+	 * 100 higher when needWaitRestart is set.
+	 */
+	private void buyMagnet(boolean needWaitRestart) {
+
+		if (goldEnough) {
+
+			GameData.spendDiamonds(GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), true);
+
+			
+			onMagnetBought();
+			setSpeedBoost(false);
+		} else {
+			BuyDialogManager buyDialogManager = new BuyDialogManager(GoldActivity.this);
+			buyDialogManager
+					.setListener(new GoldRevivePurchaseListener(this));
+			if (needWaitRestart) {
+				buyDialogManager
+						.buy(141, DefaultPrices.roadPrice.getCost());
+			} else {
+				buyDialogManager
+						.buy(41, DefaultPrices.roadPrice.getCost());
+			}
+
+		}
+	}
+
+	/**
+	 * Like buyMagnet, but for extra race time. The code is 100 higher when usedBuySpin is set.
+	 */
+	private void buyMoreTime(boolean usedBuySpin) {
+		int seconds = GoldConfig.extraTime / 1000;
+		if (goldEnough) {
+
+			GameData.spendDiamonds(GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), true);
+			
+			
+			onGoldTimeBought(seconds);
+			setSpeedBoost(false);
+		} else {
+			BuyDialogManager buyDialogManager = new BuyDialogManager(GoldActivity.this);
+			buyDialogManager
+					.setListener(new GoldBuyListener(this, seconds));
+			if (usedBuySpin) {
+				buyDialogManager
+						.buy(140, DefaultPrices.chestPrice.getCost());
+			} else {
+				buyDialogManager
+						.buy(40, DefaultPrices.chestPrice.getCost());
+			}
+
+		}
+	}
+
+	// Accessors used by the listener classes of this screen.
+	static void access$100(GoldActivity activity, int coins) {
+		activity.updateEndDialogCoins(coins);
+	}
+
+	static void access$300(GoldActivity activity, boolean isRacing) {
+		activity.gotoNextMap(isRacing);
+	}
+
+	static void access$600(GoldActivity activity, boolean shopMagnet) {
+		activity.showMoreTimeDialog(shopMagnet);
+	}
+
+	static void access$900(GoldActivity activity, boolean enable) {
+		activity.setSpeedBoost(enable);
+	}
+
+	static void access$1100(GoldActivity activity, boolean usedBuySpin) {
+		activity.buyDoubleCoin(usedBuySpin);
+	}
+
+	static void access$1300(GoldActivity activity, boolean usedBuySpin) {
+		activity.showDoubleCoinPurchase(usedBuySpin);
+	}
+
+	static void access$1600(GoldActivity activity, boolean usedBuySpin) {
+		activity.buyMoreTime(usedBuySpin);
+	}
+
+	static void access$1900(GoldActivity activity, boolean needWaitRestart) {
+		activity.buyMagnet(needWaitRestart);
+	}
+
+	static void access$2100(GoldActivity activity, boolean tryShowAfterCar) {
+		activity.showReviveDialog(tryShowAfterCar);
+	}
+
+	/**
+	 * Stops everything and always calls finish, even if cleanup throws. Textures are unloaded from
+	 * the highest ID down. GameData is cleared so the next race reloads.
+	 */
+	public void exitGame() {
+		try {
+			finishing = true;
+			try {
+				Thread.sleep(60);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			GameData.lastPlayTime = new Date()
+					.getTime();
+
+			TrackMover.reset();
+
+			TextureManager textureManager = TextureManager.getInstance();
+			int count = textureManager.getTextureCount();
+
+			for (int i = count - 1; i >= 0; i--) {
+				String texName = textureManager.getNameByID(i);
+				textureManager.removeAndUnload(texName, frameBuffer);
+			}
+
+			textureManager.flush();
+			
+			if(currentDialog != null){
+				currentDialog.dismiss();
+			}
+
+			if (world != null) {
+				world.removeAll();
+				world = null;
+			}
+
+			removeAllCallbacks();
+
+			ObstacleCache.clear();
+
+			GameData.roadObstacles = null;
+			GameData.roadTextures = null;
+			GameData.needReload = true;
+			GameData.setInGame(false);
+			GameData.raceCache = null;
+			GameData.setActive(false);
+		} catch (Exception ex) {
+
+			ex.printStackTrace();
+		} finally {
+			finish();
+		}
+
+	}
+
+	public int getElapsedTime() {
+		return gameTimer.getTime();
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundManager.getMusic().stop();
+		super.onDestroy();
+	}
+
+	/**
+	 * Window flags must be set before super.onCreate, because the content is created there.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		logger.info("GoldActivity Create Start");
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		screenScaler = ScreenScaler.getInstance(this);
+		
+		TrackMover.reset();
+		ModelLoader.clearCache();
+		vibratorUtil = new VibratorUtil(
+				this);
+
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+		SdkHelper.markInitialized(this);
+
+		super.onCreate(savedInstanceState);
+		initLoadingView();
+		overlayView = new SurfaceOverlayView(this);
+		overlayView.setZOrderMediaOverlay(true);
+		overlayView.getHolder().setFormat(
+				PixelFormat.TRANSPARENT);
+		overlayView.setVisibility(View.GONE);
+		
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		addContentView(overlayView, lp);
+		addContentView(loadingView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+
+		ObjectGenerator.setFlagResources(R.raw.tournament_flag,
+				R.drawable.tournament_flag,
+				R.drawable.startline);
+
+		Rocket.missileSpeed = 202.77779f;
+		logger.info("MainActivity Create End");
+	}
+
+	private void initWeapons(World world) {
+		raceHud = new RaceHud2(this, this, world, animatedPanel, screenWidth, screenHeight);
+		raceHud.init();
+		raceHud.layout();
+	}
+
+	/**
+	 * Loads the race in a fixed order: constants, fog, sky, panel, road, track, car, HUD, effects
+	 * and camera. loadRoad must come before TrackMover.setTrack, because loadRoad fills
+	 * GameData.roadTextures and roadObstacles. Any failure sends message 5 to the UI and leaves
+	 * the game.
+	 */
+	@Override
+	protected void onWorldCreated(World w) {
+		try {
+			super.onWorldCreated(w);
+
+			CarAssistLoader.load();
+			GameData.setInGame(true);
+			physicsState = GameData.getPhysicsState();
+			GameData.lastPlayTime = new Date()
+					.getTime();
+			initGameConstants();
+			ObjectGenerator.init(physicsState);
+	
+			float[] fog = physicsState.getFogColor();
+			// Fog runs from 225 up to the far plane at 300, so distant objects fade out before
+			// they are clipped.
+			Config.farPlane = 300;
+	
+			world.setFogging(1);
+	
+			world.setFogParameters(225, 300, fog[0], fog[1], fog[2]);
+	
+			updateLoadingProgress(3);
+	
+			if (GameConfig.skyBoxEnabled) {
+				skyBox = createSkyBox("", 10000.0f);
+			}
+	
+			if (GameConfig.effectsEnabled) {
+				effectManager = new EffectManager(carObject,
+						this, w);
+			}
+	
+			animatedPanel = new AnimatedPanel(w, 100, 0,this);
+	
+			resetRaceState();
+	
+			updateLoadingProgress(8);
+			loadRoad();
+			TrackMover.setTrack(GameData.roadTextures,
+					GameData.roadObstacles, GameData
+							.getMapInfo().getTrackWidth());
+			updateLoadingProgress(18);
+	
+			initPlayerCar(w);
+	
+			updateLoadingProgress(80);
+			if (GameConfig.hudEnabled) {
+				initWeapons(w);
+			}
+	
+			initRaceObjects();
+			updateLoadingProgress(90);
+	
+			Camera cam = w.getCamera();
+			cam.setPosition(0.0f, -3.0f, -10.0f);
+			cam.lookAt(new SimpleVector(0.0f, -2.5f, 50.0f));
+			cam.setFOVLimits(0.5f, 20.0f);
+			cam.setFOV(cam
+					.convertDEGAngleIntoFOV(GameData
+							.getCars()[GameData
+							.getCurrentCarId()].getCameraFov()));
+	
+			updateLoadingProgress(95);
+	
+			sampleBuffer = new SampleBuffer(playerCar);
+	
+			TextureManager.getInstance().preWarm(frameBuffer);
+	
+			MemoryHelper.compact();
+			ModelLoader.clearCache();
+
+		} catch (Throwable e) {
+			e.printStackTrace();
+			uiHandler.sendEmptyMessage(5);
+			exitGame();
+		}
+
+	}
+
+	/**
+	 * Runs one frame only when paused is true, a frame buffer exists and the game is not
+	 * finishing. Otherwise it just sleeps 100 ms. The sampleBuffer marks time each stage of the
+	 * frame.
+	 */
+	@Override
+	protected void onFrameBufferReady(GL10 gl, FrameBuffer fb) {
+
+		try {
+			int interval = 0;
+
+			if (paused && fb != null
+					&& !finishing) {
+
+				sampleBuffer.mark(0);
+				interval = fpsCounter.nextInterval();
+				super.onFrameBufferReady(gl, fb);
+
+				if (GameConfig.hudEnabled && !running) {
+					dispatchGameState(interval);
+				}
+				turnOffSpark();
+				float steer = computeSteerFromSensor(interval) * 1.2f;
+				sampleBuffer.mark(1);
+
+				updateGameStartAnimation(interval, steer);
+
+				updateEffects(interval);
+
+				sampleBuffer.mark(2);
+				if (GameConfig.effectsEnabled) {
+					if (!running) {
+						effectManager.update(interval);
+					}
+				}
+
+				sampleBuffer.mark(3);
+				updateCamera(interval);
+
+				rotateGoldAndProps();
+				resetDoubleCoinState();
+
+				sampleBuffer.mark(4);
+
+				// Draw order matters here: clear, then the sky box, then the 3D scene, then the
+				// HUD panel, then display. The overlay is rendered after display, on its own
+				// surface.
+				fb.clear(new RGBColor(50, 50, 100));
+
+				if (GameConfig.skyBoxEnabled) {
+					skyBox.render(world, fb);
+				}
+				sampleBuffer.mark(5);
+
+				world.renderScene(fb);
+				sampleBuffer.mark(6);
+
+				world.draw(fb);
+
+				sampleBuffer.mark(7);
+				int i = 0;
+				if (GameConfig.hudEnabled) {
+					if (!running) {
+						i = interval;
+					}
+
+					animatedPanel.draw(fb, i);
+				}
+
+				sampleBuffer.mark(8);
+				
+				fb.display();
+
+				if(overlayView != null && overlayView.getVisibility() == View.VISIBLE){
+					overlayView.render();
+				}
+
+				sampleBuffer.mark(9);
+	
+				sampleBuffer.endFrame();
+				fpsCounter.update(this);
+				raceHud.setFps(fpsCounter.getFps());
+
+				if (running) {
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+				// The loading screen is sent to 100% only once the countdown has begun.
+				if (gameState == GameState.GAME_START_321
+						&& loadingView.getVisibility() != View.GONE) {
+					updateLoadingProgress(100);
+				}
+			} else {
+				Thread.sleep(100);
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+			uiHandler.sendEmptyMessage(5);
+			exitGame();
+		}
+	}
+
+	@Override
+	protected void onSurfaceChanged(GL10 arg0, int width, int height) {
+		if (raceHud != null) {
+			raceHud.resize(width, height);
+		}
+		if (resultButtons != null) {
+			resultButtons.resize(width, height);
+			overlayView.resize();
+		}
+		super.onSurfaceChanged(arg0, width, height);
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Only closes the dialog on cancel; nothing on the activity is called.
+ */
+class GoldCancelDialogListener implements DialogCancelListener {
+
+    final GoldActivity activity;
+
+    GoldCancelDialogListener(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(MessageDialog aDialog) {
+        aDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Closes the dialog on confirm and moves the activity on with the false flag.
+ */
+class GoldExitDialogListener implements DialogClickListener {
+
+    final GoldActivity activity;
+
+    GoldExitDialogListener(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(MessageDialog aDialog) {
+        aDialog.dismiss();
+
+        this.activity.showNext(false);
+    }
+
+}

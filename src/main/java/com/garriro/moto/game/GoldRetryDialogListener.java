@@ -1,0 +1,24 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Closes the dialog on cancel and moves the activity on with the false flag.
+ */
+class GoldRetryDialogListener implements DialogCancelListener {
+
+    final GoldActivity activity;
+
+    GoldRetryDialogListener(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction(MessageDialog aDialog) {
+        aDialog.dismiss();
+
+        this.activity.showNext(false);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Passes the payment checkbox state to showMessageResult after dismissing.
+ */
+class GoldShopDialogListener implements DialogClickListener {
+
+    final GoldActivity activity;
+
+    GoldShopDialogListener(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(MessageDialog aDialog) {
+        aDialog.dismiss();
+
+        this.activity.showMessageResult(aDialog.isAlipayChecked());
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.garriro.moto.game;
+
+/**
+ * Runs refreshUi on whichever thread posts this.
+ */
+class GoldUiRefreshRunnable implements Runnable {
+
+    final GoldActivity activity;
+
+    GoldUiRefreshRunnable(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.refreshUi();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Passes the dialog's payment checkbox state to activiteItem after closing it.
+ */
+class GoldUseItemDialogListener implements DialogClickListener {
+
+    final GoldActivity activity;
+
+    GoldUseItemDialogListener(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm(MessageDialog aDialog) {
+        aDialog.dismiss();
+
+        this.activity.activiteItem(aDialog.isAlipayChecked());
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Confirm dismisses the dialog, then restarts the activity.
+ */
+class MainDismissCallback implements DialogClickListener {
+    final MainActivity activity;
+
+    MainDismissCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onConfirm(MessageDialog messageDialog) {
+        messageDialog.dismiss();
+        this.activity.restartActivity();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.MessageDialog;
+
+/**
+ * Cancel does the same as confirm: dismiss the dialog, then restart.
+ */
+class MainDismissCancelCallback implements DialogCancelListener {
+    final MainActivity activity;
+
+    MainDismissCancelCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onAction(MessageDialog messageDialog) {
+        messageDialog.dismiss();
+        this.activity.restartActivity();
+    }
+}

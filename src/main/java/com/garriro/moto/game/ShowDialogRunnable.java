@@ -1,0 +1,25 @@
+package com.garriro.moto.game;
+
+import com.garriro.moto.dialog.EndGameDialog3;
+
+class ShowDialogRunnable implements Runnable {
+    final GoldActivity activity;
+
+    ShowDialogRunnable(GoldActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Guard so that repeated posts never stack a second end-game dialog.
+        if (activity.currentDialog == null) {
+            EndGameDialog3 dialog = new EndGameDialog3(activity);
+            dialog.setClickListener(activity.clickListener);
+            dialog.setFlakesVisible(true);
+            dialog.setSession(activity.session);
+            // Stored before show(), so a post arriving while it is showing sees it set.
+            activity.currentDialog = dialog;
+            activity.currentDialog.show();
+        }
+    }
+}

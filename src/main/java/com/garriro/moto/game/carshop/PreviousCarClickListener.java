@@ -1,0 +1,34 @@
+package com.garriro.moto.game.carshop;
+
+import android.view.View;
+
+import com.garriro.moto.data.GameData;
+
+/**
+ * Moves the selection to the previous car. Nothing happens at index 0.
+ */
+class PreviousCarClickListener implements View.OnClickListener {
+    final SelectCarFragment owner;
+
+    PreviousCarClickListener(SelectCarFragment selectcarfragment) {
+        owner = selectcarfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.trackEvent("race3d_button");
+        if (GameData.getCurCarIndex() > 0) {
+            GameData.setCurCarIdx(GameData.getCurCarIndex() - 1);
+            owner.views.refreshList(owner.views.listView);
+            // Scrolls the list so the newly selected row stays in view. Reaching the first visible
+            // row puts it at the top; reaching the last puts it at the bottom. For example, index
+            // 9 with visibleCount 4 selects row 6.
+            if (GameData.getCurCarIndex() <= owner.views.listView.getFirstVisiblePosition()) {
+                owner.views.listView.setSelection(GameData.getCurCarIndex());
+            } else if (GameData.getCurCarIndex() >= owner.views.listView.getLastVisiblePosition()) {
+                owner.views.listView.setSelection((GameData.getCurCarIndex() - owner.views.visibleCount) + 1);
+            }
+            owner.scheduleRefresh();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.garriro.moto.game.carshop;
+
+import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.model.ItemDetail;
+import com.garriro.moto.model.PlayerStats;
+
+class RoadRetryListener implements DialogClickListener{
+    final BaseRaceFragment fragment;
+    private final PlayerStats rate;
+    private final int index;
+    private final ItemDetail item;
+
+    RoadRetryListener(BaseRaceFragment baseRaceFragment, PlayerStats playerStats, int i, ItemDetail itemDetail) {
+        this.fragment = baseRaceFragment;
+        this.rate = playerStats;
+        this.index = i;
+        this.item = itemDetail;
+    }
+
+    @Override
+    public void onConfirm(AlertDialog2 alertDialog2) {
+        alertDialog2.dismiss();
+        this.fragment.showUnlock(this.rate, this.index, true, this.item);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garriro.moto.game.carshop;
+
+import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.DialogClickListener;
+
+class UnlockCarDialogListener implements DialogClickListener{
+    final CarShopController controller;
+
+    UnlockCarDialogListener(CarShopController carShopController) {
+        this.controller = carShopController;
+    }
+
+    @Override
+    public void onConfirm(AlertDialog2 alertDialog2) {
+        alertDialog2.dismiss();
+        this.controller.unlockCar();
+    }
+}

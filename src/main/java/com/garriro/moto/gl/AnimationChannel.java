@@ -1,0 +1,24 @@
+package com.garriro.moto.gl;
+
+/**
+ * Label and priority of a single animation, fixed at creation.
+ */
+public class AnimationChannel {
+	private String label;
+	final TweenAnimation animation;
+	private int priority;
+
+	public AnimationChannel(TweenAnimation animation, String label, int priority) {
+		this.animation = animation;
+		this.label = label;
+		this.priority = priority;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+}
