@@ -18,7 +18,7 @@ class AdapterDataObserver extends DataSetObserver {
         // Mark the data as changed and request a re-layout.
         synchronized (listView) {
         	// Set under the list view's lock because layout reads this flag.
-        	listView.dataChanged = true;
+        	listView.adapterChanged = true;
         }
         listView.invalidate();
         listView.requestLayout();

@@ -32,6 +32,12 @@ public class BackgroundSurfaceView extends SurfaceView implements
 		initSurface();
 	}
 
+	public BackgroundSurfaceView(Context context, android.util.AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		initSurface();
+	}
+
 	private void initSurface(){
 		paint = new Paint();
 		holder = getHolder();

@@ -41,17 +41,17 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
 
     @Override
     public boolean onDown(MotionEvent e) {
-        return listView.onDown(e);
+        return listView.handleDown(e);
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        return listView.onFling(e1, e2, velocityX, velocityY);
+        return listView.handleFling(e1, e2, velocityX, velocityY);
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)     {
-        return listView.onScroll(e1, e2, distanceX, distanceY);
+        return listView.handleScroll(e1, e2, distanceX, distanceY);
     }
     
     @Override
@@ -64,10 +64,10 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
 			if(listView.onItemClickListener != null){
 				// Child i shows adapter position leftViewIndex + 1 + i, as the leftmost index
 				// belongs to a view no longer on screen.
-				listView.onItemClickListener.onItemClick(listView, child, listView.leftViewIndex+1+i, listView.adapter.getItemId(listView.leftViewIndex+1+i));
+				listView.onItemClickListener.onItemClick(listView, child, listView.firstAdapterPosition+1+i, listView.adapter.getItemId(listView.firstAdapterPosition+1+i));
 			}
 			if(listView.onItemSelectedListener != null){
-				listView.onItemSelectedListener.onItemSelected(listView, child, listView.leftViewIndex + 1 + i, listView.adapter.getItemId(listView.leftViewIndex+1+i));
+				listView.onItemSelectedListener.onItemSelected(listView, child, listView.firstAdapterPosition + 1 + i, listView.adapter.getItemId(listView.firstAdapterPosition+1+i));
 			}
 			break;
 		}
@@ -85,7 +85,7 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
             }
             if (listView.onItemLongClickListener != null) {
                 // Uses the same position mapping as single taps.
-                listView.onItemLongClickListener.onItemLongClick(listView, child, listView.leftViewIndex + 1 + i, listView.adapter.getItemId(i + (listView.leftViewIndex + 1)));
+                listView.onItemLongClickListener.onItemLongClick(listView, child, listView.firstAdapterPosition + 1 + i, listView.adapter.getItemId(i + (listView.firstAdapterPosition + 1)));
             }
             break;
         }

@@ -197,7 +197,7 @@ public class HorizontalListView extends AdapterView {
     /**
      * 复位处理
      */
-    private synchronized void reset() {
+    synchronized void reset() {
 	firstAdapterPosition = -1;
 	lastAdapterPosition = 0;
 	childOffset = 0;

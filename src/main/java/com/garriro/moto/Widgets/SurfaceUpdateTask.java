@@ -2,9 +2,9 @@ package com.garriro.moto.Widgets;
 
 class SurfaceUpdateTask implements Runnable {
 
-    final BGSurfaceView surfaceView;
+    final BackgroundSurfaceView surfaceView;
 
-    SurfaceUpdateTask(BGSurfaceView view) {
+    SurfaceUpdateTask(BackgroundSurfaceView view) {
 	surfaceView = view;
     }
 

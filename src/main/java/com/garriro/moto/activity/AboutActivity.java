@@ -31,7 +31,7 @@ public class AboutActivity extends GameActivity{
 	/**
 	 * Only attached in setupVersionLink, and only when Switches.musicOn is set.
 	 */
-	private View.OnClickListener linkListener = new VersionClickListener(this);
+	private View.OnClickListener linkListener = new AboutWebLinkListener(this);
 	private ImageView imgTitle;
 	private LinearLayout contentLayout;
 	private TextView aboutText;

@@ -14,7 +14,7 @@ class AboutCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        this.activity.soundPlayer.play("race3d_button");
+        this.activity.gameView.playSound("race3d_button");
         if (!TimeGate.isRepeatClick()) {
             this.activity.finish();
             this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);

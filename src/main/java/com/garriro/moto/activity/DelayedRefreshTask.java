@@ -15,6 +15,6 @@ class DelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        host.owner.refresh();
+        host.owner.refreshStyles();
     }
 }

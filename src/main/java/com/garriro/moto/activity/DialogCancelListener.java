@@ -3,14 +3,14 @@ package com.garriro.moto.activity;
 import android.view.View;
 
 import com.garriro.moto.base.StringUtils;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 
 class DialogCancelListener implements View.OnClickListener {
     final WebJsBridge bridge;
-    private final AlertDialog2 dialog;
+    private final MessageDialog dialog;
     private final String callbackName;
 
-    DialogCancelListener(final WebJsBridge webJsBridge, final AlertDialog2 alertDialog2, final String callbackName) {
+    DialogCancelListener(final WebJsBridge webJsBridge, final MessageDialog alertDialog2, final String callbackName) {
         this.bridge = webJsBridge;
         this.dialog = alertDialog2;
         this.callbackName = callbackName;

@@ -19,7 +19,7 @@ public class GameRoomActivity extends Activity {
 	/**
 	 * Loading starts at step 1.
 	 */
-	int loadStep = 1;
+	int progress = 1;
 	
 	Handler handler = new GameRoomHandler(this);
 

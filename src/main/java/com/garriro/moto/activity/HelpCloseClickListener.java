@@ -18,7 +18,7 @@ class HelpCloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		helpActivity.soundPlayer.playSound("race3d_button");
+		helpActivity.gameView.playSound("race3d_button");
 		if (!TimeGate.isRepeatClick()) {
 			helpActivity.finish();
 			// Slide-back animation, the reverse of the one used to open help.

@@ -21,7 +21,7 @@ class IndexAboutClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!TimeGate.isRepeatClick()) {
 			PlayDataManager.getPlayData().recordAboutClick();
-			this.activity.soundPlayer.playSound("race3d_button");
+			this.activity.gameView.playSound("race3d_button");
 			Intent intent = new Intent(this.activity, AboutActivity.class);
 			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);

@@ -79,6 +79,7 @@ public class IndexActivity extends GameActivity {
 
     TextView telText;
 	private boolean ready = false;  
+	boolean gameStarted;
 
 	/**
 	 * Ensures the logo entry animation plays only once per instance, even though initGameView runs
@@ -177,7 +178,7 @@ public class IndexActivity extends GameActivity {
 			logoAnimation = AnimationUtils.loadAnimation(this, R.anim.animation_logo_start_light);
 			imgStartGame.setAnimation(logoAnimation);
 		}	
-		imgLogo.setImageBitmap(com.garriro.moto.base.AppActions.getLogoBitmap(this));
+		imgLogo.setImageBitmap(com.garriro.moto.base.AppActions.loadLogo(this));
 	}
 	
 	private void applyImages() {
@@ -218,7 +219,7 @@ public class IndexActivity extends GameActivity {
 		this.bindViews();
 		this.applyImages();		
 		this.bindClicks();
-		gameView.getManager().init();
+		com.teltavik.gc.UnipayManager.init(this);
 		if (!GameData.isDataValid()) {
 			com.garriro.moto.base.ToastUtil.show(this, R.string.check_data_error);
 		}

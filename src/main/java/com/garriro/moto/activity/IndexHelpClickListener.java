@@ -26,7 +26,7 @@ class IndexHelpClickListener implements View.OnClickListener {
 			ResultLauncher.showResult(activity);
 		} else {
 			// The sound plays even for a repeat click; only the navigation is guarded.
-			activity.soundPlayer.playSound("race3d_button");
+			activity.gameView.playSound("race3d_button");
 			if (!TimeGate.isRepeatClick()) {
 				PlayDataManager.getPlayData().recordHelpClick();
 				Intent intent = new Intent(this.activity, HelpActivity.class);

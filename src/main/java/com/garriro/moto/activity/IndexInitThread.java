@@ -21,7 +21,7 @@ class IndexInitThread extends Thread {
 				ServerClient.fetchGameConfig((GameApplication) activity.getApplication());
 				// View updates are posted to the activity's handler because this thread cannot
 				// touch views.
-				activity.handler.post(activity.serviceNumberTask);
+				activity.handler.post(activity.retryRunnable);
 			}
 		} catch (CrashHandler e) {
 			e.printStackTrace();

@@ -14,6 +14,6 @@ class IndexMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.onMenuClick();
+		this.activity.showExitDialog();
 	}
 }

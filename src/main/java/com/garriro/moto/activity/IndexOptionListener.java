@@ -20,13 +20,13 @@ class IndexOptionListener implements OnFrameSelectedListener {
 	public void onFrameSelected(int which) {
 		switch (which) {
 			case 0:
-				AppActions.openPrimary(this.activity);
+				AppActions.dialService(this.activity);
 				break;
 			case 1:
-				AppActions.openSecondary(this.activity);
+				AppActions.sendSms(this.activity);
 				break;
 			case 2:
-				this.activity.onExtraOption();
+				this.activity.openWebPage();
 				break;
 		}
 	}

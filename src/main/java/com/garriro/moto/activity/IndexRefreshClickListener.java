@@ -3,7 +3,7 @@ package com.garriro.moto.activity;
 import android.view.View;
 
 /**
- * Plays the click sound, then refreshes; there is no repeat guard.
+ * Plays the click sound, then asks to exit the game; there is no repeat guard.
  */
 class IndexRefreshClickListener implements View.OnClickListener {
 	final IndexActivity activity;
@@ -14,7 +14,7 @@ class IndexRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.soundPlayer.playSound("race3d_button");
-		this.activity.refresh();
+		this.activity.gameView.playSound("race3d_button");
+		this.activity.exitGame();
 	}
 }

@@ -21,7 +21,7 @@ class IndexSettingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (!TimeGate.isRepeatClick()) {
 			PlayDataManager.getPlayData().recordSettingClick();
-			this.activity.soundPlayer.playSound("race3d_button");
+			this.activity.gameView.playSound("race3d_button");
 			Intent intent = new Intent(this.activity, SettingActivity.class);
 			this.activity.startActivity(intent);
 			this.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_left_out);

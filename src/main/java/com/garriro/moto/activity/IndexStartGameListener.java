@@ -27,9 +27,9 @@ class IndexStartGameListener implements View.OnClickListener {
 			ToastUtil.show(this.activity, R.string.check_data_error);
 		} else {
 			// Start state and the start record are set before leaving the screen.
-			PlayDataManager.getPlayData().setStartState(-2, 0);
+			PlayDataManager.getPlayData().record(-2, 0);
 			PlayDataManager.getPlayData().recordGameStart();
-			this.activity.soundPlayer.playSound("race3d_button");
+			this.activity.gameView.playSound("race3d_button");
 			// Marks that a game was launched from this screen.
 			this.activity.gameStarted = true;
 			Intent intent = new Intent(this.activity, GuideActivity.class);

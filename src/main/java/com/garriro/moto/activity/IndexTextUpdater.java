@@ -17,8 +17,8 @@ class IndexTextUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		this.activity.serviceNumberView.setText(GameData.getServiceNumber());
-		this.activity.screenScaler.applyBounds(this.activity.serviceNumberView, IndexLayoutRects.rectBottomBar);
+		this.activity.telText.setText(GameData.getServiceNumber());
+		this.activity.soundManager.applyBounds(this.activity.telText, IndexLayoutRects.rectBottomBar);
 		// Saved after the text is shown, so the fetched number persists.
 		GameData.saveData();
 	}

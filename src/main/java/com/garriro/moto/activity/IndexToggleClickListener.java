@@ -16,6 +16,6 @@ class IndexToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AppActions.openPrimary(this.activity);
+		AppActions.dialService(this.activity);
 	}
 }

@@ -21,7 +21,7 @@ import com.hzlh.blmthd.R;
 
 public class NextActivity extends GameActivity implements OnFrameSelectedListener {
     private static Logger2 log = Logger2.getLogger(NextActivity.class);
-    public static int[] carIndexes = new int[]{2, 3, 5};
+    public static int[] LEVELS = new int[]{2, 3, 5};
     private ProgressBar progressBar;
     private ImageView textImage;
     private ImageView logoImage;
@@ -33,36 +33,36 @@ public class NextActivity extends GameActivity implements OnFrameSelectedListene
     private boolean canAfford;
 
     /**
-     * Maps a slot of carIndexes to the car it offers and its preview map. The index must be in
-     * 0..carIndexes.length-1; checkCarIndex enforces this. The enough text is always built. The
+     * Maps a slot of LEVELS to the car it offers and its preview map. The index must be in
+     * 0..LEVELS.length-1; checkCarIndex enforces this. The enough text is always built. The
      * not-enough text takes one of two forms, chosen by whether the bonus amount for the road's
      * cost fits within the level count. Each form also records canAfford.
      */
     private void selectCar(int index) {
-        this.carIndex = carIndexes[index];
+        this.carIndex = LEVELS[index];
         this.mapResId = this.mapImages[index];
         MotoModel nextCar = GameData.getCars()[this.carIndex];
         this.enoughText = this.getString(R.string.get_better_car, new Object[]{nextCar.getName(this)});
         // The cost is looked up through findVehicleForSpeed with the car's price cast to long. The
         // text below instead reads its cost, money and title from findRoadForCar. The two lookups
         // can differ.
-        if(GameData.getBonusAmount(GameData.findVehicleForSpeed((long)nextCar.getPrice()).getCost()) <= GameData.getLevelCount()) {
-            this.notEnoughText = this.getString(R.string.get_better_car_no_Enough_next, new Object[]{nextCar.getName(this), Integer.valueOf(GameData.getBonusAmount(GameData.findRoadForCar(nextCar).getCost())), StringUtils.getDisplayText(GameData.findRoadForCar(nextCar).getTitle(), this)});
+        if(GameData.getBonusAmount(GameData.findVehicleForSpeed((long)nextCar.getPrice()).getRawRate()) <= GameData.getLevelCount()) {
+            this.notEnoughText = this.getString(R.string.get_better_car_no_Enough_next, new Object[]{nextCar.getName(this), Integer.valueOf(GameData.getBonusAmount(GameData.findRoadForCar(nextCar).getRawRate())), StringUtils.getDisplayText(GameData.findRoadForCar(nextCar).getPlayCount(), this)});
             this.canAfford = true;
         } else {
-            this.notEnoughText = this.getString(R.string.get_better_car_no_Enough_next_no_diamond, new Object[]{nextCar.getName(this), Integer.valueOf(GameData.getBonusAmount(GameData.findRoadForCar(nextCar).getCost())), Float.valueOf(GameData.findRoadForCar(nextCar).getMoney()), StringUtils.getDisplayText(GameData.findRoadForCar(nextCar).getTitle(), this)});
+            this.notEnoughText = this.getString(R.string.get_better_car_no_Enough_next_no_diamond, new Object[]{nextCar.getName(this), Integer.valueOf(GameData.getBonusAmount(GameData.findRoadForCar(nextCar).getRawRate())), Float.valueOf(GameData.findRoadForCar(nextCar).getRate()), StringUtils.getDisplayText(GameData.findRoadForCar(nextCar).getPlayCount(), this)});
             this.canAfford = false;
         }
 
     }
 
     /**
-     * GameData.getRestrictionIndex picks the offer slot. Any value outside carIndexes, including a
+     * GameData.getRestrictionIndex picks the offer slot. Any value outside LEVELS, including a
      * negative one, skips the dialog and goes straight back to the game screen.
      */
     private void checkCarIndex() {
         int carIndex = GameData.getRestrictionIndex();
-        if(carIndex >= 0 && carIndex < carIndexes.length) {
+        if(carIndex >= 0 && carIndex < LEVELS.length) {
             this.selectCar(carIndex);
             this.showBuyDialog();
         } else {
@@ -81,30 +81,30 @@ public class NextActivity extends GameActivity implements OnFrameSelectedListene
         AwardHitDialog dialog = new AwardHitDialog(this, 450, 450);
         MotoModel nextCar = GameData.getCars()[this.carIndex];
         if(GameData.getCoins() >= nextCar.getPrice()) {
-            dialog.setContentText(this.enoughText);
-            dialog.setConfirmText(R.string.confirm_2);
+            dialog.setMessage(this.enoughText);
+            dialog.setRightButtonText(R.string.confirm_2);
         } else {
-            dialog.setContentText(this.notEnoughText);
+            dialog.setMessage(this.notEnoughText);
             if(this.canAfford) {
-                dialog.setConfirmText(R.string.confirm_2);
+                dialog.setRightButtonText(R.string.confirm_2);
             } else {
-                dialog.setConfirmText(R.string.buy_blank);
+                dialog.setRightButtonText(R.string.buy_blank);
             }
         }
 
-        dialog.setImageRes(this.mapResId);
-        dialog.setContentTextSize(14);
-        dialog.setCancelText(R.string.cancel_2);
-        dialog.setOnConfirmClick(new NextConfirmClickListener(this, dialog));
-        dialog.setOnCancelClick(new NextCancelClickListener(this, dialog));
+        dialog.setCarImageResource(this.mapResId);
+        dialog.setMessageSize(14);
+        dialog.setLeftButtonText(R.string.cancel_2);
+        dialog.setRightClickListener(new NextConfirmClickListener(this, dialog));
+        dialog.setLeftClickListener(new NextCancelClickListener(this, dialog));
         dialog.setOnCancelListener(new NextDismissListener(this, dialog));
         dialog.show();
     }
 
     private void styleViews() {
-        screenScaler.applyBounds(this.progressBar, HeaderLayoutBounds.bottomBarRight);
-        screenScaler.applyBounds(this.textImage, HeaderLayoutBounds.bottomBarRightUpper);
-        screenScaler.applyBounds(this.logoImage, HeaderLayoutBounds.topPanel);
+        soundManager.applyBounds(this.progressBar, HeaderLayoutBounds.bottomBarRight);
+        soundManager.applyBounds(this.textImage, HeaderLayoutBounds.bottomBarRightUpper);
+        soundManager.applyBounds(this.logoImage, HeaderLayoutBounds.topPanel);
     }
 
     /**
@@ -185,7 +185,7 @@ public class NextActivity extends GameActivity implements OnFrameSelectedListene
         this.progressBar = (ProgressBar)this.findViewById(R.id.nextmap_progressBar);
         this.textImage = (ImageView)this.findViewById(R.id.nextmap_text);
         this.logoImage = (ImageView)this.findViewById(R.id.nextmap_logo);
-        this.logoImage.setImageBitmap(AppActions.getLogoBitmap(this));
+        this.logoImage.setImageBitmap(AppActions.loadLogo(this));
         // styleViews runs here and again in onLayoutSettled, because the scaled bounds may only be
         // final once the layout has settled.
         this.styleViews();

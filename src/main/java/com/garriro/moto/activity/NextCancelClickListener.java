@@ -23,7 +23,7 @@ class NextCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The activity acts before the dialog is dismissed.
-		activity.onGiveUp(view);
+		activity.onCancelClick(view);
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class NextConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The activity acts before the dialog is dismissed.
-		activity.onConfirm(view);
+		activity.onBuyClick(view);
 		dialog.dismiss();
 	}
 }

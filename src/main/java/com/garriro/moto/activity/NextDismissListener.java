@@ -24,7 +24,7 @@ class NextDismissListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// There is no view here, so the activity gets null.
-		activity.onGiveUp((View) null);
+		activity.onCancelClick((View) null);
 		this.dialog.dismiss();
 	}
 }

@@ -29,7 +29,7 @@ import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.config.SettingsLayoutBounds;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data2.AnimatedPanel;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.gl.DrawNotifyingSurfaceView;
 import com.garriro.moto.model.CostType;
@@ -40,12 +40,12 @@ import com.threed.jpct.FrameBuffer;
 import com.threed.jpct.World;
 
 public class RefitActivity extends GameActivity {
-    static Logger2 log = Logger2.getLogger(RefitActivity.class);
+    static Logger2 LOG = Logger2.getLogger(RefitActivity.class);
     private MotoModel[] cars;
     private AbsoluteLayout layout;
     RefitViewHolder viewHolder = null;
-    RefitCarRenderer renderer = null;
-    AnimatedPanel panel;
+    RefitCarRenderer masterRenderer = null;
+    AnimatedPanel animatedPanel;
     private int from = 0;
     FrameBuffer frameBuffer = null;
     World world = null;
@@ -198,30 +198,30 @@ public class RefitActivity extends GameActivity {
     }
 
     /**
-     * Creates the scaler lazily, because this can run before the base class has set screenScaler.
+     * Creates the scaler lazily, because this can run before the base class has set soundManager.
      */
     private void styleViews() {
-        if(this.screenScaler == null) {
-            this.screenScaler = ScreenScaler.getInstance(this);
+        if(this.soundManager == null) {
+            this.soundManager = ScreenScaler.getInstance(this);
         }
 
-        this.screenScaler.applyBounds(this.viewHolder.background, SettingsLayoutBounds.screen);
-        this.screenScaler.applyBounds(this.viewHolder.glContainer, SettingsLayoutBounds.centerDialog);
-        this.screenScaler.applyBounds(this.viewHolder.logo, SettingsLayoutBounds.logo);
-        this.screenScaler.applyBounds(this.viewHolder.carFlag, SettingsLayoutBounds.headerCenter);
-        this.screenScaler.applyBounds(this.viewHolder.carName, SettingsLayoutBounds.titleBar);
-        this.screenScaler.applyBounds(this.viewHolder.upgradeBackground, SettingsLayoutBounds.sidePanelTall);
-        this.screenScaler.applyBounds(this.viewHolder.maxSpeedText, SettingsLayoutBounds.field1);
-        this.screenScaler.applyBounds(this.viewHolder.maxSpeedBar, SettingsLayoutBounds.label1);
-        this.screenScaler.applyBounds(this.viewHolder.addSpeedText, SettingsLayoutBounds.field2);
-        this.screenScaler.applyBounds(this.viewHolder.addSpeedBar, SettingsLayoutBounds.label2);
-        this.screenScaler.applyBounds(this.viewHolder.manipulateText, SettingsLayoutBounds.field3);
-        this.screenScaler.applyBounds(this.viewHolder.manipulateBar, SettingsLayoutBounds.label3);
-        this.screenScaler.applyBounds(this.viewHolder.propTimeText, SettingsLayoutBounds.field4);
-        this.screenScaler.applyBounds(this.viewHolder.propTimeBar, SettingsLayoutBounds.label4);
-        this.screenScaler.applyBounds(this.viewHolder.refitButton, SettingsLayoutBounds.bottomButtonRight);
-        this.screenScaler.applyBounds(this.viewHolder.backButton, SettingsLayoutBounds.bottomButtonLeft);
-        this.screenScaler.applyBounds(this.viewHolder.refitSuccessButton, SettingsLayoutBounds.cornerIcon);
+        this.soundManager.applyBounds(this.viewHolder.background, SettingsLayoutBounds.screen);
+        this.soundManager.applyBounds(this.viewHolder.glContainer, SettingsLayoutBounds.centerDialog);
+        this.soundManager.applyBounds(this.viewHolder.logo, SettingsLayoutBounds.logo);
+        this.soundManager.applyBounds(this.viewHolder.carFlag, SettingsLayoutBounds.headerCenter);
+        this.soundManager.applyBounds(this.viewHolder.carName, SettingsLayoutBounds.titleBar);
+        this.soundManager.applyBounds(this.viewHolder.upgradeBackground, SettingsLayoutBounds.sidePanelTall);
+        this.soundManager.applyBounds(this.viewHolder.maxSpeedText, SettingsLayoutBounds.field1);
+        this.soundManager.applyBounds(this.viewHolder.maxSpeedBar, SettingsLayoutBounds.label1);
+        this.soundManager.applyBounds(this.viewHolder.addSpeedText, SettingsLayoutBounds.field2);
+        this.soundManager.applyBounds(this.viewHolder.addSpeedBar, SettingsLayoutBounds.label2);
+        this.soundManager.applyBounds(this.viewHolder.manipulateText, SettingsLayoutBounds.field3);
+        this.soundManager.applyBounds(this.viewHolder.manipulateBar, SettingsLayoutBounds.label3);
+        this.soundManager.applyBounds(this.viewHolder.propTimeText, SettingsLayoutBounds.field4);
+        this.soundManager.applyBounds(this.viewHolder.propTimeBar, SettingsLayoutBounds.label4);
+        this.soundManager.applyBounds(this.viewHolder.refitButton, SettingsLayoutBounds.bottomButtonRight);
+        this.soundManager.applyBounds(this.viewHolder.backButton, SettingsLayoutBounds.bottomButtonLeft);
+        this.soundManager.applyBounds(this.viewHolder.refitSuccessButton, SettingsLayoutBounds.cornerIcon);
     }
 
     /**
@@ -268,8 +268,8 @@ public class RefitActivity extends GameActivity {
                 this.refreshAddSpeed();
                 this.refreshTurbo();
                 this.refreshPropTime();
-                this.viewHolder.carFlag.setImageResource(this.cars[GameData.getCurCarIndex()].getFlagResId());
-                this.viewHolder.carName.setImageResource(this.cars[GameData.getCurCarIndex()].getNameResId());
+                this.viewHolder.carFlag.setImageResource(this.cars[GameData.getCurCarIndex()].getFlagRes());
+                this.viewHolder.carName.setImageResource(this.cars[GameData.getCurCarIndex()].getNameIconRes());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,10 +286,10 @@ public class RefitActivity extends GameActivity {
         try {
             if(this.viewHolder != null) {
                 if(this.maxSpeedBase == 0) {
-                    this.maxSpeedBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getMaxSpeedCap(), this.cars[GameData.getCurCarIndex()].getMaxSpeed());
+                    this.maxSpeedBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getFrontTotal(), this.cars[GameData.getCurCarIndex()].getFrontValue());
                 }
 
-                this.viewHolder.maxSpeedText.setText(Html.fromHtml(this.getString(R.string.refit_max_speed_now, new Object[]{String.valueOf((int)this.cars[GameData.getCurCarIndex()].getMaxSpeed()), String.valueOf((int)this.maxSpeedBase)})));
+                this.viewHolder.maxSpeedText.setText(Html.fromHtml(this.getString(R.string.refit_max_speed_now, new Object[]{String.valueOf((int)this.cars[GameData.getCurCarIndex()].getFrontValue()), String.valueOf((int)this.maxSpeedBase)})));
                 this.animateMaxSpeed();
             }
         } catch (Exception e) {
@@ -302,7 +302,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.maxSpeedBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitProgressListener(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.start(false);
+            anim.setRunning(false);
         }
     }
 
@@ -312,7 +312,7 @@ public class RefitActivity extends GameActivity {
                 if(this.addSpeedBase == 0) {
                     // The acceleration cap is negated before the division, so this percent has the
                     // opposite sign to the raw ratio.
-                    this.addSpeedBase = this.computePercent(-this.cars[GameData.getCurCarIndex()].getAccelerationCap(), this.cars[GameData.getCurCarIndex()].getAcceleration());
+                    this.addSpeedBase = this.computePercent(-this.cars[GameData.getCurCarIndex()].getRearTotal(), this.cars[GameData.getCurCarIndex()].getAcceleration());
                 }
 
                 // Acceleration is shown divided by 10, so a value of 35 displays as 3.5.
@@ -329,7 +329,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.addSpeedBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitSpeedBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.start(false);
+            anim.setRunning(false);
         }
     }
 
@@ -339,7 +339,7 @@ public class RefitActivity extends GameActivity {
                 // This shares timeBase and the handling inputs with refreshTurbo. Whichever method
                 // runs first fills the cache for both.
                 if(this.timeBase == 0) {
-                    this.timeBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getHandlingCap(), this.cars[GameData.getCurCarIndex()].getHandling());
+                    this.timeBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getBodyTotal(), this.cars[GameData.getCurCarIndex()].getHandling());
                 }
 
                 this.viewHolder.propTimeText.setText(Html.fromHtml(this.getString(R.string.refit_proptime_now)));
@@ -355,7 +355,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.propTimeBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitGravityBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.start(false);
+            anim.setRunning(false);
         }
     }
 
@@ -363,7 +363,7 @@ public class RefitActivity extends GameActivity {
         try {
             if(this.viewHolder != null) {
                 if(this.timeBase == 0) {
-                    this.timeBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getHandlingCap(), this.cars[GameData.getCurCarIndex()].getHandling());
+                    this.timeBase = this.computePercent(this.cars[GameData.getCurCarIndex()].getBodyTotal(), this.cars[GameData.getCurCarIndex()].getHandling());
                 }
 
                 this.viewHolder.manipulateText.setText(Html.fromHtml(this.getString(R.string.refit_manipulat_now, new Object[]{String.valueOf((int)this.cars[GameData.getCurCarIndex()].getHandling()), String.valueOf((int)this.timeBase)})));
@@ -379,7 +379,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.manipulateBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitTurboBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.start(false);
+            anim.setRunning(false);
         }
     }
 
@@ -401,20 +401,20 @@ public class RefitActivity extends GameActivity {
     final void onUpgradeClick() {
         // When no speed, acceleration or handling level is left, the method shows a toast and
         // opens no dialog.
-        if(GameData.getCurCar().getNextSpeedLevel() == null && GameData.getCurCar().getNextAccelLevel() == null && GameData.getCurCar().getNextHandlingLevel() == null) {
+        if(GameData.getCurCar().firstLockedFront() == null && GameData.getCurCar().firstLockedRear() == null && GameData.getCurCar().firstLockedBody() == null) {
             ToastUtil.show(this, R.string.upgrade_last_level);
         } else {
             // The affordability rule matches NextActivity. The bonus amount for the current car
             // price must not exceed the level count. When it does, the dialog switches to the buy
             // label and shows Alipay.
-            if(GameData.getBonusAmount(DefaultPrices.currentCarPrice().getCost()) <= GameData.getLevelCount()) {
+            if(GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
                 this.canAfford = true;
             } else {
                 this.canAfford = false;
             }
 
             if(SdkHelper.checkLicense((Context) this)) {
-                AlertDialog2 dialog = new AlertDialog2(this, this.getString(R.string.tip), UnlockMessages.carUpgradeText(this));
+                MessageDialog dialog = new MessageDialog(this, this.getString(R.string.tip), UnlockMessages.carUpgradeText(this));
                 if(this.canAfford) {
                     dialog.setConfirmText(R.string.confirm_2);
                     dialog.setShowAlipay(false);
@@ -429,7 +429,7 @@ public class RefitActivity extends GameActivity {
             } else if(!TimeGate.isRepeatClick()) {
                 BuyDialogManager manager = new BuyDialogManager(this);
                 manager.setListener(new RefitSelectionListener(this));
-                manager.purchaseItem(this.getRequestCode(), DefaultPrices.currentCarPrice().getCost());
+                manager.purchaseItem(this.getRequestCode(), DefaultPrices.currentCarPrice().getRawRate());
             }
         }
 
@@ -445,9 +445,9 @@ public class RefitActivity extends GameActivity {
         }
 
         if(this.from == 0) {
-            PlayDataManager.getPlayData().recordCost(CostType.COST_UPGRADE_CAR, DefaultPrices.currentCarPrice().getCost());
+            PlayDataManager.getPlayData().recordCost(CostType.COST_UPGRADE_CAR, DefaultPrices.currentCarPrice().getRawRate());
         } else if(this.from == 1) {
-            PlayDataManager.getPlayData().recordCost(CostType.COST_UPGRADE_CAR_1, DefaultPrices.currentCarPrice().getCost());
+            PlayDataManager.getPlayData().recordCost(CostType.COST_UPGRADE_CAR_1, DefaultPrices.currentCarPrice().getRawRate());
         }
 
         GameData.getCurCar().upgrade();

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.garriro.moto.model.WindowBounds;
 import com.garriro.moto.data.GameConstants;
-import com.garriro.moto.data.UiBounds;
+import com.garriro.moto.config.ScreenLayout;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data2.AnimatedPanel;
@@ -63,22 +63,22 @@ class RefitCarRenderer implements GLSurfaceView.Renderer {
      * @return the loaded main body Object3D
      */
     private Object3D loadCarModel(int carIndex) {
-        Object3D carBody = ModelLoader.loadObjectsScaled(activity,
-                GameData.carArray[carIndex].getBodyRes(), 1.0F)[0];
+        Object3D carBody = ModelLoader.loadObjects(activity,
+                GameData.cars[carIndex].getBodyRes(), 1.0F)[0];
         Texture carTexture = null;
         try {
-            carTexture = textureManager.getTexture(GameData.carArray[carIndex].getSkinName());
+            carTexture = textureManager.getTexture(GameData.cars[carIndex].getSkinName());
         } catch (Exception e) {
             RefitActivity.LOG.log("LHX_", "Texture is not loading! Repeat load texture!");
             carTexture = null;
         }
         if (carTexture == null) {
-            ModelLoader.loadTextureWithOptions(activity,
-                    GameData.carArray[carIndex].getTextureRes(),
-                    GameData.carArray[carIndex].getSkinName(), true, true);
-            carBody.setTexture(GameData.carArray[carIndex].getSkinName());
+            ModelLoader.loadTexture(activity,
+                    GameData.cars[carIndex].getTextureRes(),
+                    GameData.cars[carIndex].getSkinName(), true, true);
+            carBody.setTexture(GameData.cars[carIndex].getSkinName());
         } else {
-            carBody.setTexture(GameData.carArray[carIndex].getSkinName());
+            carBody.setTexture(GameData.cars[carIndex].getSkinName());
         }
         carBody.build();
         carBody.setCenter(SimpleVector.ORIGIN);
@@ -114,7 +114,7 @@ class RefitCarRenderer implements GLSurfaceView.Renderer {
     private void initLock(int viewWidth, int viewHeight) {
         activity.animatedPanel = new AnimatedPanel(activity.world, 100, 0, null);
         if (lockTexture == null) {
-            lockTexture = ModelLoader.loadTextureWithOptions(
+            lockTexture = ModelLoader.loadTexture(
                     activity, R.drawable.img_car_lock, "car_lock", true, true);
             lockTexture.setClamping(true);
         }
@@ -124,7 +124,7 @@ class RefitCarRenderer implements GLSurfaceView.Renderer {
             e.printStackTrace();
         }
         if (lockTexture != null) {
-            bounds = activity.screenLayout.resolve(UiBounds.carLockIcon);
+            bounds = activity.soundManager.scaleRect(ScreenLayout.swatchRect);
             bounds.x = (viewWidth - bounds.getWidth()) / 2 + bounds.x;
             bounds.y = (viewHeight - bounds.getHeight()) / 2 + bounds.y;
         }
@@ -138,12 +138,12 @@ class RefitCarRenderer implements GLSurfaceView.Renderer {
      * @return wheel mode constant for the car
      */
     private int getWheelModeAt(int carIndex) {
-        if (carIndex < 0 || GameData.carArray == null
-                || carIndex >= GameData.carArray.length
-                || GameData.carArray[carIndex] == null) {
+        if (carIndex < 0 || GameData.cars == null
+                || carIndex >= GameData.cars.length
+                || GameData.cars[carIndex] == null) {
             return 0;
         }
-        return GameData.carArray[carIndex].getWheelMode();
+        return GameData.cars[carIndex].getWheelMode();
     }
 
     /**
@@ -271,7 +271,7 @@ class RefitCarRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
-        RefitActivity.LOG.log("carRenderer onSurfaceCreated");
+        RefitActivity.LOG.d("carRenderer onSurfaceCreated");
         lastFrameTime = System.currentTimeMillis();
     }
 }

@@ -21,7 +21,7 @@ class RefitGravityBarUpdater implements ProgressListener {
 
     @Override
     public void onProgress(float progress, long elapsedMillis) {
-        activity.viewHolder.gravityBar.setProgress((int) (baseValue * progress));
-        activity.viewHolder.gravityBar.invalidate();
+        activity.viewHolder.propTimeBar.setProgress((int) (baseValue * progress));
+        activity.viewHolder.propTimeBar.invalidate();
     }
 }

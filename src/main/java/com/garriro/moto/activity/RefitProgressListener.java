@@ -16,7 +16,7 @@ class RefitProgressListener implements ProgressListener {
 	@Override
 	public void onProgress(float progress, long millis) {
 		// Example: a max of 200 at fraction 0.5 sets the bar to 100.
-		activity.refitLayout.progressBar.setProgress((int) (GameData.getCurCar().getMaxProgress() * progress));
-		activity.refitLayout.progressBar.invalidate();
+		activity.viewHolder.maxSpeedBar.setProgress((int) (GameData.getCurCar().getFrontValue() * progress));
+		activity.viewHolder.maxSpeedBar.invalidate();
 	}
 }

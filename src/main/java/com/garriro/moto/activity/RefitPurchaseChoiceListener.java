@@ -5,7 +5,7 @@ import com.garriro.moto.base.OnFrameSelectedListener;
 /**
  * Frame-selected listener attached to the {@link com.garriro.moto.dialog.BuyDialogManager}
  * spawned by {@link RefitConfirmDialogListener}. On result {@code 2},
- * {@link RefitActivity#finishRefit()} is called.
+ * {@link RefitActivity#onUpgradeConfirm()} is called.
  */
 class RefitPurchaseChoiceListener implements OnFrameSelectedListener {
 
@@ -18,6 +18,6 @@ class RefitPurchaseChoiceListener implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int cardIndex) {
         if (cardIndex == 2)
-            confirmListener.activity.finishRefit();
+            confirmListener.activity.onUpgradeConfirm();
     }
 }

@@ -20,12 +20,12 @@ class RefitSelectionListener implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int cardIndex) {
         if (cardIndex == 2) {
-            activity.finishRefit();
+            activity.onUpgradeConfirm();
         } else if (cardIndex == 5) {
             GameData.spendLevelPoints(
                     (long) GameData.getBonusAmount(
-                            DefaultPrices.currentPropPrice().getPrice()), true);
-            activity.finishRefit();
+                            DefaultPrices.currentPropPrice().getRawRate()), true);
+            activity.onUpgradeConfirm();
         }
     }
 }

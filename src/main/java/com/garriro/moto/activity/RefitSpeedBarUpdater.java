@@ -18,8 +18,8 @@ class RefitSpeedBarUpdater implements ProgressListener {
 
     @Override
     public void onProgress(float progress, long elapsedMillis) {
-        activity.viewHolder.speedBar.setProgress(
+        activity.viewHolder.addSpeedBar.setProgress(
                 (int) ((100.0f - GameData.getCurCar().getRearValue()) * progress));
-        activity.viewHolder.speedBar.invalidate();
+        activity.viewHolder.addSpeedBar.invalidate();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
  *
  * <ul>
  *   <li>{@code 4} — sets {@code REFIT_RESULT = 6} as the result and finishes.</li>
- *   <li>{@code 6} — calls {@link RefitActivity#restartRefit()}.</li>
+ *   <li>{@code 6} — calls {@link RefitActivity#onUpgradeClick()}.</li>
  *   <li>any other tag — finishes the activity.</li>
  * </ul>
  */
@@ -28,7 +28,7 @@ class RefitToolbarClickListener implements View.OnClickListener {
             if (btnTag == null) {
                 return;
             }
-            activity.stats.trackEvent("race3d_button");
+            activity.gameView.playSound("race3d_button");
             Intent resultIntent = new Intent();
             switch (btnTag) {
                 case 4:
@@ -37,7 +37,7 @@ class RefitToolbarClickListener implements View.OnClickListener {
                     activity.finish();
                     break;
                 case 6:
-                    activity.restartRefit();
+                    activity.onUpgradeClick();
                     break;
                 default:
                     activity.finish();

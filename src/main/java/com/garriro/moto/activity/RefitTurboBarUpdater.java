@@ -18,8 +18,8 @@ class RefitTurboBarUpdater implements ProgressListener {
 
     @Override
     public void onProgress(float progress, long elapsedMillis) {
-        activity.viewHolder.turboBar.setProgress(
+        activity.viewHolder.manipulateBar.setProgress(
                 (int) (GameData.getCurCar().getBodyValue() * progress));
-        activity.viewHolder.turboBar.invalidate();
+        activity.viewHolder.manipulateBar.invalidate();
     }
 }

@@ -15,26 +15,26 @@ import com.garriro.moto.Widgets.BackgroundSurfaceView;
  */
 class RefitViewHolder {
 
-    public RelativeLayout layout;
-    public BackgroundSurfaceView surfaceView;
+    public RelativeLayout glContainer;
+    public BackgroundSurfaceView background;
     public GLSurfaceView glView;
     public GLSurfaceView.Renderer renderer;
-    public TextView titleView;
-    public TextView infoView;
-    public TextView nameView;
-    public ImageView carImage;
-    public ImageView badgeImage;
-    public ImageButton leftButton;
-    public ImageButton rightButton;
-    public ImageView tabIcon;
-    public ImageView tabIconAlt;
-    public ImageView tabIconExtra;
-    public ProgressBar gravityBar;
-    public ProgressBar turboBar;
-    public ProgressBar speedBar;
-    public ProgressBar bonusBar;
+    public TextView maxSpeedText;
+    public TextView addSpeedText;
+    public TextView manipulateText;
+    public ImageView carName;
+    public ImageView carFlag;
+    public ImageButton backButton;
+    public ImageButton refitButton;
+    public ImageView logo;
+    public ImageView upgradeBackground;
+    public ImageView refitSuccessButton;
+    public ProgressBar propTimeBar;
+    public ProgressBar manipulateBar;
+    public ProgressBar addSpeedBar;
+    public ProgressBar maxSpeedBar;
     public AnimationDrawable animation;
-    public TextView valueView;
+    public TextView propTimeText;
     final RefitActivity activity;
 
     /** Creates a holder bound to the given activity. */

@@ -26,7 +26,7 @@ class SettingBackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.stats.trackEvent("race3d_button");
+        activity.gameView.playSound("race3d_button");
         activity.finish();
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_right_out);
     }

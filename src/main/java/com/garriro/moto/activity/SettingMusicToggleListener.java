@@ -3,7 +3,7 @@ package com.garriro.moto.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.garriro.moto.game.GameConfig;
+import com.garriro.moto.data.GameConfig;
 import com.hzlh.blmthd.R;
 
 /**
@@ -31,8 +31,8 @@ class SettingMusicToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.i("lihua-addGameMusicClick",
-                "state1 = " + activity.stats.getSession().getState());
-        activity.stats.trackEvent("race3d_button");
+                "state1 = " + activity.gameView.getBgMusic().getState());
+        activity.gameView.playSound("race3d_button");
         GameConfig cfg = GameConfig.getInstance(activity);
         cfg.setBackMusic(!cfg.isBackMusic());
         if (cfg.isBackMusic()) {
@@ -40,9 +40,9 @@ class SettingMusicToggleListener implements View.OnClickListener {
         } else {
             activity.bgMusicView.setImageResource(R.drawable.setting_yinyue1);
         }
-        activity.stats.flush();
-        if (activity.stats.getSession().getState() == 0 && cfg.isBackMusic()) {
-            activity.stats.getSession().start();
+        activity.gameView.applySoundState();
+        if (activity.gameView.getBgMusic().getState() == 0 && cfg.isBackMusic()) {
+            activity.gameView.getBgMusic().play();
         }
     }
 }

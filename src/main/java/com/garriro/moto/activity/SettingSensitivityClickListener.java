@@ -3,7 +3,7 @@ package com.garriro.moto.activity;
 import android.view.View;
 
 import com.garriro.moto.track.DifficultyConfig;
-import com.garriro.moto.game.GameConfig;
+import com.garriro.moto.data.GameConfig;
 import com.hzlh.blmthd.R;
 
 /**
@@ -31,21 +31,21 @@ class SettingSensitivityClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.stats.trackEvent("race3d_button");
+        activity.gameView.playSound("race3d_button");
         GameConfig cfg = GameConfig.getInstance(activity);
         switch (cfg.getGameSensitivity()) {
             case 0:
-                DifficultyConfig.mode = 0x51;
+                DifficultyConfig.mode = 0x52;
                 cfg.setGameSensitivity(1);
                 activity.sensitivityView.setBackgroundResource(R.drawable.img_sensitivity_middle);
                 break;
             case 1:
-                DifficultyConfig.mode = 0x52;
+                DifficultyConfig.mode = 0x53;
                 cfg.setGameSensitivity(2);
                 activity.sensitivityView.setBackgroundResource(R.drawable.img_sensitivity_high);
                 break;
             case 2:
-                DifficultyConfig.mode = 0x53;
+                DifficultyConfig.mode = 0x51;
                 cfg.setGameSensitivity(0);
                 activity.sensitivityView.setBackgroundResource(R.drawable.img_sensitivity_low);
                 break;

@@ -2,7 +2,7 @@ package com.garriro.moto.activity;
 
 import android.view.View;
 
-import com.garriro.moto.game.GameConfig;
+import com.garriro.moto.data.GameConfig;
 import com.hzlh.blmthd.R;
 
 /**
@@ -27,7 +27,7 @@ class SettingVibrateToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.stats.trackEvent("race3d_button");
+        activity.gameView.playSound("race3d_button");
         GameConfig cfg = GameConfig.getInstance(activity);
         cfg.setVibrFeed(!cfg.isVibrFeed());
         if (cfg.isVibrFeed()) {

@@ -35,7 +35,7 @@ import com.garriro.moto.config.ChannelConfig;
 import com.garriro.moto.config.MapLayoutBounds;
 import com.garriro.moto.config.Switches;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.ConfirmBuyDialog;
 import com.garriro.moto.game.GameViewType;
@@ -74,7 +74,7 @@ public class ShopActivity extends Activity {
 		new AnimationDriver(new ShopDiamondAnimator(this, countDiamond), 1000).setRunning(countDiamond==0);
 	}
 
-	private void exchangeGold(GoldProduct price) {
+	void exchangeGold(GoldProduct price) {
 		
 		if (GameData.getLevelCount() < price.getDiamondCost()) {
 			PlayerStats findVehicleForSpeed = GameData.findVehicleForSpeed(GameData.toCoinValue(price.getDiamondCost()));
@@ -92,8 +92,8 @@ public class ShopActivity extends Activity {
 		}
 		
 		String message = (price.getGiftFlag()>0)?getString(R.string.change_gold_content,price.getDiamondCost(), price.getGoldAmount(), "("+ getString(R.string.gift_gold_coin_num,price.getGiftGold()) +")"):getString(R.string.change_gold_content,price.getDiamondCost(), price.getGoldAmount(), "");
-		AlertDialog2 alertDialog = new AlertDialog2(ShopActivity.this, getString(R.string.tip), message);
-		alertDialog.setConfirmClickListener(new PurchaseConfirmListener(this, price));
+		MessageDialog alertDialog = new MessageDialog(ShopActivity.this, getString(R.string.tip), message);
+		alertDialog.setConfirmCallback(new PurchaseConfirmListener(this, price));
 		alertDialog.setOnCancelListener(new ShopCancelListener(this));
 		alertDialog.show();
 	}
@@ -115,19 +115,19 @@ public class ShopActivity extends Activity {
 		initTabs();
 	}
 
-	private void setResultCode(int result) {
+	void setResultCode(int result) {
 		Intent intent = new Intent();
 		intent.putExtra("RESULT", result);
 		intent.putExtra("REFIT_RESULT", 6);
 		setResult(2, intent);
 	}
 	
-	private void startDiamondPayment(PlayerStats product){
+	void startDiamondPayment(PlayerStats product){
 		SdkHelper helper = new SdkHelper(this);
 		int priceTier = payPoint;
 		// 勾选复选框时计费点偏移100
 		helper
-		  .createRaceRequest(GameData.alipaySelected?priceTier+100:priceTier, String.valueOf(product.getPrice()))
+		  .createRaceRequest(GameData.alipaySelected?priceTier+100:priceTier, String.valueOf(product.getRawRate()))
 		  .setCallback(new ShopPaymentCallback(this, product));
 	}
 	
@@ -152,7 +152,7 @@ public class ShopActivity extends Activity {
 			views.redeemInfoText.setShadowLayer(5, 2, 2, 0xff000000);
 			views.redeemInfoText.setTextColor(0xffffffff);
 			views.redeemInfoText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-			views.redeemInfoText.setText(getString(R.string.str_redeem_code_3, GameData.getContactInfo()));
+			views.redeemInfoText.setText(getString(R.string.str_redeem_code_3, GameData.getServiceNumber()));
 			ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			views.redeemScroll.addView(views.redeemInfoText, lp);
 			
@@ -416,27 +416,27 @@ public class ShopActivity extends Activity {
 		final String message;
 		
 		if (ChannelConfig.showRawAmount) {
-			if (product.getGiftCount() > 0) {
-				message = getString(R.string.diamond_buy_confirm, product.getDiamondCount(), 
-						"("+ getString(R.string.gift_diamond_num, product.getGiftCount()) +")", 
-						product.getPrice(), product.getName(), GameData.getContactInfo()); 
+			if (product.getBonusCount() > 0) {
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount(), 
+						"("+ getString(R.string.gift_diamond_num, product.getBonusCount()) +")", 
+						product.getRateText(), getString(R.string.diamond_buy_title), GameData.getServiceNumber()); 
 			} else {
-				message = getString(R.string.diamond_buy_confirm, product.getDiamondCount(), 
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount(), 
 						"",
-						product.getPrice(), 
-						product.getName(), GameData.getContactInfo());
+						product.getRateText(), 
+						getString(R.string.diamond_buy_title), GameData.getServiceNumber());
 			}
 
 		} else {
-			if (product.getGiftCount() > 0) {
-				message = getString(R.string.diamond_buy_confirm, product.getDiamondCount()*10000, 
-						"("+ getString(R.string.gift_diamond_num, product.getGiftCount()*10000) +")", 
-						product.getPrice(), product.getName(), GameData.getContactInfo()); 
+			if (product.getBonusCount() > 0) {
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount()*10000, 
+						"("+ getString(R.string.gift_diamond_num, product.getBonusCount()*10000) +")", 
+						product.getRateText(), getString(R.string.diamond_buy_title), GameData.getServiceNumber()); 
 			} else {
-				message = getString(R.string.diamond_buy_confirm, product.getDiamondCount()*10000, 
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount()*10000, 
 						"",
-						product.getPrice(), 
-						product.getName(), GameData.getContactInfo());
+						product.getRateText(), 
+						getString(R.string.diamond_buy_title), GameData.getServiceNumber());
 			}
 		}
 		if(!SdkHelper.checkLicense(this)){
@@ -444,10 +444,10 @@ public class ShopActivity extends Activity {
 			return;
 		}
 
-		AlertDialog2 alertDialog = new AlertDialog2(ShopActivity.this, getString(R.string.tip), message);
+		MessageDialog alertDialog = new MessageDialog(ShopActivity.this, getString(R.string.tip), message);
 		
 		alertDialog.applyButtonStyles();
-		alertDialog.setConfirmClickListener(
+		alertDialog.setConfirmCallback(
 				new ShopPurchaseConfirmListener(this, product));
 		alertDialog.show();
 	}
@@ -511,9 +511,9 @@ public class ShopActivity extends Activity {
 	        GameApplication gameApp = (GameApplication)this.getApplication();
 	        gameView = gameApp.getGameView(GameViewType.GAME_2D_CHOOSE_VIEW, true, null);
 	        gameView.setSuspended(false);
-	        gameView.refresh();
-	        if (gameView.getMusicPlayer().getState() == 0 && GameData.isMusicEnabled()) {
-	        	gameView.getMusicPlayer().play();
+	        gameView.applySoundState();
+	        if (gameView.getBgMusic().getState() == 0 && GameData.isMusicPlaying()) {
+	        	gameView.getBgMusic().play();
 	        }
 		}
 		super.onWindowFocusChanged(hasFocus);

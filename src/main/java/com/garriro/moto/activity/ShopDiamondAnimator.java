@@ -32,8 +32,8 @@ class ShopDiamondAnimator implements ProgressListener {
      */
     @Override
     public void onProgress(float value, long frame) {
-        activity.views.creditsView.setText(String.format("%,d",
+        activity.views.diamondText.setText(String.format("%,d",
                 (long) (delta * value + GameData.getLevelCount() - delta)));
-        activity.views.creditsView.invalidate();
+        activity.views.diamondText.invalidate();
     }
 }

@@ -5,7 +5,7 @@ import com.garriro.moto.model.PlayerStats;
 import com.garriro.moto.data.GameConstants;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.util.TextUtil;
+import com.garriro.moto.base.StringUtils;
 import com.garriro.moto.base.ToastUtil;
 import com.gmogame.pay.aj;
 import com.hzlh.blmthd.R;
@@ -20,7 +20,7 @@ import java.util.Map;
  * {@code NOSERVICE} fee type a warning toast is shown. On cancellation an
  * info toast is shown; on any other result the error dialog is shown.
  * Each case passes its own status code to
- * {@code ShopActivity.decrementAndPersist}.</p>
+ * {@code ShopActivity.setResultCode}.</p>
  */
 class ShopPaymentCallback implements aj {
 
@@ -52,12 +52,12 @@ class ShopPaymentCallback implements aj {
         Map<String, String> resultMap = (Map<String, String>) params;
         String payResult = resultMap.get("result");
         int realFee = Integer.parseInt(
-                (String) TextUtil.defaultIfEmpty(resultMap.get("real_fee_value"), "0"));
+                (String) StringUtils.defaultIfEmpty(resultMap.get("real_fee_value"), "0"));
 
         if ("success".equals(payResult) && realFee > 0) {
             if ("NOSERVICE".equalsIgnoreCase(resultMap.get("real_fee_type"))) {
                 ToastUtil.showWarning(activity, R.string.buy_no_service);
-                activity.decrementAndPersist(3);
+                activity.setResultCode(3);
             } else {
                 PlayDataManager.getPlayData().recordPurchase(
                         activity.payPoint, product.getRawRate());
@@ -70,8 +70,8 @@ class ShopPaymentCallback implements aj {
                                     + product.getBonusCount()), true);
                 }
                 BuyDialogManager dialogManager = new BuyDialogManager(activity);
-                if (GameData.firstPurchase) {
-                    GameData.firstPurchase = false;
+                if (GameData.firstCharge) {
+                    GameData.firstCharge = false;
                     if (GameConstants.localPurchase) {
                         GameData.spendCoins(
                                 product.getPlayCount() + product.getBonusCount(), false);
@@ -82,16 +82,16 @@ class ShopPaymentCallback implements aj {
                     }
                 }
                 dialogManager.showDiamondBuySuccess();
-                activity.decrementAndPersist(0);
+                activity.setResultCode(0);
                 activity.startCountdowns(0L,
                         product.getPlayCount() + product.getBonusCount());
             }
         } else if ("cancel".equals(payResult)) {
             ToastUtil.showInfo(activity, R.string.diamond_buy_cancel);
-            activity.decrementAndPersist(2);
+            activity.setResultCode(2);
         } else {
             new BuyDialogManager(activity).showDiamondBuyError();
-            activity.decrementAndPersist(3);
+            activity.setResultCode(3);
         }
     }
 }

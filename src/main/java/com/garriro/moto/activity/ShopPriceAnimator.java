@@ -33,8 +33,8 @@ class ShopPriceAnimator implements ProgressListener {
      */
     @Override
     public void onProgress(float value, long frame) {
-        activity.views.coinsView.setText(String.format("%,d",
+        activity.views.goldText.setText(String.format("%,d",
                 (long) (delta * value + GameData.getCoins() - delta)));
-        activity.views.coinsView.invalidate();
+        activity.views.goldText.invalidate();
     }
 }

@@ -2,16 +2,16 @@ package com.garriro.moto.activity;
 
 import com.garriro.moto.model.PlayerStats;
 import com.garriro.moto.dialog.MessageDialog;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.base.TimeGate;
 
 /**
  * Dialog-click listener attached to the confirm-purchase dialog.
- * Delegates to {@link ShopActivity#purchaseDiamonds(PlayerStats)}
+ * Delegates to {@link ShopActivity#startDiamondPayment(PlayerStats)}
  * so that the payment flow is initiated only after the player
  * confirms.
  */
-class ShopPurchaseConfirmListener implements DialogClickListener {
+class ShopPurchaseConfirmListener implements DialogConfirmListener {
 
     /** Back-reference to the enclosing activity. */
     final ShopActivity activity;
@@ -27,16 +27,16 @@ class ShopPurchaseConfirmListener implements DialogClickListener {
 
     /**
      * Unless the click is a repeat, dismisses the dialog and calls
-     * {@link ShopActivity#purchaseDiamonds(PlayerStats)}.
+     * {@link ShopActivity#startDiamondPayment(PlayerStats)}.
      *
      * @param dialog the dialog that was clicked
      */
     @Override
-    public void onCancel(MessageDialog dialog) {
+    public void onConfirm(MessageDialog dialog) {
         if (TimeGate.isRepeatClick()) {
             return;
         }
         dialog.dismiss();
-        activity.purchaseDiamonds(product);
+        activity.startDiamondPayment(product);
     }
 }

@@ -16,7 +16,7 @@ import com.garriro.moto.base.SdkHelper;
 import com.garriro.moto.base.UpdateManager;
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.network.ServerClient;
 import com.hzlh.blmthd.R;
 
@@ -122,7 +122,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void dialog(final String title, final String message, final String buttonConfirm, final String buttonCancel, final String callbackOk, final String callbackCancel) {
-        final AlertDialog2 alertDialog2 = new AlertDialog2(this.activity);
+        final MessageDialog alertDialog2 = new MessageDialog(this.activity);
         alertDialog2.setConfirmText(buttonConfirm);
         alertDialog2.setCancelText(buttonCancel);
         alertDialog2.setTitle(title);
@@ -144,9 +144,9 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void dialogAlert(final String title, final String message, final String callback) {
-        final AlertDialog2 alertDialog2 = new AlertDialog2(this.activity);
+        final MessageDialog alertDialog2 = new MessageDialog(this.activity);
         alertDialog2.getConfirmButton().setVisibility(8);
-        alertDialog2.setCancelTextRes(R.string.confirm);
+        alertDialog2.setCancelText(R.string.confirm);
         alertDialog2.setCancelClickListener(new DialogAlertListener(this, alertDialog2, callback));
         alertDialog2.setTitle(title);
         alertDialog2.setMessage(message);
@@ -235,7 +235,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public int getSafe() {
-        return GameData.getSafeCount();
+        return GameData.getFuelCount();
     }
 
     @JavascriptInterface
@@ -291,7 +291,7 @@ class WebJsBridge {
             if (StringUtils.nullToEmpty(url).toLowerCase().indexOf("http") != 0) {
                 return null;
             }
-            final Map<String, String> hashMap = new HashMap<>();
+            final Map<String, Object> hashMap = new HashMap<>();
             String[] split;
             for (int length = (split = StringUtils.nullToEmpty(params).split("&")).length, j = 0; j < length; ++j) {
                 final String[] keyValue = split[j].split("=", -1);
@@ -403,6 +403,6 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void unlockRoad(final int roadID) {
-        GameData.getRoadArray()[roadID].setUnlocked(true);
+        GameData.getRoadArray()[roadID].setLocked(true);
     }
 }

@@ -228,7 +228,7 @@ public class UpdateManager {
 		this.checkMode = mode;
 		this.notifyUser = notifyUser;
 
-		if (!NetworkUtils.isConnected(app)) {
+		if (!NetworkUtils.isNetworkAvailable(app)) {
 			log.info("Check new version, no network!");
 			return;
 		}

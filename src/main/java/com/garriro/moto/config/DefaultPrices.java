@@ -37,11 +37,11 @@ public final class DefaultPrices {
 			return defaultCarPrice;
 		}
 		// 从玩家信息里面获取不到车的价格，也使用默认价格
-		if (GameData.getPlayerInfo().getCarPrice() <= 0) {
+		if (GameData.getPlayerInfo().getGems() <= 0) {
 			return defaultCarPrice;
 		}
 		// 从玩家信息里面获取的车的价格
-		return new PlayerStats(GameData.getPlayerInfo().getCarPrice(), 0, 0);
+		return new PlayerStats(GameData.getPlayerInfo().getGems(), 0, 0);
 	}
 
 	/**
@@ -53,10 +53,10 @@ public final class DefaultPrices {
 			return defaultPropPrice;
 		}
 		// 从玩家信息里面获取不到道具的价格，也使用默认价格
-		if (GameData.getPlayerInfo().getPropPrice() <= 0) {
+		if (GameData.getPlayerInfo().getCoins() <= 0) {
 			return defaultPropPrice;
 		}
 		// 从玩家信息里面获取的道具的价格
-		return new PlayerStats(GameData.getPlayerInfo().getPropPrice(), 0, 0);
+		return new PlayerStats(GameData.getPlayerInfo().getCoins(), 0, 0);
 	}
 }

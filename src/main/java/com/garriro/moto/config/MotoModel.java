@@ -91,13 +91,13 @@ public class MotoModel implements Serializable{
 	 */
 	private int fallbackIndex;
 	/**
-	 * Matches by nameRes against GameData.carModels, so two models sharing a name resource resolve
+	 * Matches by nameRes against GameData.cars, so two models sharing a name resource resolve
 	 * to the first one. When nothing matches it returns fallbackIndex, which is 0 unless
 	 * setFallbackIndex was called.
 	 */
 	public int findCarIndex(){
-		for (int i = 0; i < GameData.carModels.length; i++) {
-			if (GameData.carModels[i].getNameRes()==nameRes){
+		for (int i = 0; i < GameData.cars.length; i++) {
+			if (GameData.cars[i].getNameRes()==nameRes){
 				return i;
 			}
 		}
@@ -384,6 +384,20 @@ public class MotoModel implements Serializable{
 		this.encodedPrice = Base64Codec.encode(String.valueOf(price).getBytes());
 	}
 
+	/**
+	 * One refit step: enables the next locked speed, acceleration and handling part.
+	 */
+	public void upgrade() {
+		for (CarUpgrade part : new CarUpgrade[] { firstLockedFront(), firstLockedRear(), firstLockedBody() }) {
+			if (part != null)
+				part.setEnabled(true);
+		}
+	}
+
+	public boolean isRefitted() {
+		return firstLockedFront() == null && firstLockedRear() == null && firstLockedBody() == null;
+	}
+
 	public void unlockAllParts() {
 		CarUpgrade[] parts = this.frontParts;
 		int length = parts.length;
@@ -588,14 +602,14 @@ public class MotoModel implements Serializable{
 			intValue = accuPrice/10000;
 			// The bonus comes from the selected car in GameData, not from this model, so the same
 			// rating can price differently depending on the selection.
-			accuPrice =  Math.round(intValue*10000*(1+GameData.getSelectedCar().getBonusPercent()/100f));
+			accuPrice =  Math.round(intValue*10000*(1+GameData.getSelectedCar().getWeight()/100f));
 		}else if (accuPrice>0 && (accuPrice<10000)) {
 			intValue = 1;
-			accuPrice =  Math.round(intValue*10000*(1+GameData.getSelectedCar().getBonusPercent()/100f));
+			accuPrice =  Math.round(intValue*10000*(1+GameData.getSelectedCar().getWeight()/100f));
 		}else {
 			// Reached only for a zero or negative rating, which keeps its sign and gets the same
 			// bonus factor.
-			accuPrice =  Math.round(accuPrice*(1+GameData.getSelectedCar().getBonusPercent()/100f));
+			accuPrice =  Math.round(accuPrice*(1+GameData.getSelectedCar().getWeight()/100f));
 		}
 		return accuPrice;
 	}

@@ -2,7 +2,7 @@ package com.garriro.moto.data;
 
 import android.content.Context;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 class ConfirmDialogListener implements DialogConfirmListener
@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogConfirmListener
 	}
 
 	@Override
-	public void onConfirm(AlertDialog2 dialog)
+	public void onConfirm(MessageDialog dialog)
 	{
 		// Dismisses the dialog first, then hands the Alipay checkbox state to GameData.
 		dialog.dismiss();

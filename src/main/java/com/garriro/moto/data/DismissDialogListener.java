@@ -1,6 +1,6 @@
 package com.garriro.moto.data;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 /**
@@ -9,7 +9,7 @@ import com.garriro.moto.dialog.DialogConfirmListener;
 class DismissDialogListener implements DialogConfirmListener
 {
 	@Override
-	public void onConfirm(AlertDialog2 dialog)
+	public void onConfirm(MessageDialog dialog)
 	{
 		dialog.dismiss();
 	}

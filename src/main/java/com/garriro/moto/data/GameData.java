@@ -26,10 +26,9 @@ import com.garriro.moto.config.CarModelTable;
 import com.garriro.moto.config.DefaultPrices;
 import com.garriro.moto.track.DifficultyConfig;
 import com.garriro.moto.track.PhysicsState;
-import com.garriro.moto.engine.SceneNode;
-import com.garriro.moto.engine.SceneItem;
+import com.garriro.moto.track.ObsRingNode;
 import com.garriro.moto.dialog.BuyDialogManager;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.game.GoldActivity;
 import com.garriro.moto.game.MainActivity;
 import com.hzlh.blmthd.R;
@@ -62,7 +61,7 @@ public class GameData {
 	private static String savedScore;		//最高分
 	private static String keyHtmlScore;
 	private static String savedIdx;
-	public static String sessionKey;
+	public static String playerId;
 	private static Context   appContext  = null;
 	public static boolean firstCharge;
 	public static boolean rocketAniShow;
@@ -70,7 +69,11 @@ public class GameData {
 	public static int bestGoldNum;
 	public static int playCnt;
 	public static int pendingIndex = -1;
-	public static boolean pendingSync = false;
+	public static boolean unlockPending = false;
+	public static boolean carChanged;
+	public static boolean alipaySelected;
+	public static boolean hasStageGoal;
+	public static boolean startPending;
 	
 	private static String ticketCount;
 	private static String gameVer;
@@ -87,8 +90,8 @@ public class GameData {
 	public static boolean vibrFeed;
 	
 	public static Queue<Integer> pendingIndexes;
-	public static SceneNode[] sceneNodes;
-	public static SceneItem[] sceneItems;
+	public static PathSegment[] roadTextures;
+	public static ObsRingNode[] roadObstacles;
 	
 	private static final int[] deadlines = {4};
 	
@@ -106,7 +109,7 @@ public class GameData {
 	private static boolean showAds = true;
 	private static boolean soundEnabled;
 	private static boolean musicFlag;
-	private static ProfileStore saveManager;
+	private static MonthCardData saveManager;
 	private static SpeedRaceStore         statsHolder;
 	public static Stage[] stages;
 	private static GameMode gameMode = GameMode.Normal;
@@ -118,7 +121,7 @@ public class GameData {
 	public static boolean startedFlag = false;
 	public static boolean sfxEnabled = false;
 	public static int carUnlockExp;
-	public static MotoModel[] motoModels;
+	public static MotoModel[] cars;
 	public static boolean logEnabled = false;
 	public static boolean newmanGift;
 	public static boolean tyrantGift;
@@ -212,7 +215,7 @@ public class GameData {
 	 * Built lazily on first request. Five tiers ordered from largest to smallest, each pairing an
 	 * amount with a count: 2000000 with 200, down to 100000 with 10.
 	 */
-	public static com.garriro.moto.model.GoldProduct[] getGoldProducts() {
+	public static com.garriro.moto.model.GoldProduct[] getRewardTiers() {
 		if (goldProducts == null) {
 			goldProducts = createDefaultRewardTiers();
 		}
@@ -243,13 +246,13 @@ public class GameData {
 	public static int getDistance() {
 		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, distance), "0"));
 	}
-	public static String getCoinsText() {
+	public static String formatCoins() {
 		// Formats with grouping separators, so 1234567 becomes "1,234,567" in locales that use
 		// commas.
 		return String.format("%,d", Long.valueOf(getCoins()));
 	}
 	public static MotoModel[] getCars() {
-		return motoModels;
+		return cars;
 	}
 	public static RacerCar getSelectedCar() {
 		// A selected index of -1 means no car is chosen, and the method returns null.
@@ -315,7 +318,7 @@ public class GameData {
 	public static boolean addOneCreditLevel() {
 		return addCreditsLevel(1L, false);
 	}
-	public static boolean canSpendCreditLevel() {
+	public static boolean canSpendLevelPoints() {
 		// Deducts one credit when enough are held, without persisting.
 		return spendCreditsLevel(1L, false);
 	}
@@ -431,7 +434,7 @@ public class GameData {
 			fuel = userConfig.getSafe();
 			tokens = userConfig.getSpeed();
 			credits = userConfig.getChest();
-			sessionKey = userConfig.getSessionKey();
+			playerId = userConfig.getSessionKey();
 			savedScore = userConfig.getBestScore();
 			keyHtmlScore = userConfig.getKeyHtmlScore();
 			playCnt = userConfig.getPlayCnt();
@@ -489,7 +492,7 @@ public class GameData {
 			userInfo = GameInitConfig.getInstance(appContext).buildInitInfo();
 			statsHolder = SpeedRaceStore.getInstance(appContext);
 			carList = SpeedRaceStore.getRacers();
-			saveManager = ProfileStore.getInstance(appContext);
+			saveManager = MonthCardData.getInstance(appContext);
 			MissionManager.init(appContext);
 			PlayDataManager.initPlayData(appContext);
 			// Clears any pending index carried over from a previous session.
@@ -657,7 +660,7 @@ public class GameData {
         setScoreRate(getSelectedCar().getBoost() / 2000.0F);
         setMinScore(getSelectedCar().getNitro() + 1000);
     }
-	public static ProfileStore getSaveManager() {
+	public static MonthCardData getSaveManager() {
 		return saveManager;
 	}
 	public static float[] getCurCarSpeeds() {
@@ -669,7 +672,7 @@ public class GameData {
 		return getPlayerInfo().getRewards() != null && getPlayerInfo().getRewards().length > 0 ? getPlayerInfo().getRewards() : new PlayerStats[] {
 		        new PlayerStats(200, 500000, 0), new PlayerStats(400, 1000000, 0), new PlayerStats(600, 1600000, 0), new PlayerStats(1000, 2800000, 0), new PlayerStats(1500, 4200000, 0), new PlayerStats(3000, 8500000, 0) };
 	}
-	public static PathSegment createBonus(int kind, int bonusType) {
+	public static com.garriro.moto.model.SpritePart createBonus(int kind, int bonusType) {
 		return CarModelTable.findModel(kind, bonusType);
 	}
 	public static RacerCar getCarFromList(int s) {
@@ -682,7 +685,7 @@ public class GameData {
 			logger.warn("waring : getCarByIndex index = " + s);
 			return carList[0];
 		}
-		if (s >= motoModels.length) {
+		if (s >= cars.length) {
 			logger.warn("waring : getCarByIndex index = " + s);
 			return carList[carList.length - 1];
 		}
@@ -769,16 +772,16 @@ public class GameData {
             context.startActivity(new Intent(context, MainActivity.class));
         }
         // Runs on every path, after the activity has been started.
-        PlayDataManager.getPlayData().flush();
+        PlayDataManager.savePlayData();
 	}
-	private static void showAd(Context context, boolean rocket) {
+	static void onPayConfirmed(Context context, boolean rocket) {
 		BuyDialogManager buy = new BuyDialogManager(context);
 		buy.setListener(new GoldTicketListener(context));
 		if (rocket) {
 			// The payment code depends on the rocket flag: 139 with it, 39 without.
-			buy.startPayment(139, DefaultPrices.carPrice.getAmount());
+			buy.startPayment(139, DefaultPrices.carPrice.getRawRate());
         } else {
-			buy.startPayment(39, DefaultPrices.carPrice.getAmount());
+			buy.startPayment(39, DefaultPrices.carPrice.getRawRate());
         }
 	}
 	public static void setMusicPlaying(boolean musicPlaying) {
@@ -786,25 +789,25 @@ public class GameData {
 	}
 
 	public static int getCarCount() {
-		return motoModels == null ? 0 : motoModels.length;
+		return cars == null ? 0 : cars.length;
 	}
 	public static long toCoinValue(long value) {
 		// Converts units to coins by a factor of 10000, so 3 becomes 30000.
 		return value * 10000;
 	}
 	public static MotoModel getCarByIndex(int s) {
-		if (motoModels == null) {
+		if (cars == null) {
 			return null;
 		}
 		if (s < 0) {
 			logger.warn("waring : getCarByIndex index = " + s);
-			return motoModels[0];
+			return cars[0];
 		}
-		if (s >= motoModels.length) {
+		if (s >= cars.length) {
 			logger.warn("waring : getCarByIndex index = " + s);
-			return motoModels[motoModels.length - 1];
+			return cars[cars.length - 1];
 		}
-		return motoModels[s];
+		return cars[s];
 	}
 	public static void initMusic() {
 		// Adopts the billing SDK's music setting only on the first call in the process. Later
@@ -820,8 +823,8 @@ public class GameData {
 		// With a valid license, a confirm dialog is shown. Otherwise the payment flow starts
 		// directly.
 		if (SdkHelper.checkLicense(context)) {
-			AlertDialog2 dialog = new AlertDialog2(context);
-			dialog.setMessageHtml(context.getString(R.string.gold_game_buy, DefaultPrices.carPrice.getAmount(), DefaultPrices.carPrice.getRatio()));
+			MessageDialog dialog = new MessageDialog(context);
+			dialog.setMessageHtml(context.getString(R.string.gold_game_buy, DefaultPrices.carPrice.getRawRate(), DefaultPrices.carPrice.getRate()));
 			dialog.setCancelText(R.string.continue_game);
 			dialog.applyButtonStyles();
 			dialog.setShowAlipay(true);
@@ -829,7 +832,7 @@ public class GameData {
 			dialog.setDefaultCallback(new DismissDialogListener());
 			dialog.show();
 		} else{
-			showAd(context, false);
+			onPayConfirmed(context, false);
 		}
 	}
 	public static void setTournamentMode(boolean state) {
@@ -941,10 +944,10 @@ public class GameData {
 			GameInitConfig.getInstance(appContext).saveInitInfo(userInfo);
 			// Records the device id only while the first flag is set.
 			if (first) {
-				gameConfig.setDeviceId(((GameApplication) appContext.getApplicationContext()).getDeviceId());
+				gameConfig.setDeviceId(((GameApplication) appContext.getApplicationContext()).getAndroidId());
 			}
 			MissionManager.saveMissions();
-			PlayDataManager.getPlayData().save();
+			PlayDataManager.savePlayData();
 			PlayDataManager.savePlayData();
 			statsHolder.saveRacers();
 			saveManager.save();
@@ -1004,9 +1007,9 @@ public class GameData {
 	}
 	public static void setCurCarIdx(int carIdx) {
 		// Indices above the last car are clamped to it. Negative indices pass through.
-		if (carIdx > (motoModels.length - 1)) {
+		if (carIdx > (cars.length - 1)) {
 			logger.warn("setCurCarIdx error! carIdx = " + carIdx);
-			curCarIdx = motoModels.length - 1;
+			curCarIdx = cars.length - 1;
 		} else {
 			curCarIdx = carIdx;
 		}
@@ -1028,8 +1031,8 @@ public class GameData {
 	}
 	public static int nextUnlockedCar(int start) {
 		// Scans forward from the car after start. Returns -1 when every later car is unlocked.
-		for (int i = start + 1; i < motoModels.length; i++) {
-	        if (!motoModels[i].isUnlocked()) {
+		for (int i = start + 1; i < cars.length; i++) {
+	        if (!cars[i].isUnlocked()) {
 	            return i;
 	        }
 	    }
@@ -1157,11 +1160,11 @@ public class GameData {
 		return sum;
 	}
 	public static MotoModel getCurCar() {
-		return motoModels[curCarIdx];
+		return cars[curCarIdx];
 	}
 	public static int countUnlockedCars() {
 		int count = 0;
-		for (MotoModel car : motoModels) {
+		for (MotoModel car : cars) {
 		    if (car.isUnlocked()) {
 		        count++;
 		    }
@@ -1170,7 +1173,7 @@ public class GameData {
 	}
 	public static String getLockedCarList() {
 		String ret = "";
-	    for (MotoModel car : motoModels) {
+	    for (MotoModel car : cars) {
 	        if (!car.isUnlocked()) {
 	        	ret = ret + car.findCarIndex() + ";";
 	        }

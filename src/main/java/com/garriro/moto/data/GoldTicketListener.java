@@ -25,7 +25,7 @@ class GoldTicketListener implements OnFrameSelectedListener
 		// GoldActivity, in that order.
 		if (index == 2)
 		{
-			PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_TICKET, DefaultPrices.carPrice.getPrice());
+			PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_TICKET, DefaultPrices.carPrice.getRawRate());
 			GameData.setGameMode(GameMode.Gold);
 			this.context.startActivity(new Intent(this.context, GoldActivity.class));
 		}

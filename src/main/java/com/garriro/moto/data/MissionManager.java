@@ -22,7 +22,7 @@ public class MissionManager {
 	// 日志处理
 	private static Logger2 log = Logger2.getLogger(MissionManager.class);
 	/** 任务列表 */
-	private static List missions;
+	private static List<Mission> missions;
 
 	public static Context context;
 
@@ -269,7 +269,7 @@ public class MissionManager {
 	 * 
 	 * @return missions
 	 */
-	public static List getMissions() {
+	public static List<Mission> getMissions() {
 		return missions;
 	}
 

@@ -81,7 +81,7 @@ public class MonthCardData
 			default:
 				break;
 			case KEY_UNLOCK_CAR:
-				GameData.getCarByIndex((int) p.getAmountLong()).setEnabled(true);
+				GameData.getCarByIndex((int) p.getAmountLong()).setUnlocked(true);
 				break;
 			case KEY_UNLOCK_ROAD:
 				GameData.resetAllRoads();

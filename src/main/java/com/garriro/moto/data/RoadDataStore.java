@@ -14,7 +14,7 @@ public class RoadDataStore
 	private SharedPreferences.Editor editor;
 	
 	/**
-	 * GameData.roads must already be populated before the first call, because loading writes
+	 * GameData.stages must already be populated before the first call, because loading writes
 	 * straight into those objects.
 	 */
 	public static RoadDataStore getInstance(Context context) 
@@ -26,18 +26,18 @@ public class RoadDataStore
 			instance.prefs = instance.context.getSharedPreferences("RoadData", Context.MODE_PRIVATE);
 			instance.editor = instance.prefs.edit();
 			
-			for (int i=0; i<GameData.roads.length; i++) 
+			for (int i=0; i<GameData.stages.length; i++) 
 			{
 				// Road 0 is always unlocked, whatever is stored.
 				if(i < 1) {
-					GameData.roads[i].setUnlocked(true);
+					GameData.stages[i].setLocked(true);
 				}else {
-					// Keys carry the road's array index, so reordering GameData.roads moves saved
+					// Keys carry the road's array index, so reordering GameData.stages moves saved
 					// progress to a different road.
-					GameData.roads[i].setUnlocked(instance.prefs.getBoolean("IsUnlock"+i, false));
+					GameData.stages[i].setLocked(instance.prefs.getBoolean("IsUnlock"+i, false));
 				}	
-				GameData.roads[i].setBestRanking(instance.prefs.getInt("BestRanking"+i, 0));				
-				GameData.roads[i].setBestScoreMs(instance.prefs.getInt("BestScoreMs"+i, 0));
+				GameData.stages[i].setStars(instance.prefs.getInt("BestRanking"+i, 0));				
+				GameData.stages[i].setBestScoreMs(instance.prefs.getInt("BestScoreMs"+i, 0));
 			}
 		}
 		return instance;
@@ -47,10 +47,10 @@ public class RoadDataStore
 	 * Writes every road, then commits once.
 	 */
 	public void save() {
-		for (int i=0; i<GameData.roads.length; i++) {
-			instance.editor.putBoolean("IsUnlock"+i, GameData.roads[i].isUnlocked());
-			instance.editor.putInt("BestRanking"+i, GameData.roads[i].getBestRanking());
-			instance.editor.putInt("BestScoreMs"+i, GameData.roads[i].getBestScoreMs());
+		for (int i=0; i<GameData.stages.length; i++) {
+			instance.editor.putBoolean("IsUnlock"+i, GameData.stages[i].isLocked());
+			instance.editor.putInt("BestRanking"+i, GameData.stages[i].getStars());
+			instance.editor.putInt("BestScoreMs"+i, GameData.stages[i].getBestScoreMs());
 		}
 		instance.editor.commit();
 	}

@@ -44,9 +44,9 @@ public class AnimatedPanel {
 	private int repeats;
 	private boolean forward;
 
-	AboutWebLinkListener listener;
+	TouchFilter listener;
 
-	public AnimatedPanel(World world, int width, int height, AboutWebLinkListener listener) {
+	public AnimatedPanel(World world, int width, int height, TouchFilter listener) {
 		this.width = width;
 		this.height = height;
 		this.listener = listener;
@@ -105,7 +105,7 @@ public class AnimatedPanel {
 		}
 	}
 
-	public Boolean dispatchTouchEvent(MotionEvent event) {
+	public Boolean onTouch(MotionEvent event) {
 		boolean result = false;
 		for (Object o : children) {
 			Widget w = (Widget)o;
@@ -113,7 +113,7 @@ public class AnimatedPanel {
 
 			// The first child returning a result ends dispatch; children after it are not asked.
 			if (listener != null && tr != null) {
-				result = listener.onTouchResult(tr);
+				result = listener.accept(tr);
 				break;
 			}
 		}
@@ -129,7 +129,7 @@ public class AnimatedPanel {
 		return result;
 	}
 
-	public void cancelAnimation() {
+	public void clearEffects() {
 		animType = AnimType.ANI_NONE;
 	}
 

@@ -43,8 +43,8 @@ public class AwardHitDialog extends BaseDialog {
         leftButton = (Button) findView(R.id.l_alert_dialog_button);
         // Both buttons share one params object scaled from a 135x61 design size, so they always
         // get the same width and height.
-        int scaledWidth = DpUtil.scaleWidth(135);
-        int scaledHeight = DpUtil.scaleHeight(61);
+        int scaledWidth = screenScaler.scaleWidth(135);
+        int scaledHeight = screenScaler.scaleHeight(61);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(scaledWidth, scaledHeight);
         leftButton.setLayoutParams(params);
         rightButton.setLayoutParams(params);

@@ -38,7 +38,7 @@ public class BuyDialogManager {
     }
 
     public void showTipDialog(String message) {
-        final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.tip), message);
+        final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.tip), message);
         alertDialog2.getConfirmButton().setVisibility(View.GONE);
         alertDialog2.setCancelText(R.string.confirm);
         alertDialog2.setDefaultCallback(new TipDismissListener(this));
@@ -46,7 +46,7 @@ public class BuyDialogManager {
         alertDialog2.show();
     }
 
-    public AlertDialog2 showBuyCarAllDialog(MotoModel car) {
+    public MessageDialog showBuyCarAllDialog(MotoModel car) {
         PlayerStats carData = GameData.findVehicleForSpeed(car.getPrice());
 
         if (GameData.getBonusAmount(carData.getRawRate()) <= GameData.getLevelCount()) {
@@ -54,7 +54,7 @@ public class BuyDialogManager {
         } else {
             canAfford = false;
         }
-        AlertDialog2 alertDialog = null;
+        MessageDialog alertDialog = null;
         if (GameData.getCoins() >= car.getPrice()) {
             alertDialog = showBuyCarDialog(car);
             alertDialog.setConfirmCallback(new CarUnlockListener(this, car));
@@ -65,7 +65,7 @@ public class BuyDialogManager {
                 GameData.spendLevelPoints(GameData.getBonusAmount(GameData.findVehicleForSpeed(car.getPrice()).getRawRate()), true);
                 GameData.addCoinsAndSave(GameData.findVehicleForSpeed(car.getPrice()).getPlayCount(), false);
                 BuyDialogManager buyCarDialogManager = new BuyDialogManager(context);
-                buyCarDialogManager.setListener(new CoinExchangeListener(this));
+                buyCarDialogManager.setListener(new PayResultForwarder(this));
                 if (!buyCarDialogManager.handleFirstCharge(GameData.findVehicleForSpeed(car.getPrice()))) {
                     buyCarDialogManager.showDiamondBuySuccess();
                 }
@@ -79,8 +79,8 @@ public class BuyDialogManager {
         return alertDialog;
     }
 
-    public AlertDialog2 dispatchBuyAction(PurchaseSource action, PlayerStats stats, MotoModel car, Stage road, int code, long price) {
-        AlertDialog2 result = null;
+    public MessageDialog dispatchBuyAction(PurchaseSource action, PlayerStats stats, MotoModel car, Stage road, int code, long price) {
+        MessageDialog result = null;
         switch (action) {
             case CAR_NO_COIN:
                 result = showNoCoinCarDialog(car);
@@ -109,8 +109,8 @@ public class BuyDialogManager {
         return result;
     }
 
-    public AlertDialog2 showPropsPurchaseDialog(long price) {
-        AlertDialog2 alertDialog2 = new AlertDialog2(context);
+    public MessageDialog showPropsPurchaseDialog(long price) {
+        MessageDialog alertDialog2 = new MessageDialog(context);
         alertDialog2.applyButtonStyles();
         alertDialog2.setTitle(R.string.no_enough_gold);
         alertDialog2.setCancelText(R.string.cancel_2);
@@ -122,9 +122,9 @@ public class BuyDialogManager {
         return alertDialog2;
     }
 
-    public AlertDialog2 showNoCoinCarDialog(MotoModel car) {
+    public MessageDialog showNoCoinCarDialog(MotoModel car) {
         long needBonus = GameData.getBonusAmount(GameData.findRoadForCar(car).getRawRate());
-        AlertDialog2 alertDialog2 = new AlertDialog2(context);
+        MessageDialog alertDialog2 = new MessageDialog(context);
         alertDialog2.applyButtonStyles();
         if (needBonus <= GameData.getLevelCount()) {
             alertDialog2.setConfirmText(R.string.confirm_2);
@@ -142,8 +142,8 @@ public class BuyDialogManager {
         return alertDialog2;
     }
 
-    public AlertDialog2 showBuyCarDialog(MotoModel car) {
-        AlertDialog2 alertDialog2 = new AlertDialog2(context);
+    public MessageDialog showBuyCarDialog(MotoModel car) {
+        MessageDialog alertDialog2 = new MessageDialog(context);
         alertDialog2.setMessageHtml(context.getString(R.string.buy_car, String.valueOf(car.getPriceShort()), car.getName(context)));
         alertDialog2.setConfirmText(R.string.confirm_2);
         alertDialog2.setCancelText(R.string.cancel_2);
@@ -154,8 +154,8 @@ public class BuyDialogManager {
         return alertDialog2;
     }
 
-    public AlertDialog2 showOpenChestDialog(PlayerStats stats) {
-        AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.no_enough_gold), UnlockMessages.lockedRoadText(context, stats));
+    public MessageDialog showOpenChestDialog(PlayerStats stats) {
+        MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.no_enough_gold), UnlockMessages.lockedRoadText(context, stats));
         alertDialog2.applyButtonStyles();
         alertDialog2.setConfirmCallback(new NoGoldCloseListener(this));
         alertDialog2.show();
@@ -186,12 +186,12 @@ public class BuyDialogManager {
 
     public boolean showFirstChargeDialog(PlayerStats stats, OnFrameSelectedListener listener) {
         this.listener = listener;
-        if (GameData.firstChargePending) {
-            GameData.firstChargePending = false;
+        if (GameData.firstCharge) {
+            GameData.firstCharge = false;
 
             GameData.addCoinsAndSave(stats.getPlayCount(), false);
 
-            final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.tip), context.getString(R.string.first_charge_tip_success, GameData.getServiceNumber()));
+            final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.tip), context.getString(R.string.first_charge_tip_success, GameData.getServiceNumber()));
             alertDialog2.getConfirmButton().setVisibility(View.GONE);
             alertDialog2.setCancelText(R.string.confirm);
             alertDialog2.setDefaultCallback(new FirstChargeConfirmListener(this));
@@ -203,12 +203,12 @@ public class BuyDialogManager {
     }
 
     public boolean handleFirstCharge(PlayerStats stats) {
-        if (GameData.firstChargePending) {
-            GameData.firstChargePending = false;
+        if (GameData.firstCharge) {
+            GameData.firstCharge = false;
 
             GameData.addCoinsAndSave(stats.getPlayCount(), false);
 
-            final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.tip), context.getString(R.string.first_charge_tip_success, GameData.getServiceNumber()));
+            final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.tip), context.getString(R.string.first_charge_tip_success, GameData.getServiceNumber()));
             alertDialog2.getConfirmButton().setVisibility(View.GONE);
             alertDialog2.setCancelText(R.string.confirm);
             alertDialog2.setDefaultCallback(new FirstChargeRewardConfirmListener(this));
@@ -228,7 +228,7 @@ public class BuyDialogManager {
         }
         if (SdkHelper.checkLicense(context)) {
             String message = UnlockMessages.lockedCarText(context, stats);
-            final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.no_enough_gold), message);
+            final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.no_enough_gold), message);
             alertDialog2.applyButtonStyles();
             if (canAfford) {
                 alertDialog2.setConfirmText(R.string.confirm_2);
@@ -260,7 +260,7 @@ public class BuyDialogManager {
         }
         if (SdkHelper.checkLicense(context)) {
             String message = UnlockMessages.shopGoldBuyText(context, stats);
-            final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.shop_coin), message);
+            final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.shop_coin), message);
             alertDialog2.applyButtonStyles();
             if (canAfford) {
                 alertDialog2.getConfirmButton().setText(Html.fromHtml(context.getString(R.string.confirm_2)));
@@ -291,7 +291,7 @@ public class BuyDialogManager {
     public void showDiamondShopDialog(final PlayerStats stats, final int code) {
         if (SdkHelper.checkLicense(context)) {
             String message = UnlockMessages.shopDiamondBuyText(context, stats);
-            final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.shop_diamond), message);
+            final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.shop_diamond), message);
             alertDialog2.applyButtonStyles();
             alertDialog2.getConfirmButton().setText(Html.fromHtml(context.getString(R.string.buy_blank)));
             alertDialog2.setShowAlipay(true);
@@ -302,8 +302,8 @@ public class BuyDialogManager {
         }
     }
 
-    public AlertDialog2 showRoadBuyDialog() {
-        AlertDialog2 alertDialog2 = new AlertDialog2(context);
+    public MessageDialog showRoadBuyDialog() {
+        MessageDialog alertDialog2 = new MessageDialog(context);
         alertDialog2.applyButtonStyles();
         alertDialog2.setTitle(R.string.buy_road_title);
         if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
@@ -326,7 +326,7 @@ public class BuyDialogManager {
     }
 
     public void showDiamondBuyError() {
-        final AlertDialog2 alertDialog2 = new AlertDialog2(context, context.getString(R.string.tip), context.getString(R.string.diamond_buy_error, GameData.getServiceNumber()));
+        final MessageDialog alertDialog2 = new MessageDialog(context, context.getString(R.string.tip), context.getString(R.string.diamond_buy_error, GameData.getServiceNumber()));
         alertDialog2.getConfirmButton().setVisibility(View.GONE);
         alertDialog2.setCancelText(R.string.confirm);
         alertDialog2.setDefaultCallback(new DiamondErrorConfirmListener(this));
@@ -335,17 +335,17 @@ public class BuyDialogManager {
     }
 
     public void showResumeDialog() {
-        if (GameData.getPlayerInfo() != null && GameData.getPlayerInfo().getCoupon() != null) {
-            final Coupon coupon = GameData.getPlayerInfo().getCoupon();
-            if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCoupon().getMsg())) {
+        if (GameData.getPlayerInfo() != null && GameData.getPlayerInfo().getCurrentAward() != null) {
+            final Coupon coupon = GameData.getPlayerInfo().getCurrentAward();
+            if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCurrentAward().getMsg())) {
                 // 只在有效日期内显示
                 try {
-                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCoupon().getStartDate()) &&
-                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCoupon().getStartDate(), "yyyy-MM-dd") < 0) {
+                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCurrentAward().getStartDate()) &&
+                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCurrentAward().getStartDate(), "yyyy-MM-dd") < 0) {
                         return;
                     }
-                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCoupon().getEndDate()) &&
-                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCoupon().getEndDate(), "yyyy-MM-dd") > 0) {
+                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCurrentAward().getEndDate()) &&
+                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCurrentAward().getEndDate(), "yyyy-MM-dd") > 0) {
                         return;
                     }
 
@@ -353,10 +353,10 @@ public class BuyDialogManager {
 
                     error.printStackTrace();
                 }
-                if (coupon.getMaxTimes() > GameData.getPlayerInfo().getCoupon().getUsedTimes()) {
-                    AlertDialog2 alertDialog2 = new AlertDialog2(context);
+                if (coupon.getMaxTimes() > GameData.getPlayerInfo().getCurrentAward().getUsedTimes()) {
+                    MessageDialog alertDialog2 = new MessageDialog(context);
                     alertDialog2.setConfirmText(coupon.getButtonText());
-                    alertDialog2.setMessageHtml(GameData.getPlayerInfo().getCoupon().getMsg());
+                    alertDialog2.setMessageHtml(GameData.getPlayerInfo().getCurrentAward().getMsg());
                     alertDialog2.setCancelText(R.string.continue_game);
                     alertDialog2.layoutButtons();
                     alertDialog2.setConfirmCallback(new GiftBuyConfirmHandler(this, coupon));
@@ -367,17 +367,17 @@ public class BuyDialogManager {
     }
 
     public void showResumeDialogFor(String luckyInsurance) {
-        if (GameData.getPlayerInfo() != null && GameData.getPlayerInfo().getCarCoupon() != null) {
-            final Coupon coupon = GameData.getPlayerInfo().getCarCoupon();
-            if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCarCoupon().getMsg())) {
+        if (GameData.getPlayerInfo() != null && GameData.getPlayerInfo().getNextAward() != null) {
+            final Coupon coupon = GameData.getPlayerInfo().getNextAward();
+            if (!StringUtils.isEmpty(GameData.getPlayerInfo().getNextAward().getMsg())) {
                 // 只在有效日期内显示
                 try {
-                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCarCoupon().getStartDate()) &&
-                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCarCoupon().getStartDate(), "yyyy-MM-dd") < 0) {
+                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getNextAward().getStartDate()) &&
+                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getNextAward().getStartDate(), "yyyy-MM-dd") < 0) {
                         return;
                     }
-                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getCarCoupon().getEndDate()) &&
-                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getCarCoupon().getEndDate(), "yyyy-MM-dd") > 0) {
+                    if (!StringUtils.isEmpty(GameData.getPlayerInfo().getNextAward().getEndDate()) &&
+                            DateUtil.compareDateWithFormat(DateUtil.formatDate(new Date(), "yyyy-MM-dd"), GameData.getPlayerInfo().getNextAward().getEndDate(), "yyyy-MM-dd") > 0) {
                         return;
                     }
 
@@ -385,13 +385,13 @@ public class BuyDialogManager {
 
                     error.printStackTrace();
                 }
-                if (coupon.getMaxTimes() > GameData.getPlayerInfo().getCarCoupon().getUsedTimes()) {
-                    if (!"-1".equals(GameData.getPlayerInfo().getCarCoupon().getShowLocal()) && !luckyInsurance.equals(GameData.getPlayerInfo().getCarCoupon().getShowLocal())) {
+                if (coupon.getMaxTimes() > GameData.getPlayerInfo().getNextAward().getUsedTimes()) {
+                    if (!"-1".equals(GameData.getPlayerInfo().getNextAward().getShowLocal()) && !luckyInsurance.equals(GameData.getPlayerInfo().getNextAward().getShowLocal())) {
                         return;
                     }
-                    AlertDialog2 alertDialog2 = new AlertDialog2(context);
+                    MessageDialog alertDialog2 = new MessageDialog(context);
                     alertDialog2.setConfirmText(coupon.getButtonText());
-                    alertDialog2.setMessageHtml(GameData.getPlayerInfo().getCarCoupon().getMsg());
+                    alertDialog2.setMessageHtml(GameData.getPlayerInfo().getNextAward().getMsg());
                     alertDialog2.setCancelText(R.string.continue_game);
                     alertDialog2.layoutButtons();
                     alertDialog2.setConfirmCallback(new DiamondBuyConfirmHandler(this, coupon));

@@ -11,7 +11,7 @@ class CancelDismissHandler implements DialogActionListener {
     }
 
     @Override
-    public void onAction(AlertDialog2 param) {
+    public void onAction(MessageDialog param) {
         if (owner.listener != null)
             owner.listener.onFrameSelected(3);
     }

@@ -12,7 +12,7 @@ class CancelHandler implements DialogActionListener {
     }
 
     @Override
-    public void onAction(AlertDialog2 alertdialog2) {
+    public void onAction(MessageDialog alertdialog2) {
         if (owner.listener != null)
             owner.listener.onFrameSelected(3);
     }

@@ -16,7 +16,7 @@ class CarUnlockListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog) {
+    public void onConfirm(MessageDialog alertDialog) {
         alertDialog.dismiss();
         GameData.spendCoins(car.getPrice(), false);
         car.setUnlocked(true);

@@ -35,7 +35,7 @@ class CoinUpgradeListener implements OnFrameSelectedListener {
 				// The full path spends here itself, while the single path leaves spending to
 				// doUpgrade.
 				GameData.spendCoins(needed, false);
-				GameData.getStatsHolder().upgradeRacerFully(dialog.driverIndex);
+				GameData.getStatsHolder().maxOutRacer(dialog.driverIndex);
 				PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_UP_CAR_DRIVER, needed);
 				dialog.refreshUpgradeState();
 				if (dialog.listener != null) {

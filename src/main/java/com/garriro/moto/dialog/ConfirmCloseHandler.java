@@ -11,7 +11,7 @@ class ConfirmCloseHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         alertdialog2.dismiss();
         if (owner.listener != null)
             owner.listener.onFrameSelected(3);

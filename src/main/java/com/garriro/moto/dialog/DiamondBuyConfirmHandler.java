@@ -13,11 +13,11 @@ class DiamondBuyConfirmHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         alertdialog2.dismiss();
         if (item.getRmbAmount() > 0) {
             BuyDialogManager buydialogmanager = new BuyDialogManager(owner.context);
-            buydialogmanager.startPayment(36, GameData.getPlayerInfo().getDiamondItem().getPrice());
+            buydialogmanager.startPayment(36, item.getRmbAmount());
             buydialogmanager.setListener(new DiamondBuyResultHandler(this, item));
         }
     }

@@ -18,7 +18,7 @@ class DiamondBuyResultHandler implements OnFrameSelectedListener {
     public void onFrameSelected(int i) {
         if (i == 2) {
             item.setUsedTimes(1 + item.getUsedTimes());
-            GameData.addCoinsAndSave(GameData.getPlayerInfo().getDiamondItem().getId(), false);
+            GameData.addCoinsAndSave(item.getAddNumber(), false);
             BuyDialogManager buydialogmanager = new BuyDialogManager(parent.owner.context);
             buydialogmanager.setListener(new DiamondBuyDoneHandler(this));
             buydialogmanager.showDiamondBuySuccess();

@@ -8,7 +8,7 @@ class DiamondErrorCancelListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(AlertDialog2 alertDialog) {
+    public void onAction(MessageDialog alertDialog) {
         if (owner.listener != null) {
             owner.listener.onFrameSelected(4);
         }

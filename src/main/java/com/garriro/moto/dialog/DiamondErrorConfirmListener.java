@@ -8,7 +8,7 @@ class DiamondErrorConfirmListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog) {
+    public void onConfirm(MessageDialog alertDialog) {
         alertDialog.dismiss();
         if (owner.listener != null) {
             owner.listener.onFrameSelected(4);

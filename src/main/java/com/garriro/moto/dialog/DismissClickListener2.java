@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Dismisses through the dialog's self field, not through the clicked view.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class DismissClickListener2 implements DialogConfirmListener {
     final MessageDialog dialog;
 
     DismissClickListener2(MessageDialog messageDialog) {
@@ -13,7 +13,7 @@ class DismissClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onConfirm(MessageDialog d) {
         this.dialog.self.dismiss();
     }
 }

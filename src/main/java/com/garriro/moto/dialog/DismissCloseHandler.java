@@ -11,7 +11,7 @@ class DismissCloseHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 param) {
+    public void onConfirm(MessageDialog param) {
         param.dismiss();
         if (owner.listener != null)
             owner.listener.onFrameSelected(3);

@@ -220,7 +220,7 @@ public class DriverDetailDialog extends BaseDialog
 
         // Saves the driver so the change persists; refreshUpgradeState then redraws from the
         // updated object.
-        GameData.getStatsHolder().updateRacer(driver);
+        GameData.getStatsHolder().upgradeRacer(driver);
 
         refreshUpgradeState();
         // Coins are spent after the redraw and without a coin check; callers must run ensureCoins

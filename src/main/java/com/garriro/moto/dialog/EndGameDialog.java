@@ -86,7 +86,7 @@ public class EndGameDialog extends Dialog {
         }
         // Runs whether or not a result was set, so the reveal sequence always plays.
         startAnimations();
-        PlayDataManager.getInstance().onGameEnded();
+        PlayDataManager.getPlayData().recordPlayFinish();
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * End-of-round dialog that lays out the result screen for Normal, Tournament and Gold modes from a
- * RoundResult received through handleGameEvent.
+ * RoundResult received through onGameEvent.
  */
 public class EndGameDialog2 extends BaseDialog {
 	protected Logger2 logger = Logger2.getLogger(EndGameDialog2.class);
@@ -105,7 +105,7 @@ public class EndGameDialog2 extends BaseDialog {
 		setDialogWidth(dialogWidth);
 		setDialogHeight(dialogHeight);
 		// gameResult is still null here, so init only places views; the mode layout is applied
-		// later when handleGameEvent delivers a result.
+		// later when onGameEvent delivers a result.
 		init(context);
 	}
 
@@ -551,7 +551,7 @@ public class EndGameDialog2 extends BaseDialog {
 
 		bindButtonListeners();
 		// Saves play data each time a result layout is applied.
-		PlayDataManager.getPlayData().saveData();
+		PlayDataManager.savePlayData();
 	}
 	private void showCurAwardViews()
 	{
@@ -713,7 +713,7 @@ public class EndGameDialog2 extends BaseDialog {
 	 */
 	private boolean isLastLevel() {
 		// Level indexes are zero-based, so the last level is LEVEL_COUNT - 1.
-		return GameData.getLevelIndex() == GameConfig.LEVEL_COUNT - 1;
+		return GameData.getCurRoadIndex() == GameData.getRoadArray().length - 1;
 	}
 
 	/**
@@ -897,7 +897,7 @@ public class EndGameDialog2 extends BaseDialog {
 	 * Entry point for results: stores the result and rebuilds the whole layout from it.
 	 */
 	@Override
-	public void handleGameEvent(RoundResult result) {
+	public void onGameEvent(RoundResult result) {
 		gameResult = result;
 
 		logger.debug("End dialog data:" + gameResult.toString());

@@ -313,7 +313,7 @@ public class EndGameDialog3 extends Dialog {
 
 		scheduleAnimations();	
 		
-		PlayDataManager.getPlayData().onGameEnded();
+		PlayDataManager.getPlayData().recordPlayFinish();
 	}
 
 	@Override

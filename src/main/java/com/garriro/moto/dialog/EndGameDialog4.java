@@ -98,11 +98,11 @@ public class EndGameDialog4 extends Dialog{
 		curTimeText.setText(StringUtils.formatTime(endData.getCurTime()));
 		
 		//检测一下coinRate , 加入coin
-		GameData.addCoinsAndSave( (int) (endData.getCurAward() * (GameData.getSelectedCar().getCoinRate() / 100f) ), false);
+		GameData.addCoinsAndSave( (int) (endData.getCurAward() * (GameData.getSelectedCar().getGrip() / 100f) ), false);
 		Log.i("mEndData.getCurAward()+mEndData.getGoldCoin();", endData.getCurAward() + "   and     " +endData.getGoldCoin());
 		// The shown total is award times (1 + rate) plus gold coins. With award 100, rate 20 and 5
 		// gold coins, this is (int)(100 * 1.2) + 5 = 125.
-		int curAwardSum = (int) (endData.getCurAward()* (GameData.getSelectedCar().getCoinRate() / 100f + 1) )+ endData.getGoldCoin();
+		int curAwardSum = (int) (endData.getCurAward()* (GameData.getSelectedCar().getGrip() / 100f + 1) )+ endData.getGoldCoin();
 		curAwardText.setText(String.valueOf(curAwardSum));
 		nextAwardText.setText(String.valueOf(endData.getNextAward()));
 	}
@@ -327,7 +327,7 @@ public class EndGameDialog4 extends Dialog{
 		bindEndData();
 		hideAllChildren();
 		scheduleAnimations();
-		PlayDataManager.getPlayData().markPlayed();
+		PlayDataManager.getPlayData().recordPlay();
 	}
 	
 	@Override

@@ -201,7 +201,7 @@ public class EndGoldDialog extends Dialog {
 		}
 		
 		// Runs on every onCreate of this dialog.
-		PlayDataManager.getPlayData().onGameEnded();
+		PlayDataManager.getPlayData().recordPlayFinish();
 	}
 
 	@Override

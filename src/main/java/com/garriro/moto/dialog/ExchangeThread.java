@@ -102,7 +102,7 @@ class ExchangeThread extends Thread {
                                             GameData.resetAllRoads();
                                             break;
                                         case KEY_WEAR:
-                                            GameData.getCurCar().setWear((int) purchase.getAmountLong());
+                                            GameData.getCurCar().setRating((int) purchase.getAmountLong());
                                             break;
                                         default:
                                             break;

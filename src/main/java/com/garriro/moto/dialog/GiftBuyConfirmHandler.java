@@ -14,11 +14,11 @@ class GiftBuyConfirmHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         alertdialog2.dismiss();
         if (item.getRmbAmount() > 0) {
             BuyDialogManager buydialogmanager = new BuyDialogManager(owner.context);
-            buydialogmanager.startPayment(36, GameData.getPlayerInfo().getGoldItem().getPrice());
+            buydialogmanager.startPayment(36, item.getRmbAmount());
             buydialogmanager.setListener(new GiftBuyResultHandler(this, item));
         }
     }

@@ -18,7 +18,7 @@ class GiftBuyResultHandler implements OnFrameSelectedListener {
     public void onFrameSelected(int i) {
         if (i == 2) {
             item.setUsedTimes(1 + item.getUsedTimes());
-            GameData.addCoinsAndSave(GameData.getPlayerInfo().getGoldItem().getId(), false);
+            GameData.addCoinsAndSave(item.getAddNumber(), false);
             BuyDialogManager buydialogmanager = new BuyDialogManager(parent.owner.context);
             buydialogmanager.setListener(new GiftBuyDoneHandler(this));
             buydialogmanager.showDiamondBuySuccess();

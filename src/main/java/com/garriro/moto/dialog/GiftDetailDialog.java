@@ -119,13 +119,13 @@ public class GiftDetailDialog extends BaseDialog {
 
     final void buyNewmanGift(int i) {
         if (purchasing) {
-            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getNewmanItem().getId());
+            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getPack2().getPriority());
             GameData.spendLevelPoints(ulGold, true);
             onNewmanBought();
         } else {
             pendingFlow = new BuyDialogManager(ownerContext);
             pendingFlow.setListener(new FirstStateListener(this));
-            pendingFlow.startPayment(i, GameData.getPlayerInfo().getNewmanItem().getId());
+            pendingFlow.startPayment(i, GameData.getPlayerInfo().getPack2().getPriority());
         }
     }
 
@@ -139,13 +139,13 @@ public class GiftDetailDialog extends BaseDialog {
 
     final void buyTyrantGift(int i) {
         if (purchasing) {
-            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getTyrantItem().getId());
+            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getPack15().getPriority());
             GameData.spendLevelPoints(ulGold, true);
             onTyrantBought();
         } else {
             pendingFlow = new BuyDialogManager(ownerContext);
             pendingFlow.setListener(new SecondStateListener(this));
-            pendingFlow.startPayment(i, GameData.getPlayerInfo().getTyrantItem().getId());
+            pendingFlow.startPayment(i, GameData.getPlayerInfo().getPack15().getPriority());
         }
     }
 
@@ -167,25 +167,25 @@ public class GiftDetailDialog extends BaseDialog {
 
     final void buyWeekCard(int i) {
         if (purchasing) {
-            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getWeekCardItem().getId());
+            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getPack6().getPriority());
             GameData.spendLevelPoints(ulGold, true);
             onWeekCardBought();
         } else {
             pendingFlow = new BuyDialogManager(ownerContext);
             pendingFlow.setListener(new ThirdStateListener(this));
-            pendingFlow.startPayment(i, GameData.getPlayerInfo().getWeekCardItem().getId());
+            pendingFlow.startPayment(i, GameData.getPlayerInfo().getPack6().getPriority());
         }
     }
 
     final void buyMonthCard(int i) {
         if (purchasing) {
-            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCardItem().getId());
+            long ulGold = GameData.getBonusAmount(GameData.getPlayerInfo().getPack10().getPriority());
             GameData.spendLevelPoints(ulGold, true);
             onMonthCardBought();
         } else {
             pendingFlow = new BuyDialogManager(ownerContext);
             pendingFlow.setListener(new FourthStateListener(this));
-            pendingFlow.startPayment(i, GameData.getPlayerInfo().getMonthCardItem().getId());
+            pendingFlow.startPayment(i, GameData.getPlayerInfo().getPack10().getPriority());
         }
     }
 
@@ -193,10 +193,10 @@ public class GiftDetailDialog extends BaseDialog {
         tracker.getEffectStatus("race3d_click_ok");
         newmanBuyBtn.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
         newmanBuyBtn.setClickable(false);
-        GameData.newmanBought = true;
-        MonthCardData.grantRewards(GameData.getPlayerInfo().getNewmanItem().getRewards());
+        GameData.newmanGift = true;
+        MonthCardData.grantRewards(GameData.getPlayerInfo().getPack2().getItems());
         listener.onFrameSelected(1);
-        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_NEW_COMER_GIF, GameData.getPlayerInfo().getNewmanItem().getId());
+        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_NEW_COMER_GIF, GameData.getPlayerInfo().getPack2().getPriority());
 
         // 礼包购买成功以后弹出成功提示框
         BuyDialogManager payDialog = new BuyDialogManager(getContext());
@@ -207,10 +207,10 @@ public class GiftDetailDialog extends BaseDialog {
         tracker.getEffectStatus("race3d_click_ok");
         tyrantBuyBtn.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
         tyrantBuyBtn.setClickable(false);
-        GameData.tyrantBought = true;
-        MonthCardData.grantRewards(GameData.getPlayerInfo().getTyrantItem().getRewards());
+        GameData.tyrantGift = true;
+        MonthCardData.grantRewards(GameData.getPlayerInfo().getPack15().getItems());
         listener.onFrameSelected(2);
-        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_30_GIF, GameData.getPlayerInfo().getTyrantItem().getId());
+        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_30_GIF, GameData.getPlayerInfo().getPack15().getPriority());
 
         // 礼包购买成功以后弹出成功提示框
         BuyDialogManager payDialog = new BuyDialogManager(getContext());
@@ -225,7 +225,7 @@ public class GiftDetailDialog extends BaseDialog {
         cardState.setShowDialog(false);
         monthCardBuyBtn2.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
         monthCardBuyBtn2.setClickable(false);
-        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_WEEK_CARD, GameData.getPlayerInfo().getWeekCardItem().getId());
+        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_WEEK_CARD, GameData.getPlayerInfo().getPack6().getPriority());
 
         // Update button state
         refreshButtons();
@@ -233,7 +233,7 @@ public class GiftDetailDialog extends BaseDialog {
         // Reset card data
         cardState.clearReceiveTime();
         cardState.setBought(false);
-        cardState.setCardType(GameData.getPlayerInfo().getWeekCardItem().getCardType());
+        cardState.setCardType(MonthCardType.monthCard15);
 
         if (listener != null) {
             listener.onFrameSelected(0);
@@ -252,7 +252,7 @@ public class GiftDetailDialog extends BaseDialog {
         cardState.setShowDialog(false);
         monthCardBuyBtn1.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
         monthCardBuyBtn1.setClickable(false);
-        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_MONTH_CARD, GameData.getPlayerInfo().getMonthCardItem().getId());
+        PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_MONTH_CARD, GameData.getPlayerInfo().getPack10().getPriority());
 
         // Update button state
         refreshButtons();
@@ -260,7 +260,7 @@ public class GiftDetailDialog extends BaseDialog {
         // Reset card data
         cardState.clearReceiveTime();
         cardState.setBought(false);
-        cardState.setCardType(GameData.getPlayerInfo().getMonthCardItem().getCardType());
+        cardState.setCardType(MonthCardType.monthCard30);
 
         if (listener != null) {
             listener.onFrameSelected(0);
@@ -300,11 +300,11 @@ public class GiftDetailDialog extends BaseDialog {
 
     public void refreshButtons() {
         String nowDay = DateUtil.getCurrentDate();
-        if (GameData.newmanBought || !GameData.getPlayerInfo().getNewmanItem().isAvailable()) {
+        if (GameData.newmanGift || !GameData.getPlayerInfo().getPack2().isEnabled()) {
             newmanBuyBtn.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
             newmanBuyBtn.setClickable(false);
         }
-        if (GameData.tyrantBought || !GameData.getPlayerInfo().getTyrantItem().isAvailable()) {
+        if (GameData.tyrantGift || !GameData.getPlayerInfo().getPack15().isEnabled()) {
             tyrantBuyBtn.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
             tyrantBuyBtn.setClickable(false);
         }
@@ -357,17 +357,17 @@ public class GiftDetailDialog extends BaseDialog {
                 monthCardTips.setVisibility(View.VISIBLE);
 
                 if (cardState.getCardType() == MonthCardType.monthCard15) {
-                    screenScaler.scaleView(monthCardTips, GiftDetailLayout.monthCardTips15);
+                    screenScaler.scaleView(monthCardTips, GiftLayout.BUTTON_WIDE_RECT_2);
                 } else {
-                    screenScaler.scaleView(monthCardTips, GiftDetailLayout.monthCardTips30);
+                    screenScaler.scaleView(monthCardTips, GiftLayout.BUTTON_WIDE_RECT);
                 }
             }
         } else {
-            if (!GameData.getPlayerInfo().getMonthCardItem().isAvailable()) {
+            if (!GameData.getPlayerInfo().getPack10().isEnabled()) {
                 monthCardBuyBtn2.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
                 monthCardBuyBtn2.setClickable(false);
             }
-            if (!GameData.getPlayerInfo().getWeekCardItem().isAvailable()) {
+            if (!GameData.getPlayerInfo().getPack6().isEnabled()) {
                 monthCardBuyBtn1.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
                 monthCardBuyBtn1.setClickable(false);
             }
@@ -386,46 +386,46 @@ public class GiftDetailDialog extends BaseDialog {
         container.setLayoutParams(new FrameLayout.LayoutParams(rootWidth, rootHeight));
 
         // closebtn
-        screenScaler.scaleView(closeButton, GiftDetailLayout.closeButton);
+        screenScaler.scaleView(closeButton, GiftLayout.SQUARE_40_RECT);
 
         //bg
-        screenScaler.scaleView(background, GiftDetailLayout.background);
+        screenScaler.scaleView(background, GiftLayout.SCREEN_RECT);
         // Gift 1 (Newman)
-        screenScaler.scaleView(newmanFrame, GiftDetailLayout.newmanFrame);
-        screenScaler.scaleView(newmanTitle, GiftDetailLayout.newmanTitle);
-        screenScaler.scaleView(newmanPic, GiftDetailLayout.newmanPic);
-        screenScaler.scaleView(newmanContent, GiftDetailLayout.newmanContent);
-        screenScaler.scaleView(newmanBuyBtn, GiftDetailLayout.newmanBuyBtn);
+        screenScaler.scaleView(newmanFrame, GiftLayout.DIALOG_BG_RECT);
+        screenScaler.scaleView(newmanTitle, GiftLayout.TITLE_BAR_RECT);
+        screenScaler.scaleView(newmanPic, GiftLayout.CAR_IMAGE_RECT);
+        screenScaler.scaleView(newmanContent, GiftLayout.MESSAGE_RECT);
+        screenScaler.scaleView(newmanBuyBtn, GiftLayout.BUTTON_LEFT_RECT);
 
         // Gift 2 (Tyrant)
-        screenScaler.scaleView(tyrantFrame, GiftDetailLayout.tyrantFrame);
-        screenScaler.scaleView(tyrantTitle, GiftDetailLayout.tyrantTitle);
-        screenScaler.scaleView(tyrantPic, GiftDetailLayout.tyrantPic);
-        screenScaler.scaleView(tyrantContent, GiftDetailLayout.tyrantContent);
-        screenScaler.scaleView(tyrantBuyBtn, GiftDetailLayout.tyrantBuyBtn);
+        screenScaler.scaleView(tyrantFrame, GiftLayout.DIALOG_BG_RECT_2);
+        screenScaler.scaleView(tyrantTitle, GiftLayout.TITLE_BAR_RECT_2);
+        screenScaler.scaleView(tyrantPic, GiftLayout.CAR_IMAGE_RECT_2);
+        screenScaler.scaleView(tyrantContent, GiftLayout.MESSAGE_RECT_2);
+        screenScaler.scaleView(tyrantBuyBtn, GiftLayout.BUTTON_LEFT_RECT_2);
 
         // Month Card 1
-        screenScaler.scaleView(monthCardFrame1, GiftDetailLayout.monthCardFrame1);
-        screenScaler.scaleView(monthCardTitle1, GiftDetailLayout.monthCardTitle1);
-        screenScaler.scaleView(monthCardPic1, GiftDetailLayout.monthCardPic1);
-        screenScaler.scaleView(monthCardContent1, GiftDetailLayout.monthCardContent1);
-        screenScaler.scaleView(monthCardBuyBtn1, GiftDetailLayout.monthCardBuyBtn1);
+        screenScaler.scaleView(monthCardFrame1, GiftLayout.DIALOG_BG_RECT_3);
+        screenScaler.scaleView(monthCardTitle1, GiftLayout.BUTTON_SMALL_RECT);
+        screenScaler.scaleView(monthCardPic1, GiftLayout.CAR_IMAGE_RECT_3);
+        screenScaler.scaleView(monthCardContent1, GiftLayout.ICON_RECT);
+        screenScaler.scaleView(monthCardBuyBtn1, GiftLayout.BUTTON_LEFT_RECT_3);
 
         // Month Card 2
-        screenScaler.scaleView(monthCardFrame2, GiftDetailLayout.monthCardFrame2);
-        screenScaler.scaleView(monthCardTitle2, GiftDetailLayout.monthCardTitle2);
+        screenScaler.scaleView(monthCardFrame2, GiftLayout.DIALOG_BG_RECT_4);
+        screenScaler.scaleView(monthCardTitle2, GiftLayout.BUTTON_SMALL_RECT_2);
         if (cardState.getCardType() != null
                 && !"".equals(cardState.getBuyTime())) {
             if (cardState.getCardType() == MonthCardType.monthCard15) {
-                screenScaler.scaleView(monthCardTips, GiftDetailLayout.monthCardTips15);
+                screenScaler.scaleView(monthCardTips, GiftLayout.BUTTON_WIDE_RECT_2);
             } else {
-                screenScaler.scaleView(monthCardTips, GiftDetailLayout.monthCardTips30);
+                screenScaler.scaleView(monthCardTips, GiftLayout.BUTTON_WIDE_RECT);
             }
         } else {
             monthCardTips.setVisibility(View.GONE);
         }
-        screenScaler.scaleView(monthCardPic2, GiftDetailLayout.monthCardPic2);
-        screenScaler.scaleView(monthCardContent2, GiftDetailLayout.monthCardContent2);
-        screenScaler.scaleView(monthCardBuyBtn2, GiftDetailLayout.monthCardBuyBtn2);
+        screenScaler.scaleView(monthCardPic2, GiftLayout.CAR_IMAGE_RECT_4);
+        screenScaler.scaleView(monthCardContent2, GiftLayout.ICON_RECT_2);
+        screenScaler.scaleView(monthCardBuyBtn2, GiftLayout.BUTTON_LEFT_RECT_4);
     }
 }

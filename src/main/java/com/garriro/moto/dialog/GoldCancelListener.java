@@ -8,7 +8,7 @@ class GoldCancelListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
     }
 }

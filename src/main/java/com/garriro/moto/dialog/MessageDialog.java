@@ -45,9 +45,9 @@ public class MessageDialog extends Dialog {
 	private int width;
 	private int height;
 	MessageDialog self;
-	DialogCancelListener cancelListener;
-	DialogClickListener cancelCallback;
-	DialogClickListener confirmCallback;
+	DialogActionListener cancelListener;
+	DialogConfirmListener cancelCallback;
+	DialogConfirmListener confirmCallback;
 
 	public MessageDialog(Context context) {
 		super(context, R.style.l_alert_dialog_DialogAlert);
@@ -175,14 +175,14 @@ public class MessageDialog extends Dialog {
 		return this;
 	}
 
-	public MessageDialog setCancelCallback(DialogCancelListener listener) {
+	public MessageDialog setCancelCallback(DialogActionListener listener) {
 		cancelListener = listener;
 		setOnCancelListener(new CancelListener(this));
 		return this;
 	}
 
 
-	public MessageDialog setDefaultCallback(DialogClickListener callback) {
+	public MessageDialog setDefaultCallback(DialogConfirmListener callback) {
 		setCancelCallback(callback, true);
 		return this;
 	}
@@ -191,7 +191,7 @@ public class MessageDialog extends Dialog {
 	 * Both the cancel button and the close icon are rewired. When useDefault is true, the dialog's
 	 * cancel, from back or an outside touch, also goes through the dialog's button callback.
 	 */
-	public MessageDialog setCancelCallback(DialogClickListener callback, boolean useDefault) {
+	public MessageDialog setCancelCallback(DialogConfirmListener callback, boolean useDefault) {
 		this.cancelCallback = callback;
 		this.cancelButton.setOnClickListener(new PositiveClickListener(this));
 		if (this.closeButton != null) {
@@ -270,7 +270,7 @@ public class MessageDialog extends Dialog {
 	 * The click is attached only when confirmButton exists. The callback is still stored either
 	 * way.
 	 */
-	public MessageDialog setConfirmCallback(DialogClickListener callback) {
+	public MessageDialog setConfirmCallback(DialogConfirmListener callback) {
 		confirmCallback = callback;
 		if (confirmButton != null) {
 			confirmButton.setOnClickListener(new NeutralClickListener(this));
@@ -311,24 +311,24 @@ public class MessageDialog extends Dialog {
 	 * applyStyles stay. The types are compared by enum ordinal.
 	 */
 	public MessageDialog layoutButtons() {
-		if ((GameData.getPlayerInfo() != null) && (GameData.getPlayerInfo().getDialogButtonType() != DialogButtonType.LEFT_CONFIRM.ordinal())) {
-			if (GameData.getPlayerInfo().getDialogButtonType() == DialogButtonType.RIGHT_CONFIRM.ordinal()) {
+		if ((GameData.getPlayerInfo() != null) && (GameData.getPlayerInfo().getQuantity() != DialogButtonType.LEFT_CONFIRM.ordinal())) {
+			if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.RIGHT_CONFIRM.ordinal()) {
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
 				scaler.applyBounds(cancelButton, DialogBounds.smallPropBounds);
-			} else if (GameData.getPlayerInfo().getDialogButtonType() == DialogButtonType.BOTTOM_CONFIRM.ordinal()) {
+			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.BOTTOM_CONFIRM.ordinal()) {
 				closeButton.setVisibility(0);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
 				cancelButton.setVisibility(8);
-			} else if (GameData.getPlayerInfo().getDialogButtonType() == DialogButtonType.LEFT_CLOSE.ordinal()) {
+			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.LEFT_CLOSE.ordinal()) {
 				closeButton.setVisibility(0);
 				scaler.applyBounds(closeButton, DialogBounds.coinButtonBounds);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
 				cancelButton.setVisibility(8);
-			} else if (GameData.getPlayerInfo().getDialogButtonType() == DialogButtonType.RIGHT_CONFIRM_NO_CLOSE.ordinal()) {
+			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.RIGHT_CONFIRM_NO_CLOSE.ordinal()) {
 				closeButton.setVisibility(8);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
 				cancelButton.setVisibility(8);
-			} else if (GameData.getPlayerInfo().getDialogButtonType() == DialogButtonType.LEFT_CONFIRM_NO_CLOSE.ordinal()) {
+			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.LEFT_CONFIRM_NO_CLOSE.ordinal()) {
 				closeButton.setVisibility(8);
 				cancelButton.setVisibility(8);
 			}

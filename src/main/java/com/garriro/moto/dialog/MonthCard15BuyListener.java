@@ -21,7 +21,7 @@ class MonthCard15BuyListener implements View.OnClickListener {
 		dialog.tracker.getEffectStatus("race3d_button");
 		// Enough means the diamond count is at least getBonusAmount(price). The result is kept on
 		// the dialog so buyMonthCard15 can pick its branch later.
-		if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard15Info().getPrice())) {
+		if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getPack6().getPriority())) {
 			dialog.hasEnoughDiamonds = true;
 		} else {
 			dialog.hasEnoughDiamonds = false;
@@ -29,7 +29,7 @@ class MonthCard15BuyListener implements View.OnClickListener {
 		// When the check passes, the player confirms through a message dialog first. Otherwise the
 		// purchase starts at once with id 48.
 		if (SdkHelper.checkLicense(dialog.context)) {
-			int price = GameData.getPlayerInfo().getMonthCard15Info().getPrice();
+			int price = GameData.getPlayerInfo().getPack6().getPriority();
 			// The price is in hundredths and is rounded to whole units for the text, e.g. 600
 			// gives 6 and 650 gives 7.
 			int yuan = Math.round(price / 100.0F);

@@ -27,30 +27,30 @@ class MonthCard15ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (owner.cardState.needsPurchase()) {
-            owner.tracker.playSound("race3d_button");
+        if (owner.cardState.isBought()) {
+            owner.tracker.getEffectStatus("race3d_button");
             //购买
-            if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard15().getPrice())) {
+            if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getPack6().getPriority())) {
                 owner.purchasing = true;
             } else {
                 owner.purchasing = false;
             }
-            if (SdkHelper.checkLicense((Context) owner.context5)) {
-                final int price = GameData.getPlayerInfo().getMonthCard15().getPrice();
+            if (SdkHelper.checkLicense((Context) owner.ownerContext)) {
+                final int price = GameData.getPlayerInfo().getPack6().getPriority();
                 // Price in hundredths; (int) price2 drops the fraction, so 1550 shows as 15 in the
                 // first slot and 15.5 in the later one.
                 final float price2 = price / 100f;
-                MessageDialog dialog = new MessageDialog(owner.context5);
-                dialog.setTitle(owner.context5.getString(R.string.tip));
+                MessageDialog dialog = new MessageDialog(owner.ownerContext);
+                dialog.setTitle(owner.ownerContext.getString(R.string.tip));
                 if (owner.purchasing) {
-                    dialog.setMessageHtml(owner.context5.getString(R.string.str_monthcard15_tip,
+                    dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_monthcard15_tip,
                             (int) price2, GameData.getBonusAmount(price), GameData.getServiceNumber()));
-                    dialog.setConfirmText(owner.context5.getString(R.string.confirm_2));
+                    dialog.setConfirmText(owner.ownerContext.getString(R.string.confirm_2));
                     dialog.setShowAlipay(false);
                 } else {
-                    dialog.setMessageHtml(owner.context5.getString(R.string.str_monthcard15_tip_no_diamond,
+                    dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_monthcard15_tip_no_diamond,
                             (int) price2, GameData.getBonusAmount(price), price2, GameData.getServiceNumber()));
-                    dialog.setConfirmText(owner.context5.getString(R.string.buy_blank));
+                    dialog.setConfirmText(owner.ownerContext.getString(R.string.buy_blank));
                     dialog.setShowAlipay(true);
                 }
                 dialog.applyButtonStyles();
@@ -61,7 +61,7 @@ class MonthCard15ClickListener implements View.OnClickListener {
                 owner.buyWeekCard(48);
             }
         } else {
-            owner.tracker.playSound("race3d_click_ok");
+            owner.tracker.getEffectStatus("race3d_click_ok");
             //领取
             owner.monthCardBuyBtn1.setBackgroundResource(R.drawable.img_gift_get_btn_gray);
             owner.monthCardBuyBtn1.setClickable(false);
@@ -71,10 +71,10 @@ class MonthCard15ClickListener implements View.OnClickListener {
             // Reports 0 first, then 400000 after the toast; both calls are skipped if no listener
             // is set.
             if (owner.listener != null)
-                owner.listener.onResult(0);
-            Toast.makeText(owner.context5, R.string.str_getsuccess_tips, Toast.LENGTH_LONG).show();
+                owner.listener.onFrameSelected(0);
+            Toast.makeText(owner.ownerContext, R.string.str_getsuccess_tips, Toast.LENGTH_LONG).show();
             if (owner.listener != null)
-                owner.listener.onResult(400000);
+                owner.listener.onFrameSelected(400000);
         }
     }
 }

@@ -4,7 +4,7 @@ package com.garriro.moto.dialog;
  * 月卡15元购买确认回调
  * 
  */
-class MonthCard15ConfirmListener implements DialogClickListener {
+class MonthCard15ConfirmListener implements DialogConfirmListener {
 
     final MonthCard15ClickListener owner;
     private final MessageDialog dialog;
@@ -19,7 +19,7 @@ class MonthCard15ConfirmListener implements DialogClickListener {
      */
     @Override
     public void onConfirm(MessageDialog dialog) {
-        owner.owner.tracker.playSound("race3d_button");
+        owner.owner.tracker.getEffectStatus("race3d_button");
         // Uses the stored dialog, not the parameter, for both dismiss and the Alipay check.
         this.dialog.dismiss();
         if (this.dialog.isAlipayChecked()) {

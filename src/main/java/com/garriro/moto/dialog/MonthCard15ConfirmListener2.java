@@ -3,7 +3,7 @@ package com.garriro.moto.dialog;
 /**
  * Confirm handler for the 15-card prompt. It reaches the card dialog through the buy listener.
  */
-class MonthCard15ConfirmListener2 implements DialogClickListener {
+class MonthCard15ConfirmListener2 implements DialogConfirmListener {
 
 	final MonthCard15BuyListener buyListener;
 

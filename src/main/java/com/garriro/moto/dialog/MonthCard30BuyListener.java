@@ -22,13 +22,13 @@ class MonthCard30BuyListener implements View.OnClickListener {
 		dialog.tracker.getEffectStatus("race3d_button");
 		// Enough means the diamond count is at least getBonusAmount(price). The result is stored
 		// for buyMonthCard30 to read.
-		if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard30Info().getPrice())) {
+		if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getPack10().getPriority())) {
 			dialog.hasEnoughDiamonds = true;
 		} else {
 			dialog.hasEnoughDiamonds = false;
 		}
 		if (SdkHelper.checkLicense(dialog.context)) {
-			int price = GameData.getPlayerInfo().getMonthCard30Info().getPrice();
+			int price = GameData.getPlayerInfo().getPack10().getPriority();
 			// Example: a price of 1200 shows 12. Values ending in 50 round up.
 			int yuan = Math.round(price / 100.0F);
 			MessageDialog messageDialog = new MessageDialog(dialog.context);

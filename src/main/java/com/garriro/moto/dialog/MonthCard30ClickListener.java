@@ -27,30 +27,30 @@ class MonthCard30ClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (owner.cardState.needsPurchase()) {
-            owner.tracker.playSound("race3d_button");
+        if (owner.cardState.isBought()) {
+            owner.tracker.getEffectStatus("race3d_button");
             //购买
-            if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard30().getPrice())) {
+            if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getPack10().getPriority())) {
                 owner.purchasing = true;
             } else {
                 owner.purchasing = false;
             }
 
-            if (SdkHelper.checkLicense((Context) owner.context5)) {
-                final int price = GameData.getPlayerInfo().getMonthCard30().getPrice();
+            if (SdkHelper.checkLicense((Context) owner.ownerContext)) {
+                final int price = GameData.getPlayerInfo().getPack10().getPriority();
                 // Price in hundredths; 3000 is passed as 30 (int) and as 30.0 (float).
                 final float price2 = price / 100f;
-                MessageDialog dialog = new MessageDialog(owner.context5);
-                dialog.setTitle(owner.context5.getString(R.string.tip));
+                MessageDialog dialog = new MessageDialog(owner.ownerContext);
+                dialog.setTitle(owner.ownerContext.getString(R.string.tip));
                 if (owner.purchasing) {
-                    dialog.setMessageHtml(owner.context5.getString(R.string.str_monthcard30_tip,
+                    dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_monthcard30_tip,
                             (int) price2, GameData.getBonusAmount(price), GameData.getServiceNumber()));
-                    dialog.setConfirmText(owner.context5.getString(R.string.confirm_2));
+                    dialog.setConfirmText(owner.ownerContext.getString(R.string.confirm_2));
                     dialog.setShowAlipay(false);
                 } else {
-                    dialog.setMessageHtml(owner.context5.getString(R.string.str_monthcard30_tip_no_diamond,
+                    dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_monthcard30_tip_no_diamond,
                             (int) price2, GameData.getBonusAmount(price), price2, GameData.getServiceNumber()));
-                    dialog.setConfirmText(owner.context5.getString(R.string.buy_blank));
+                    dialog.setConfirmText(owner.ownerContext.getString(R.string.buy_blank));
                     dialog.setShowAlipay(true);
                 }
                 dialog.applyButtonStyles();
@@ -62,7 +62,7 @@ class MonthCard30ClickListener implements View.OnClickListener {
             }
         } else {
             //领取
-            owner.tracker.playSound("race3d_click_ok");
+            owner.tracker.getEffectStatus("race3d_click_ok");
             // The claim button is disabled before the callbacks run, to block repeat claims.
             owner.monthCardBuyBtn2.setBackgroundResource(R.drawable.img_gift_get_btn_gray);
             owner.monthCardBuyBtn2.setClickable(false);
@@ -70,10 +70,10 @@ class MonthCard30ClickListener implements View.OnClickListener {
             owner.checkCardExpiry();
             // Reports 0 first and 1000000 after the toast; a null listener skips both.
             if (owner.listener != null)
-                owner.listener.onResult(0);
-            Toast.makeText(owner.context5, R.string.str_getsuccess_tips, Toast.LENGTH_LONG).show();
+                owner.listener.onFrameSelected(0);
+            Toast.makeText(owner.ownerContext, R.string.str_getsuccess_tips, Toast.LENGTH_LONG).show();
             if (owner.listener != null)
-                owner.listener.onResult(1000000);
+                owner.listener.onFrameSelected(1000000);
         }
     }
 }

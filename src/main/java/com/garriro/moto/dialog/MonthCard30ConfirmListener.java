@@ -1,6 +1,6 @@
 package com.garriro.moto.dialog;
 
-class MonthCard30ConfirmListener implements DialogClickListener {
+class MonthCard30ConfirmListener implements DialogConfirmListener {
 
     final MonthCard30ClickListener owner;
     private final MessageDialog dialog;
@@ -15,7 +15,7 @@ class MonthCard30ConfirmListener implements DialogClickListener {
      */
     @Override
     public void onConfirm(MessageDialog dialog) {
-        owner.owner.tracker.playSound("race3d_button");
+        owner.owner.tracker.getEffectStatus("race3d_button");
         // Dismisses and checks the stored dialog, not the parameter.
         this.dialog.dismiss();
         if (this.dialog.isAlipayChecked()) {

@@ -3,7 +3,7 @@ package com.garriro.moto.dialog;
 /**
  * Confirm handler for the 30-card prompt. It reaches the card dialog through the buy listener.
  */
-class MonthCard30ConfirmListener2 implements DialogClickListener {
+class MonthCard30ConfirmListener2 implements DialogConfirmListener {
 
 	final MonthCard30BuyListener buyListener;
 

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garriro.moto.gl.BaseDialog;
-import com.garriro.moto.common.StatsEvent;
-import com.garriro.moto.common.StatsReporter;
+import com.garriro.moto.model.CostType;
+import com.garriro.moto.model.PlayDataManager;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.MonthCardType;
-import com.garriro.moto.data.PlayerData;
+import com.garriro.moto.data.MonthCardData;
 import com.garriro.moto.game.SoundManager;
 import com.garriro.moto.base.OnFrameSelectedListener;
 import com.hzlh.blmthd.R;
@@ -42,7 +42,7 @@ public class MonthCardDialog extends BaseDialog {
 	private BuyDialogManager purchaseDialog;
 	OnFrameSelectedListener purchaseCallback;
 	boolean hasEnoughDiamonds;
-	private PlayerData player;
+	private MonthCardData player;
 
 	/**
 	 * Reads the save data before setupViews, because updateDescriptions reads the player's bought
@@ -73,11 +73,11 @@ public class MonthCardDialog extends BaseDialog {
 	 * 不可购买时，购买按钮变灰
 	 */
 	private void updateBuyButtons() {
-		if (!GameData.getPlayerInfo().getMonthCard15Info().isBuyable()) {
+		if (!GameData.getPlayerInfo().getPack6().isEnabled()) {
 			card1BuyButton.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
 			card1BuyButton.setClickable(false);
 		}
-		if (!GameData.getPlayerInfo().getMonthCard30Info().isBuyable()) {
+		if (!GameData.getPlayerInfo().getPack10().isEnabled()) {
 			card2BuyButton.setBackgroundResource(R.drawable.img_gift_buy_btn_gray);
 			card2BuyButton.setClickable(false);
 		}
@@ -98,14 +98,14 @@ public class MonthCardDialog extends BaseDialog {
 	final void buyMonthCard15(int dialogId) {
 		if (hasEnoughDiamonds) {
 			// 足够多的钻石，购买时直接扣钻石即可
-			GameData.spendLevelPoints(GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard15Info().getPrice()), true);
+			GameData.spendLevelPoints(GameData.getBonusAmount(GameData.getPlayerInfo().getPack6().getPriority()), true);
 			grantMonthCard15();
 		} else { // 不够钻石，弹出购买钻石对话框
 			// A new manager is made for each attempt. The card is granted later, only when
 			// MonthCard15PurchaseCallback gets state 2.
 			purchaseDialog = new BuyDialogManager(context);
 			purchaseDialog.setListener(new MonthCard15PurchaseCallback(this));
-			purchaseDialog.startPayment(dialogId, GameData.getPlayerInfo().getMonthCard15Info().getPrice());
+			purchaseDialog.startPayment(dialogId, GameData.getPlayerInfo().getPack6().getPriority());
 		}
 	}
 
@@ -122,11 +122,11 @@ public class MonthCardDialog extends BaseDialog {
 		player.clearReceiveTime();
 		player.setBought(false);
 		player.setShowDialog(false);
-		player.setAward(GameData.getPlayerInfo().getMonthCard15Info().getAward());
+		player.setAward(GameData.getPlayerInfo().getPack6().toJson());
 		resultDialog.refreshButtons();
 		// The 15-card is reported under the COST_BUY_WEEK_CARD event and the 30-card under
 		// COST_BUY_MONTH_CARD.
-		StatsReporter.getInstance().report(StatsEvent.COST_BUY_WEEK_CARD, GameData.getPlayerInfo().getMonthCard15Info().getPrice());
+		PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_WEEK_CARD, GameData.getPlayerInfo().getPack6().getPriority());
 		BuyDialogManager manager = new BuyDialogManager(getContext());
 		manager.showDiamondBuySuccess();
 		if (purchaseCallback != null) {
@@ -145,12 +145,12 @@ public class MonthCardDialog extends BaseDialog {
 	final void buyMonthCard30(int dialogId) {
 		if (hasEnoughDiamonds) {
 			// 足够多的钻石，购买时直接扣钻石即可
-			GameData.spendLevelPoints(GameData.getBonusAmount(GameData.getPlayerInfo().getMonthCard30Info().getPrice()), true);
+			GameData.spendLevelPoints(GameData.getBonusAmount(GameData.getPlayerInfo().getPack10().getPriority()), true);
 			grantMonthCard30();
 		} else { // 不够钻石，弹出购买钻石对话框
 			purchaseDialog = new BuyDialogManager(context);
 			purchaseDialog.setListener(new MonthCard30PurchaseCallback(this));
-			purchaseDialog.startPayment(dialogId, GameData.getPlayerInfo().getMonthCard30Info().getPrice());
+			purchaseDialog.startPayment(dialogId, GameData.getPlayerInfo().getPack10().getPriority());
 		}
 	}
 
@@ -164,9 +164,9 @@ public class MonthCardDialog extends BaseDialog {
 		player.clearReceiveTime();
 		player.setBought(false);
 		player.setShowDialog(false);
-		player.setAward(GameData.getPlayerInfo().getMonthCard30Info().getAward());
+		player.setAward(GameData.getPlayerInfo().getPack10().toJson());
 		resultDialog.refreshButtons();
-		StatsReporter.getInstance().report(StatsEvent.COST_BUY_MONTH_CARD, GameData.getPlayerInfo().getMonthCard30Info().getPrice());
+		PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_MONTH_CARD, GameData.getPlayerInfo().getPack10().getPriority());
 		BuyDialogManager manager = new BuyDialogManager(getContext());
 		manager.showDiamondBuySuccess();
 		if (purchaseCallback != null) {

@@ -1,6 +1,6 @@
 package com.garriro.moto.dialog;
 
-class NewmanGiftConfirmListener implements DialogClickListener {
+class NewmanGiftConfirmListener implements DialogConfirmListener {
 
     final NewmanGiftClickListener owner;
 
@@ -14,7 +14,7 @@ class NewmanGiftConfirmListener implements DialogClickListener {
      */
     @Override
     public void onConfirm(MessageDialog dialog) {
-        owner.owner.tracker.playSound("race3d_button");
+        owner.owner.tracker.getEffectStatus("race3d_button");
         dialog.dismiss();
         if (dialog.isAlipayChecked()) {
             owner.owner.buyNewmanGift(146);

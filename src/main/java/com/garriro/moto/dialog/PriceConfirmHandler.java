@@ -20,7 +20,7 @@ class PriceConfirmHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         alertdialog2.dismiss();
 
         // Start purchase with item ID offset

@@ -251,7 +251,7 @@ public class PropBuyDialog extends Dialog {
                 callback.onFrameSelected(0);
             }
         } else {
-            PurchaseDialog dialog = new PurchaseDialog();
+            PurchaseHelper dialog = new PurchaseHelper();
             dialog.setListener(new PropDialogCallback(this));
             dialog.requestPurchase(context, propType, computeTotalCost(), tier, autoBuy);
         }

@@ -32,7 +32,7 @@ public class PurchaseHelper {
     OnFrameSelectedListener listener;
 
     private void showNotice(int noticeType, int messageId) {
-        AppActions.logEvent(this.context, noticeType, messageId);
+        AppActions.startShop(this.context, noticeType, messageId);
     }
 
     /**

@@ -21,7 +21,7 @@ class RaceCloseListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.tracker.playSound("race3d_button");
+        owner.tracker.getEffectStatus("race3d_button");
         owner.dismiss();
     }
 }

@@ -53,8 +53,8 @@ class RedeemClickListener implements View.OnClickListener{
 		dialog.progressDialog.setCanceledOnTouchOutside(false);
 		dialog.progressDialog.setOnCancelListener(new RedeemCancelListener(this));
 		dialog.exchangeThread = new ExchangeThread(dialog);
-		dialog.exchangeThread.start();
 		dialog.exchangeThread.requestKey = requestKey;
+		dialog.exchangeThread.start();
 	}
 	
 }

@@ -12,7 +12,7 @@ class ResultCloseHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         if (owner.listener != null) {
             alertdialog2.dismiss();
             owner.listener.onFrameSelected(3);

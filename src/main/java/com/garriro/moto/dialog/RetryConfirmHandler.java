@@ -7,12 +7,12 @@ import com.garriro.moto.model.PlayerStats;
  */
 class RetryConfirmHandler implements DialogConfirmListener {
     final BuyDialogManager owner;
-    private final AlertDialog2 popup;
+    private final MessageDialog popup;
     private final int code;
     private final PlayerStats product;
 
     RetryConfirmHandler(BuyDialogManager buydialogmanager,
-                        AlertDialog2 alertdialog2m, int code, PlayerStats playerStats) {
+                        MessageDialog alertdialog2m, int code, PlayerStats playerStats) {
         owner = buydialogmanager;
         popup = alertdialog2m;
         this.code = code;
@@ -20,7 +20,7 @@ class RetryConfirmHandler implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         popup.dismiss();
         if (owner.canAfford) {
             if (owner.listener != null)

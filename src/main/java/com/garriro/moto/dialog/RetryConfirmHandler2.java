@@ -4,12 +4,12 @@ import com.garriro.moto.model.PlayerStats;
 
 class RetryConfirmHandler2 implements DialogConfirmListener {
     final BuyDialogManager owner;
-    private final AlertDialog2 popup;
+    private final MessageDialog popup;
     private final int code;
     private final PlayerStats product;
 
     RetryConfirmHandler2(BuyDialogManager buydialogmanager,
-                         AlertDialog2 alertdialog2, int code, PlayerStats playerstats) {
+                         MessageDialog alertdialog2, int code, PlayerStats playerstats) {
         owner = buydialogmanager;
         popup = alertdialog2;
         this.code = code;
@@ -17,7 +17,7 @@ class RetryConfirmHandler2 implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         popup.dismiss();
         if (owner.canAfford) {
             if (owner.listener != null)

@@ -27,8 +27,8 @@ class RewardCollectListener implements View.OnClickListener {
             this.dialog.dismiss();
             // The drop range runs from the current day to the next day.
             List<Purchase> products = GameData.buildRandomDrops(
-                this.dialog.awardManager.getCurrentDay(),
-                this.dialog.awardManager.getCurrentDay() + 1);
+                this.dialog.awardManager.getCurrentReward().getAmount(),
+                this.dialog.awardManager.getCurrentReward().getAmount() + 1);
             // Each grant adds a line like "name xN" to this summary.
             String str = "";
 
@@ -38,15 +38,15 @@ class RewardCollectListener implements View.OnClickListener {
                     str = String.valueOf(str) + this.dialog.context.getString(R.string.speed) + " x" + p.getAmountLong() + "\n";
                     // Amounts arrive as long but are cast to int for every grant except coins, so
                     // values above the int range wrap around.
-                    GameData.addFuel((int) p.getAmountLong(), false);
+                    GameData.addTokens((int) p.getAmountLong(), false);
                     break;
                 case KEY_ROCKET:
                     str = String.valueOf(str) + this.dialog.context.getString(R.string.rocket) + " x" + p.getAmountLong() + "\n";
-                    GameData.addTokens((int) p.getAmountLong(), false);
+                    GameData.addCredits((int) p.getAmountLong(), false);
                     break;
                 case KEY_SAFE:
                     str = String.valueOf(str) + this.dialog.context.getString(R.string.safe) + " x" + p.getAmountLong() + "\n";
-                    GameData.addCredits((int) p.getAmountLong(), false);
+                    GameData.addFuel((int) p.getAmountLong(), false);
                     break;
                 case KEY_COIN:
                     str = String.valueOf(str) + this.dialog.context.getString(R.string.gold_coin) + " x" + p.getAmountLong() + "\n";
@@ -62,20 +62,19 @@ class RewardCollectListener implements View.OnClickListener {
 
             // The daily coin award is only listed here; the grant itself goes through the listener
             // with the same amount.
-            str = String.valueOf(str) + this.dialog.context.getString(R.string.gold_coin) + " x" + this.dialog.awardManager.getTodayAward().getAmount() + "\n";
+            str = String.valueOf(str) + this.dialog.context.getString(R.string.gold_coin) + " x" + this.dialog.awardManager.getCurrentReward().getCount() + "\n";
             // The summary ends with a closing message string.
             str = String.valueOf(str) + this.dialog.context.getString(R.string.lian_xu);
             // Submitting the reward runs on its own thread so the click is not blocked.
             Thread thread = new RewardSubmitThread(this);
             thread.start();
             if (this.dialog.listener != null) {
-                this.dialog.listener.onValueSelected(this.dialog.awardManager.getTodayAward().getAmount());
+                this.dialog.listener.onValueSelected(this.dialog.awardManager.getCurrentReward().getCount());
             }
 
             ConfirmDialogFactory.createWithMessage(this.dialog.context, str).show();
             // Marks today as collected and saves the date in the compact format from DateUtil.
-            this.dialog.awardManager.setCollectState(-1);
-            this.dialog.awardManager.setLastCollectDate(DateUtil.getCurrentDateCompact());
+            this.dialog.awardManager.setSignData(DateUtil.getCurrentDateCompact());
         }
     }
 }

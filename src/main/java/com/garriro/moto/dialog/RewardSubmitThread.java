@@ -19,13 +19,13 @@ class RewardSubmitThread extends Thread{
 		@Override
 		public void run() {
 			// 更新本地记录
-			GameData.addCoinsAndSave(owner.dialog.awardManager.getCurrent().getCoins(), true);
+			GameData.addCoinsAndSave(owner.dialog.awardManager.getCurrentReward().getCount(), true);
 			
 			// 更新远程记录
 			try {
 				// The server takes a one-based day, so the index is shifted by one. A report
 				// failure is only printed, and the local coins stay credited.
-				ServerClient.reportSignDay((GameApplication) owner.dialog.context.getApplicationContext(), owner.dialog.awardManager.getIndex() + 1);
+				ServerClient.reportSignDay((GameApplication) owner.dialog.context.getApplicationContext(), owner.dialog.awardManager.getCurrentReward().getAmount() + 1);
 			} catch (CrashHandler e) {
 				e.printStackTrace();
 			}

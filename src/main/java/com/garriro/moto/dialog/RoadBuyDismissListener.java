@@ -2,16 +2,16 @@ package com.garriro.moto.dialog;
 
 class RoadBuyDismissListener implements DialogConfirmListener {
     final BuyDialogManager owner;
-    private final AlertDialog2 dialog;
+    private final MessageDialog dialog;
 
-    RoadBuyDismissListener(BuyDialogManager owner, AlertDialog2 alertDialog) {
+    RoadBuyDismissListener(BuyDialogManager owner, MessageDialog alertDialog) {
         this.owner = owner;
 
         this.dialog = alertDialog;
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog) {
+    public void onConfirm(MessageDialog alertDialog) {
         dialog.dismiss();
     }
 }

@@ -4,11 +4,11 @@ import com.garriro.moto.model.PlayerStats;
 
 class ShopDiamondConfirmListener implements DialogConfirmListener {
     final BuyDialogManager owner;
-    private final AlertDialog2 dialog;
+    private final MessageDialog dialog;
     private final int code;
     private final PlayerStats item;
 
-    ShopDiamondConfirmListener(BuyDialogManager owner, AlertDialog2 alertDialog, int code, PlayerStats item) {
+    ShopDiamondConfirmListener(BuyDialogManager owner, MessageDialog alertDialog, int code, PlayerStats item) {
         this.owner = owner;
 
         this.dialog = alertDialog;
@@ -17,7 +17,7 @@ class ShopDiamondConfirmListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog) {
+    public void onConfirm(MessageDialog alertDialog) {
         dialog.dismiss();
         if (dialog.isAlipayChecked()) {
             owner.startPayment(code + 100, item.getRawRate());

@@ -8,7 +8,7 @@ class TipCancelListener implements DialogActionListener {
     }
 
     @Override
-    public void onAction(AlertDialog2 alertDialog2) {
+    public void onAction(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
         if (owner.listener != null) {
             owner.listener.onFrameSelected(2);

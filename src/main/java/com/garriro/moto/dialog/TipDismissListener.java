@@ -8,7 +8,7 @@ class TipDismissListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
         if (owner.listener != null) {
             owner.listener.onFrameSelected(2);

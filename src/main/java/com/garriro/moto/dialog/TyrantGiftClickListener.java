@@ -25,31 +25,31 @@ class TyrantGiftClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.tracker.playSound("race3d_button");
+        owner.tracker.getEffectStatus("race3d_button");
         // Equal-or-greater comparison, so a count exactly matching the bonus amount takes the
         // diamond path.
-        if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getTyrantGift().getPrice())) {
+        if (GameData.getLevelCount() >= GameData.getBonusAmount(GameData.getPlayerInfo().getPack15().getPriority())) {
             owner.purchasing = true;
         } else {
             owner.purchasing = false;
         }
 
         // Without a license the purchase goes straight through with code 47 and no dialog.
-        if (SdkHelper.checkLicense((Context) owner.context5)) {
-            final int price = GameData.getPlayerInfo().getTyrantGift().getPrice();
+        if (SdkHelper.checkLicense((Context) owner.ownerContext)) {
+            final int price = GameData.getPlayerInfo().getPack15().getPriority();
             // Price in hundredths; 3000 becomes 30.0 for display.
             final float price2 = price / 100f;
-            MessageDialog dialog = new MessageDialog(owner.context5);
-            dialog.setTitle(owner.context5.getString(R.string.tip));
+            MessageDialog dialog = new MessageDialog(owner.ownerContext);
+            dialog.setTitle(owner.ownerContext.getString(R.string.tip));
             if (owner.purchasing) {
-                dialog.setMessageHtml(owner.context5.getString(R.string.str_tyrant_gift_tip,
+                dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_tyrant_gift_tip,
                         GameData.getBonusAmount(price), GameData.getServiceNumber()));
-                dialog.setConfirmText(owner.context5.getString(R.string.confirm_2));
+                dialog.setConfirmText(owner.ownerContext.getString(R.string.confirm_2));
                 dialog.setShowAlipay(false);
             } else {
-                dialog.setMessageHtml(owner.context5.getString(R.string.str_tyrant_gift_tip_no_diamond,
+                dialog.setMessageHtml(owner.ownerContext.getString(R.string.str_tyrant_gift_tip_no_diamond,
                         GameData.getBonusAmount(price), price2, GameData.getServiceNumber()));
-                dialog.setConfirmText(owner.context5.getString(R.string.buy_blank));
+                dialog.setConfirmText(owner.ownerContext.getString(R.string.buy_blank));
                 dialog.setShowAlipay(true);
             }
             dialog.applyButtonStyles();

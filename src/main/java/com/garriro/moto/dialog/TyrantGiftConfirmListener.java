@@ -1,6 +1,6 @@
 package com.garriro.moto.dialog;
 
-class TyrantGiftConfirmListener implements DialogClickListener {
+class TyrantGiftConfirmListener implements DialogConfirmListener {
 
     final TyrantGiftClickListener owner;
     /**
@@ -16,7 +16,7 @@ class TyrantGiftConfirmListener implements DialogClickListener {
 
     @Override
     public void onConfirm(MessageDialog dialog) {
-        owner.owner.tracker.playSound("race3d_button");
+        owner.owner.tracker.getEffectStatus("race3d_button");
         // Checks the stored dialog, so the Alipay choice comes from the dialog this listener was
         // built with.
         this.dialog.dismiss();

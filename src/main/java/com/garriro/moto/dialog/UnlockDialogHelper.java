@@ -21,7 +21,7 @@ public class UnlockDialogHelper {
     void showConfirm(int tickCount) {
         // The listener is attached after startPayment is called.
         BuyDialogManager dialog = new BuyDialogManager(context);
-        dialog.startPayment(tickCount, DefaultPrices.currentCarPrice().getCarPrice());
+        dialog.startPayment(tickCount, DefaultPrices.currentCarPrice().getRawRate());
         dialog.setListener(new UnlockResultCallback2(this));
     }
 

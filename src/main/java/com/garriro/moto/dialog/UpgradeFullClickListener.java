@@ -24,7 +24,7 @@ class UpgradeFullClickListener implements View.OnClickListener {
 			// This local name hides the field, so this.dialog is needed to reach the driver
 			// dialog.
 			MessageDialog dialog = new MessageDialog(this.dialog.getContext(), title, message);
-			dialog.setConfirmListener(new UpgradeFullConfirmListener(this, needed));
+			dialog.setConfirmCallback(new UpgradeFullConfirmListener(this, needed));
 			dialog.show();
 		}
 	}

@@ -17,7 +17,7 @@ class UpgradeFullConfirmListener implements DialogConfirmListener {
 		// The coins are re-spent here without a fresh balance check. Any change to the balance
 		// between the earlier check and this confirm is not seen.
 		GameData.spendCoins(amount, false);
-		GameData.getStatsHolder().upgradeRacerFully(upgradeFullClick.dialog.driverIndex);
+		GameData.getStatsHolder().maxOutRacer(upgradeFullClick.dialog.driverIndex);
 		PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_UP_CAR_DRIVER, amount);
 		// Redraws after upgradeRacerFully, which should reach level 10 and so switch to the
 		// full-level view.

@@ -24,6 +24,6 @@ class BuyResultListener implements OnFrameSelectedListener {
             ToastUtil.show(activity, R.string.buy_success_tip);
         }
         // Always called last, whichever frame was selected.
-        MainActivity.access$500(activity, false);
+        activity.setSpeedBoost(false);
     }
 }

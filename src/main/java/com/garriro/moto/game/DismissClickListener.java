@@ -13,6 +13,6 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the pause dialog, then resumes through the same call the purchase listener uses.
         activity.pauseDialog.dismiss();
-        MainActivity.access$500(activity, false);
+        activity.setSpeedBoost(false);
     }
 }

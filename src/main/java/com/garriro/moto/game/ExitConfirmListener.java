@@ -1,6 +1,6 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 class ExitConfirmListener implements DialogConfirmListener {
@@ -11,7 +11,7 @@ class ExitConfirmListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 dialog) {
+    public void onConfirm(MessageDialog dialog) {
         dialog.dismiss();
         activity.isPaused = true;
         activity.releaseResources();

@@ -44,7 +44,7 @@ import com.garriro.moto.data2.SequenceListener;
 import com.garriro.moto.data2.TouchAction;
 import com.garriro.moto.data2.TouchFilter;
 import com.garriro.moto.data2.TouchResult;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.EndGoldDialog;
 import com.garriro.moto.dialog.PropBuyDialog;
@@ -158,7 +158,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	RoundResult roundResult;
 
-	AlertDialog2 pauseDialog;
+	MessageDialog pauseDialog;
 
 	GoldHandler uiHandler = new GoldHandler(this);
 
@@ -1200,7 +1200,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		} else if (!GameData.getRoads()[GameData
 				.getCurrentRoad() + 1].isUnlocked()) {
 			if (SdkHelper.checkLicense(GoldActivity.this)) {
-				AlertDialog2 dialog = new AlertDialog2(
+				MessageDialog dialog = new MessageDialog(
 						GoldActivity.this);
 				dialog.setCompactStyle();
 				dialog.setTitle(R.string.buy_road_title);
@@ -1277,7 +1277,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		setSpeedBoost(true);
 		if (pauseDialog == null || !pauseDialog.isShowing()) {
 
-			pauseDialog = new AlertDialog2(this,
+			pauseDialog = new MessageDialog(this,
 					R.string.tip, R.string.game_pause_content);
 
 			pauseDialog.setConfirmText(R.string.game_pause_exit);
@@ -1588,7 +1588,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		setSpeedBoost(true);
 		if (SdkHelper.checkLicense(GoldActivity.this)) {
-			AlertDialog2 dialog = new AlertDialog2(GoldActivity.this);
+			MessageDialog dialog = new MessageDialog(GoldActivity.this);
 			dialog.setCancelText(R.string.cancel_2);
 			dialog.enableCancel();
 			if (goldEnough) {
@@ -1615,7 +1615,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	final void showEndDoubleDialog() {
-		AlertDialog2 dialog = new AlertDialog2(this);
+		MessageDialog dialog = new MessageDialog(this);
 		dialog.setMessage(
 				getString(R.string.gold_end_double_show, GameData.getRoundCoins(),
 						GameData.getRoundCoins() * 2,
@@ -1661,7 +1661,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if ( shopMagnet && !SdkHelper.checkLicense(this)) {
 			buyMoreTime(false);
 		}else{
-		AlertDialog2 dialog = new AlertDialog2(
+		MessageDialog dialog = new MessageDialog(
 				this);
 
 		if (goldEnough) {
@@ -1751,7 +1751,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		setSpeedBoost(true);
 		if (SdkHelper.checkLicense(GoldActivity.this)) {
-			AlertDialog2 dialog = new AlertDialog2(GoldActivity.this);
+			MessageDialog dialog = new MessageDialog(GoldActivity.this);
 			if (goldEnough) {
 				dialog.setBuyMode(false);
 				dialog.setConfirmText(R.string.confirm_2);

@@ -20,9 +20,9 @@ class GoldBuyListener implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int aIndex) {
         if (aIndex == 2) {
-            this.activity.buyItem(this.index);
+            this.activity.onGoldTimeBought(this.index);
         }
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

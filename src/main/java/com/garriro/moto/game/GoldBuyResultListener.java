@@ -24,7 +24,7 @@ class GoldBuyResultListener implements OnFrameSelectedListener {
             ToastUtil.showToast(this.activity, R.string.buy_success_tip);
         }
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Only closes the dialog on cancel; nothing on the activity is called.
  */
-class GoldCancelDialogListener implements DialogCancelListener {
+class GoldCancelDialogListener implements DialogActionListener {
 
     final GoldActivity activity;
 

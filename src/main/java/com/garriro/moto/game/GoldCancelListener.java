@@ -1,13 +1,13 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * 统一关闭点击监听
  */
 
-class GoldCancelListener implements DialogClickListener {
+class GoldCancelListener implements DialogConfirmListener {
 		final GoldActivity activity;
 		GoldCancelListener(GoldActivity pActivity){
 			activity = pActivity;

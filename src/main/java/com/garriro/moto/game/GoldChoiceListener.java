@@ -19,10 +19,10 @@ class GoldChoiceListener implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int aIndex) {
         if (aIndex == 2) {
-            this.activity.applyChoice(choice);
+            this.activity.onDoubleCoinBought(choice);
         }
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

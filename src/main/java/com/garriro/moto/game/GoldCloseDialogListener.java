@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Only closes the dialog; nothing on the activity is called.
  */
-class GoldCloseDialogListener implements DialogClickListener {
+class GoldCloseDialogListener implements DialogConfirmListener {
 
     final GoldActivity activity;
 

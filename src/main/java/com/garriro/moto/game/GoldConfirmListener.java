@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * 统一关闭点击监听，先关闭然后按对话框选择调用applyDialogChoice
  */
-class GoldConfirmListener implements DialogClickListener {
+class GoldConfirmListener implements DialogConfirmListener {
 		final GoldActivity activity;
 		GoldConfirmListener(GoldActivity pActivity){
 			activity = pActivity;
@@ -16,7 +16,7 @@ class GoldConfirmListener implements DialogClickListener {
 			// The dialog is dismissed before the choice is applied.
 			pDialog.dismiss();
 			// The choice passed on is whether the dialog's option checkbox was checked.
-			activity.applyDialogChoice(pDialog.isAlipayChecked());
+			activity.buyMoreTime(pDialog.isAlipayChecked());
 			
 		}
 	}

@@ -23,7 +23,7 @@ class GoldDialogClickListener implements View.OnClickListener {
     public void onClick(View aView) {
         this.dialog.dismiss();
 
-        this.activity.buyRevice(this.dialog.isAlipayChecked());
+        this.activity.showReviveDialog(this.dialog.isAlipayChecked());
     }
 
 }

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Closes the dialog on its cancel action and moves the activity on without the true flag.
  */
-class GoldDismissDialogListener implements DialogCancelListener {
+class GoldDismissDialogListener implements DialogActionListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldDismissDialogListener implements DialogCancelListener {
     public void onAction(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        activity.showNext(false);
+        activity.setSpeedBoost(false);
     }
 
 }

@@ -23,7 +23,7 @@ class GoldDoubleCoinListener implements OnFrameSelectedListener {
         if (aIndex == 2) {
             // record the cost
             PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_DOUBLE_COIN,
-                    DefaultPrices.shopPrice.getPrice());
+                    DefaultPrices.shopPrice.getRawRate());
 
             // double gold coins
             Bundle aGoldCoinBundle = new Bundle();
@@ -36,7 +36,7 @@ class GoldDoubleCoinListener implements OnFrameSelectedListener {
             // under.
             aGoldCoinMessage.what = 8;
             aGoldCoinMessage.setData(aGoldCoinBundle);
-            this.activity.handler.sendMessage(aGoldCoinMessage);
+            this.activity.uiHandler.sendMessage(aGoldCoinMessage);
 
             // update gold coins data
             GameData.addCoinsAndSave(GameData.getLives(), false);
@@ -44,8 +44,8 @@ class GoldDoubleCoinListener implements OnFrameSelectedListener {
             // update game distance
             GameData.addDistance(GameData.getLives());
             // Best gold coin is raised from the lives value, not from the doubled figure.
-            if (GameData.getLives() > GameData.bestGoldCoin) {
-                GameData.bestGoldCoin = GameData.getLives();
+            if (GameData.getLives() > GameData.bestGoldNum) {
+                GameData.bestGoldNum = GameData.getLives();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Closes the dialog on confirm and moves the activity on with the false flag.
  */
-class GoldExitDialogListener implements DialogClickListener {
+class GoldExitDialogListener implements DialogConfirmListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldExitDialogListener implements DialogClickListener {
     public void onConfirm(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

@@ -56,7 +56,7 @@ class GoldHandler extends Handler {
 			if(null != messageData) {
 				// A missing key yields 0.
 				int goldCoins = messageData.getInt("aGoldCoin");
-				activity.updateGoldCoins(goldCoins);
+				activity.updateEndDialogCoins(goldCoins);
 			}
 			break;
 		default:

@@ -15,7 +15,7 @@ class GoldHideMenuListener implements View.OnClickListener {
         // The pause dialog is closed before the activity is released and finished.
         this.activity.pauseDialog.dismiss();
 
-        this.activity.releaseAndFinish();
+        this.activity.exitGame();
     }
 
 }

@@ -20,18 +20,18 @@ class GoldMenuClickListener implements View.OnClickListener {
 
             case R.id.btn_restart_game:
 
-                this.activity.startGame(true);
+                this.activity.gotoNextMap(true);
 
                 break;
 
             case R.id.btn_next_game:
 
-                this.activity.startGame(false);
+                this.activity.gotoNextMap(false);
 
                 break;
 
             case R.id.btn_go_back:
-                this.activity.releaseAndFinish();
+                this.activity.exitGame();
 
                 break;
 

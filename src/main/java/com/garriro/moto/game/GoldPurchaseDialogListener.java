@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Passes the dialog's payment checkbox state to purchase after the dialog is closed.
  */
-class GoldPurchaseDialogListener implements DialogClickListener {
+class GoldPurchaseDialogListener implements DialogConfirmListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldPurchaseDialogListener implements DialogClickListener {
     public void onConfirm(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.purchase(aDialog.isAlipayChecked());
+        this.activity.showDoubleCoinPurchase(aDialog.isAlipayChecked());
     }
 
 }

@@ -13,7 +13,7 @@ class GoldRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshResult(false);
+        this.activity.showMoreTimeDialog(false);
     }
 
 }

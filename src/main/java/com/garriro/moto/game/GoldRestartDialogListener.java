@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Closes the dialog on its cancel action and moves the activity on with the false flag.
  */
-class GoldRestartDialogListener implements DialogCancelListener {
+class GoldRestartDialogListener implements DialogActionListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldRestartDialogListener implements DialogCancelListener {
     public void onAction(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

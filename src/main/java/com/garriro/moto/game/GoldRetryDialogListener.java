@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Closes the dialog on cancel and moves the activity on with the false flag.
  */
-class GoldRetryDialogListener implements DialogCancelListener {
+class GoldRetryDialogListener implements DialogActionListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldRetryDialogListener implements DialogCancelListener {
     public void onAction(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

@@ -16,10 +16,10 @@ class GoldRevivePurchaseListener implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int aIndex) {
         if (aIndex == 2) {
-            this.activity.revive();
+            this.activity.onMagnetBought();
         }
 
-        this.activity.showNext(false);
+        this.activity.setSpeedBoost(false);
     }
 
 }

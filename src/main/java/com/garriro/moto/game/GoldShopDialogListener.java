@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Passes the payment checkbox state to showMessageResult after dismissing.
  */
-class GoldShopDialogListener implements DialogClickListener {
+class GoldShopDialogListener implements DialogConfirmListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldShopDialogListener implements DialogClickListener {
     public void onConfirm(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.showMessageResult(aDialog.isAlipayChecked());
+        this.activity.buyMagnet(aDialog.isAlipayChecked());
     }
 
 }

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Passes the dialog's payment checkbox state to activiteItem after closing it.
  */
-class GoldUseItemDialogListener implements DialogClickListener {
+class GoldUseItemDialogListener implements DialogConfirmListener {
 
     final GoldActivity activity;
 
@@ -18,7 +18,7 @@ class GoldUseItemDialogListener implements DialogClickListener {
     public void onConfirm(MessageDialog aDialog) {
         aDialog.dismiss();
 
-        this.activity.activiteItem(aDialog.isAlipayChecked());
+        this.activity.buyDoubleCoin(aDialog.isAlipayChecked());
     }
 
 }

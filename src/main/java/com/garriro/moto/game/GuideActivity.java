@@ -22,7 +22,7 @@ import android.widget.TabHost;
 
 import com.garriro.moto.CrashHandler;
 import com.garriro.moto.GameApplication;
-import com.garriro.moto.Widgets.BGSurfaceView;
+import com.garriro.moto.Widgets.BackgroundSurfaceView;
 import com.garriro.moto.activity.WebActivity;
 import com.garriro.moto.base.AnimationDriver;
 import com.garriro.moto.base.GameActivity;
@@ -37,7 +37,7 @@ import com.garriro.moto.config.ScreenLayout;
 import com.garriro.moto.config.Switches;
 import com.garriro.moto.data.DailySign;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.AwardDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.CustomerServiceDialog;
@@ -86,7 +86,7 @@ public class GuideActivity extends GameActivity {
     TabHost.OnTabChangeListener tabChangeListener = new GuideTabChangeListener(this);
     private CustomerServiceDialog rewardDialog;
     private AnimationDrawable lightAnimation;
-    protected BGSurfaceView backgroundView;
+    protected BackgroundSurfaceView backgroundView;
     protected SelectActionListener tabListener;
 
     protected android.widget.AbsoluteLayout bottomLayout;
@@ -117,10 +117,10 @@ public class GuideActivity extends GameActivity {
             hideBottomPanel();
         }
     };
-    Runnable showHintTask = new GuideHintTask(this);
+    Runnable showHintTask = new GuideEventDialogRunnable(this);
     private Handler handler = new Handler();
-    private Animation.AnimationListener hideAnimationListener = new GuideAnimationEndG(this);
-    private Animation.AnimationListener showAnimationListener = new GuideAnimationEndH(this);
+    private Animation.AnimationListener hideAnimationListener = new GuideShowPanelAnimationListener(this);
+    private Animation.AnimationListener showAnimationListener = new GuideClearPanelAnimationListener(this);
 
     final void openWebPage() {
         try {
@@ -150,11 +150,11 @@ public class GuideActivity extends GameActivity {
 
 
      final void startRaceMode() {
-         gameView.playSound("race3d_button");
+         gameView.getEffectStatus("race3d_button");
          MotoModel motoModel = GameData.getCarByIndex(GameData.getCurCarIndex());
          // A rating of 500 or more shows the max rating tip instead of entering a race.
          if (motoModel.getRating() >= 500) {
-             unlockManager.showMaxRatingTip();
+             unlockManager.showMaintainDialog();
          } else {
              if (!motoModel.isUnlocked()) {
                  ToastUtil.show(this, R.string.car_unlock_tip);
@@ -342,7 +342,7 @@ public class GuideActivity extends GameActivity {
      * Refreshes the gold and cash counters, then sets which bottom controls are shown for the
      * current tab's mode. Does nothing until initBottomLayout has created the bottom view.
      */
-    private void updateBottomPanel(long previousPrice, long previousCash) {
+    void updateBottomPanel(long previousPrice, long previousCash) {
         if (bottomView == null) {
             return;
         }
@@ -388,11 +388,11 @@ public class GuideActivity extends GameActivity {
 
                     // The gift image is shown for VIP players or when the save manager is not
                     // blocked, and hidden otherwise.
-                    if (GameData.getPlayerInfo().isVip()) {
+                    if (GameData.getPlayerInfo().isShowRecommend()) {
                         if (bottomView.giftImage.getVisibility() == View.GONE) {
                             bottomView.giftImage.setVisibility(View.VISIBLE);
                         }
-                    } else if (!GameData.getSaveManager().isBlocked()) {
+                    } else if (!GameData.getSaveManager().isBought()) {
                         if (bottomView.giftImage.getVisibility() == View.GONE) {
                             bottomView.giftImage.setVisibility(View.VISIBLE);
                         }
@@ -422,7 +422,7 @@ public class GuideActivity extends GameActivity {
                 if (bottomView.goOnButton != null) {
 
                     bottomView.goOnButton.setVisibility(View.VISIBLE);
-                    if (GameData.getCurRoad().isUnlocked()) {
+                    if (GameData.getCurRoad().isLocked()) {
                         bottomView.goOnButton.setBackgroundResource(R.drawable.img_btn_continue);
                     } else {
                         bottomView.goOnButton.setBackgroundResource(R.drawable.img_btn_open_clock);
@@ -480,10 +480,10 @@ public class GuideActivity extends GameActivity {
      * Shows a timed buy dialog only for returning players that have a coupon. A coupon show-local
      * value of "3" overrides the mode passed in.
      */
-    private void showPromotionDialog(boolean isNewUser, String mode) {
+    void showPromotionDialog(boolean isNewUser, String mode) {
         if (!isNewUser && GameData.getPlayerInfo() != null
-                && GameData.getPlayerInfo().getCoupon() != null) {
-            Coupon coupon = GameData.getPlayerInfo().getCoupon();
+                && GameData.getPlayerInfo().getCurrentAward() != null) {
+            Coupon coupon = GameData.getPlayerInfo().getCurrentAward();
             String showLocal;
             // Calls equals on the coupon's value, so a null show-local value throws here.
             if (coupon.getShowLocal().equals("3")) {
@@ -548,7 +548,7 @@ public class GuideActivity extends GameActivity {
      * Selecting a radio button drives the tab change through the check listener; modes whose code
      * is outside the tab array are ignored.
      */
-    private void checkTab(RaceMode tabType) {
+    void checkTab(RaceMode tabType) {
         if (radioGroup == null || tabItems == null) {
             return;
         }
@@ -571,10 +571,10 @@ public class GuideActivity extends GameActivity {
          if (TimeGate.isRepeatClick()) {
              return;
          }
-         gameView.playSound("race3d_button");
+         gameView.getEffectStatus("race3d_button");
          MotoModel selectedCar = GameData.getCurCar();
          if (selectedCar.getRating() >= 500) {
-             unlockManager.showMaxRatingTip();
+             unlockManager.showMaintainDialog();
          } else if (!selectedCar.isUnlocked()) {
              // A locked car starts a purchase flow instead of opening the racer tab.
              unlockManager.setListener(new GuideBackListener(this));
@@ -617,7 +617,7 @@ public class GuideActivity extends GameActivity {
              return;
          }
 
-         gameView.playSound("race3d_button");
+         gameView.getEffectStatus("race3d_button");
          if (showFragment) {
              checkTab(RaceMode.STANDARD_MODE);
          }
@@ -628,13 +628,13 @@ public class GuideActivity extends GameActivity {
      * manager is not blocked.
      */
     final void updateTaskVisibility() {
-        if (GameData.getSaveManager().isBlocked()) {
+        if (GameData.getSaveManager().isBought()) {
 
             bottomView.giftTipImage.setVisibility(View.GONE);
         } else {
 
             String currentDate = DateUtil.getCurrentDate();
-            int index = GameData.getSaveManager().getSignedDates().indexOf(currentDate);
+            int index = GameData.getSaveManager().getReceiveTime().indexOf(currentDate);
             if (index == -1) {
                 bottomView.giftTipImage.setVisibility(View.VISIBLE);
             } else {
@@ -657,8 +657,8 @@ public class GuideActivity extends GameActivity {
         if (!Switches.musicOn) {
             return;
         }
-        boolean dailyEligible = GameData.getSaveManager().isDailyEligible();
-        if (dailyEligible && GameData.getPlayerInfo().isVip()) {
+        boolean dailyEligible = GameData.getSaveManager().isShowDialog();
+        if (dailyEligible && GameData.getPlayerInfo().isShowRecommend()) {
             MonthCardDialog dialog = new MonthCardDialog(GuideActivity.this, gameView, noticeDialog);
             dialog.setPurchaseCallback(new GuideSelectNavCallback(this));
             dialog.show();
@@ -669,10 +669,10 @@ public class GuideActivity extends GameActivity {
      * Only new users get the gift dialog; otherwise null is returned.
      */
     private Dialog showFirstGiftDialog() {
-        AlertDialog2 dialog = null;
+        MessageDialog dialog = null;
 
 
-        if (GameData.newUser) {
+        if (GameData.first) {
 
             String appName = ((GameApplication)getApplication()).getAppName();
 
@@ -685,7 +685,7 @@ public class GuideActivity extends GameActivity {
                 giftText = getString(R.string.first_give_gold_0, appName, GameData.getCarByIndex(0).getName(this), 100000L, 5, 5, 5, GameData.getCarFromList(0).getName(this));
             }
 
-            dialog = new AlertDialog2(this, getString(R.string.tip), giftText);
+            dialog = new MessageDialog(this, getString(R.string.tip), giftText);
             dialog.getConfirmButton().setVisibility(View.GONE);
             dialog.setCancelText(R.string.confirm);
             dialog.setMessageHtml(giftText);
@@ -707,7 +707,7 @@ public class GuideActivity extends GameActivity {
      * only posted, 100 ms later, when no reward dialog is shown.
      */
     private void checkNewUserDialog() {
-        if (!GameData.newUser) {
+        if (!GameData.first) {
             final DailySign sign = new DailySign(this);
             String s = DateUtil.getCurrentDateCompact();
             int index = sign.getSignData().indexOf(s);
@@ -718,7 +718,7 @@ public class GuideActivity extends GameActivity {
                 dialog.setListener(new GuideTimerListener(this));
                 dialog.show();
             } else {
-                boolean hasPendingHint = GameData.getPlayerInfo().hasPendingHint();
+                boolean hasPendingHint = GameData.getPlayerInfo().isShowFreeBadge();
                 if (hasPendingHint && Switches.musicOn) {
                     handler.postDelayed(showHintTask, 100);
                 }
@@ -752,7 +752,7 @@ public class GuideActivity extends GameActivity {
         tabHost = (TabHost)findViewById(R.id.tab_main);
         tabHost.setup();
         radioGroupBg = (ImageView)findViewById(R.id.radio_group_bg);
-        backgroundView = (BGSurfaceView)findViewById(R.id.background);
+        backgroundView = (BackgroundSurfaceView)findViewById(R.id.background);
         hotImage = (ImageView)findViewById(R.id.img_hot);
     }
 
@@ -875,8 +875,8 @@ public class GuideActivity extends GameActivity {
 
     public void switchTab(RaceMode tabType) {
 
-        FragmentManager fragmentManager = e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         int newIndex = tabType.getCode();
         // Slide direction follows the order of the tabs
@@ -935,9 +935,9 @@ public class GuideActivity extends GameActivity {
                 fragment1.setCarShopHelper(unlockManager);
                 fragment1.setTracker(gameView);
             }
-            transaction.b(android.R.id.tabcontent, fragment, tabType.getName());
+            transaction.replace(android.R.id.tabcontent, fragment, tabType.getName());
             ((BaseRaceFragment)fragment).setBusy(true);
-            transaction.a();
+            transaction.commit();
             // The bottom panel is hidden on every real switch; it only comes back through
             // showBottomPanel, which is posted or run from the animation listeners.
             hideBottomPanel();
@@ -1023,9 +1023,9 @@ public class GuideActivity extends GameActivity {
                         continue;
                     }
                     fragment = currentFragment;
-                    ((BaseRaceFragment)fragment).refreshLayout();
+                    ((BaseRaceFragment)fragment).onRelease();
                 } else {
-                    ((BaseRaceFragment)fragment).refreshLayout();
+                    ((BaseRaceFragment)fragment).onRelease();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1045,7 +1045,7 @@ public class GuideActivity extends GameActivity {
         unlockManager = new CarShopController(this, gameView);
         initNoticeDialog();
         SdkHelper.markInitialized(this);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
         initLayout();
 
         applyLayoutScale();
@@ -1054,7 +1054,7 @@ public class GuideActivity extends GameActivity {
         // while returning users get the sign reward check.
         showFirstGiftDialog();
         unlockManager.showPendingOffers();
-        showPromotionDialog(GameData.newUser, "1");
+        showPromotionDialog(GameData.first, "1");
         checkNewUserDialog();
         updateTaskVisibility();
     }
@@ -1083,7 +1083,7 @@ public class GuideActivity extends GameActivity {
         // Game data is saved on every pause.
         GameData.saveData();
         if (currentFragment != null) {
-            currentFragment.g();
+            currentFragment.onPause();
         }
         super.onPause();
         World.setDefaultThread(null);

@@ -21,8 +21,8 @@ class GuideCashCounterListener implements ProgressListener {
 		
 		// 还原当前数值
 		String txt = String.format("%,d",(long)(startCash*pPercent+GameData.getLevelCount()-startCash));
-		GuideActivity.bottomPanel.cashView.setText(txt);
-		GuideActivity.bottomPanel.cashView.invalidate();
+		GuideActivity.bottomView.diamondText.setText(txt);
+		GuideActivity.bottomView.diamondText.invalidate();
 	}
 	
 }

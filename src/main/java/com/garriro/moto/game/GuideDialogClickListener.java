@@ -17,7 +17,7 @@ class GuideDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.gameView.playSound("race3d_button");
+        this.activity.gameView.getEffectStatus("race3d_button");
         ShopDialog shopDialog = new ShopDialog(this.activity, this.activity.gameView);
         shopDialog.setDismissType(31);
         // The callback keeps the dialog so it can read the selected item after a choice.

@@ -19,10 +19,10 @@ class GuideDialogResultCallback implements OnFrameSelectedListener {
     @Override
     public void onFrameSelected(int index) {
         if (index == 2 || index == 5) {
-            this.owner.activity.gameView.playSound("race3d_click_ok");
+            this.owner.activity.gameView.getEffectStatus("race3d_click_ok");
             // Assumes the dialog has a selected item and tabListener is set; either being null
             // throws.
-            this.owner.activity.tabListener.onTimedModeAction(RaceMode.STAGE_MAGIC, this.dialog.getSelectedItem().getRoadId(), 0L);
+            this.owner.activity.tabListener.onTimedModeAction(RaceMode.STAGE_MAGIC, this.dialog.getSelectedItem().getPlayCount(), 0L);
         }
     }
 }

@@ -21,8 +21,8 @@ class GuideGoldCounterListener implements ProgressListener {
 		
 		// 还原当前金币数
 		String txt = String.format("%,d",(long)(startGold*pPercent+GameData.getCoins()-startGold));
-		GuideActivity.bottomPanel.goldView.setText(txt);
-		GuideActivity.bottomPanel.goldView.invalidate();
+		GuideActivity.bottomView.priceText.setText(txt);
+		GuideActivity.bottomView.priceText.invalidate();
 	}
 	
 }

@@ -17,8 +17,8 @@ class GuideMenuListener implements OnFrameSelectedListener {
 	public void onFrameSelected(int pIndex) {
 		// Indices 0 to 2 map to agreement, privacy and web page. Any other index does nothing.
 		switch(pIndex){
-			case 0: AppActions.openUserAgreement(activity);break;
-			case 1: AppActions.openPrivacyPolicy(activity);break;
+			case 0: AppActions.dialService(activity);break;
+			case 1: AppActions.sendSms(activity);break;
 			case 2: activity.openWebPage();break;
 			default: break;
 		}

@@ -20,25 +20,25 @@ class GuideModeClickListener implements View.OnClickListener {
         // An unknown tab tag falls through to default and does nothing, with no sound.
         switch (RaceMode.fromName(this.activity.tabHost.getCurrentTabTag())) {
             case SELECT_CAR:
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
                 this.activity.exitGuide();
                 return;
             // SPEED_RACER, TASK1 and STAGE_MAGIC all return to SELECT_CAR; only STANDARD_MODE
             // returns to SPEED_RACER.
             case SPEED_RACER:
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
                 this.activity.switchTab(RaceMode.SELECT_CAR);
                 return;
             case STANDARD_MODE:
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
                 this.activity.switchTab(RaceMode.SPEED_RACER);
                 return;
             case TASK1:
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
                 this.activity.switchTab(RaceMode.SELECT_CAR);
                 return;
             case STAGE_MAGIC:
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
                 this.activity.switchTab(RaceMode.SELECT_CAR);
                 return;
             default:

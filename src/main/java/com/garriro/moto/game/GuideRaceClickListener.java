@@ -20,7 +20,7 @@ class GuideRaceClickListener implements View.OnClickListener {
         if (!TimeGate.isRepeatClick()) {
             // gameView may be null here, so the sound is optional but the dialog still opens.
             if (this.activity.gameView != null) {
-                this.activity.gameView.playSound("race3d_button");
+                this.activity.gameView.getEffectStatus("race3d_button");
             }
             DiamondShopDialog diamondShopDialog = new DiamondShopDialog(this.activity, this.activity.gameView);
             diamondShopDialog.setCallback(new GuideRaceDialogCallback(this, diamondShopDialog));

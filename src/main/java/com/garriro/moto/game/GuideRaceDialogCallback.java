@@ -21,11 +21,11 @@ class GuideRaceDialogCallback implements OnFrameSelectedListener {
     public void onFrameSelected(int index) {
         if (index == 2) {
             if (this.owner.activity.gameView != null) {
-                this.owner.activity.gameView.playSound("race3d_click_ok");
+                this.owner.activity.gameView.getEffectStatus("race3d_click_ok");
             }
             // The road is looked up from the selected product's car, so a null selected product or
             // tabListener throws here.
-            this.owner.activity.tabListener.onTimedModeAction(RaceMode.STAGE_MAGIC, GameData.findRoadForCar(this.dialog.getSelectedProduct().getCarId()), 0L);
+            this.owner.activity.tabListener.onTimedModeAction(RaceMode.STAGE_MAGIC, 0L, GameData.getBonusAmount(this.dialog.getSelectedProduct().getRawRate()));
         }
     }
 }

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * 体验开始比赛按钮响应
  */
-class GuideRaceStartListener implements View.OnClickListener {		
+class GuideRaceStartListener implements DialogConfirmListener {		
 	
 	final GuideActivity activity; 
 	private final MessageDialog dialog;
@@ -19,8 +20,8 @@ class GuideRaceStartListener implements View.OnClickListener {
 		dialog = pDialog;
 	}
 	@Override
-	public void onClick(View v) {
-		activity.tracker.trackEvent("race3d_button");				
+	public void onConfirm(MessageDialog d) {
+		activity.gameView.getEffectStatus("race3d_button");				
 		// Grants the trial rewards. Each add passes false and a single saveData call persists them
 		// all.
 		dialog.dismiss();
@@ -34,7 +35,7 @@ class GuideRaceStartListener implements View.OnClickListener {
 		GameData.addFuel(5L,false);
 		GameData.addTokens(5L,false);
 		// Music is turned off for the trial.
-		GameData.musicFlag = Boolean.valueOf(false);
+		GameData.setMusicFlag(false);
 		GameData.saveData();
 		activity.refreshTabFragment(0);
 		activity.showPromotionDialog(false, "1");	

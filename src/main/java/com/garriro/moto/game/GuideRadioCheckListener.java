@@ -20,7 +20,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 				int index = RaceMode.SELECT_CAR.getCode();
 				// Each radio button selects a tab by its mode code. A bad index or tag is caught
 				// and printed, and the tab stays as it was.
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -29,7 +29,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.radio_speedracer: {
 			try {
 				int index = RaceMode.SPEED_RACER.getCode();
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());				
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());				
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -39,7 +39,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.radio_standardmode: {
 			try {
 				int index = RaceMode.STANDARD_MODE.getCode();
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());		
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());		
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -48,7 +48,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.radio_task1: {
 			try {
 				int index = RaceMode.TASK1.getCode();
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());					
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());					
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -57,7 +57,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.radio_championship: {
 			try {
 				int index = RaceMode.CHAMPION_SHIP.getCode();
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());					
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());					
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -66,7 +66,7 @@ class GuideRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 		case R.id.radio_stagemagic: {
 			try {
 				int index = RaceMode.STAGE_MAGIC.getCode();
-				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTag());					
+				activity.tabHost.setCurrentTabByTag(activity.tabItems[index].getTitle());					
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -17,7 +17,7 @@ class GuideStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!TimeGate.isRepeatClick()) {
-            this.activity.gameView.playSound("race3d_button");
+            this.activity.gameView.getEffectStatus("race3d_button");
             this.activity.showRewardDialog();
         }
     }

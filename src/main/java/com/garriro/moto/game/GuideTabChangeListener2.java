@@ -22,11 +22,11 @@ class GuideTabChangeListener2 implements TabHost.OnTabChangeListener {
         if (!(this.activity.currentFragment == null || !(this.activity.currentFragment instanceof SelectCarFragment))) {
             ((SelectCarFragment) this.activity.currentFragment).setRenderActive(true);
         }
-        // The guide overlay check runs only while guideView exists.
-        if (this.activity.guideView != null) {
+        // The guide overlay check runs only while backgroundView exists.
+        if (this.activity.backgroundView != null) {
             this.activity.checkTab(RaceMode.fromName(tabId));
         }
-        this.activity.updateTab(RaceMode.fromName(tabId));
+        this.activity.switchTab(RaceMode.fromName(tabId));
         this.activity.refreshTabFragment(0);
     }
 }

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Dismisses the stored dialog, not the argument, and reads its checkbox after dismissal.
  */
-class MainDialogDismissCallback implements DialogClickListener {
+class MainDialogDismissCallback implements DialogConfirmListener {
     final MainActivity activity;
     private final MessageDialog dialog;
 

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Confirm dismisses the dialog, then restarts the activity.
  */
-class MainDismissCallback implements DialogClickListener {
+class MainDismissCallback implements DialogConfirmListener {
     final MainActivity activity;
 
     MainDismissCallback(MainActivity mainActivity) {

@@ -1,12 +1,12 @@
 package com.garriro.moto.game;
 
-import com.garriro.moto.dialog.DialogCancelListener;
+import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Cancel does the same as confirm: dismiss the dialog, then restart.
  */
-class MainDismissCancelCallback implements DialogCancelListener {
+class MainDismissCancelCallback implements DialogActionListener {
     final MainActivity activity;
 
     MainDismissCancelCallback(MainActivity mainActivity) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.garriro.moto.activity.RefitActivity;
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Opens RefitActivity for the current car, then releases this activity's resources.
  */
-class MainRefitConfirm implements DialogClickListener {
+class MainRefitConfirm implements DialogConfirmListener {
     final MainActivity activity;
 
     MainRefitConfirm(MainActivity mainActivity) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.garriro.moto.activity.RefitActivity;
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Same as MainRefitConfirm; extras are put in a different order with the same result.
  */
-class MainRefitConfirmB implements DialogClickListener {
+class MainRefitConfirmB implements DialogConfirmListener {
     final MainActivity activity;
 
     MainRefitConfirmB(MainActivity mainActivity) {

@@ -1,13 +1,13 @@
 package com.garriro.moto.game;
 
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * On confirm, switches to the next unlocked car and releases resources.
  */
-class MainUnlockRoadConfirm implements DialogClickListener {
+class MainUnlockRoadConfirm implements DialogConfirmListener {
     final MainActivity activity;
 
     MainUnlockRoadConfirm(MainActivity mainActivity) {

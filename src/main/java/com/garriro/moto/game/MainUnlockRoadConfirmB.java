@@ -1,14 +1,14 @@
 package com.garriro.moto.game;
 
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
  * Same as MainUnlockRoadConfirm: advance to the next unlocked car, mark it changed, pause the
  * background and release resources.
  */
-class MainUnlockRoadConfirmB implements DialogClickListener {
+class MainUnlockRoadConfirmB implements DialogConfirmListener {
     final MainActivity activity;
 
     MainUnlockRoadConfirmB(MainActivity mainActivity) {

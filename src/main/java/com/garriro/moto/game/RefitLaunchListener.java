@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.garriro.moto.activity.RefitActivity;
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 class RefitLaunchListener implements DialogConfirmListener {
@@ -16,8 +16,8 @@ class RefitLaunchListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 dialog) {
-        GameData.refitRequested = true;
+    public void onConfirm(MessageDialog dialog) {
+        GameData.carChanged = true;
         Intent intent = new Intent();
         intent.putExtra("curSelCar", GameData.getCurCarIndex());
         intent.putExtra("from", 1);

@@ -14,9 +14,9 @@ class ShowDialogRunnable implements Runnable {
         // Guard so that repeated posts never stack a second end-game dialog.
         if (activity.currentDialog == null) {
             EndGameDialog3 dialog = new EndGameDialog3(activity);
-            dialog.setClickListener(activity.clickListener);
+            dialog.setClickListener(activity.menuClickListener);
             dialog.setFlakesVisible(true);
-            dialog.setSession(activity.session);
+            dialog.setSession(activity.roundResult);
             // Stored before show(), so a post arriving while it is showing sees it set.
             activity.currentDialog = dialog;
             activity.currentDialog.show();

@@ -120,6 +120,11 @@ public class SoundManager {
         return this.effectManager.play(name, loop, true);
     }
 
+    /** Plays a one-shot effect, such as a button click. */
+    public int playSound(String name) {
+        return playEffect(name, 0);
+    }
+
     public MediaPlayerUtil getBgMusic() {
         return this.bgMusic;
     }

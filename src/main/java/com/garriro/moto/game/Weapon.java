@@ -161,7 +161,7 @@ public class Weapon {
             ModelLoader.loadTexture(this.context, this.frameImages[i], this.texturePrefix + (i + 1), true, true, false);
         }
 
-        this.model = ModelLoader.loadModel(this.context, this.modelRes);
+        this.model = ModelLoader.getObject(this.context, this.modelRes);
         this.model.setTexture(this.texturePrefix + 1);
         this.model.setVisibility(false);
 
@@ -257,7 +257,7 @@ public class Weapon {
                     }
 
                     if (owner != null) {
-                        int hitResult = tracker.checkHit(owner);
+                        int hitResult = tracker.compareSegmentDistance(owner);
                         // A hit result of 1 on a user car clears that car's passive state.
                         if (hitResult == 1) {
                             if(owner.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
@@ -334,7 +334,7 @@ public class Weapon {
     public void release() {
         // Marks the tracker freed before the model is removed from the world.
         if (this.tracker != null) {
-            this.tracker.setFreed(true);
+            this.tracker.setRemoved(true);
         }
 
         world.removeObject(this.model);

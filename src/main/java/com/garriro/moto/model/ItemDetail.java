@@ -19,7 +19,7 @@ public class ItemDetail implements Serializable {
     private List items;
     private String imageUrl;
     private String tagline;
-    private List tags;
+    private List<Purchase> tags;
     private KeyKind product;
     private long duration;
 
@@ -55,7 +55,7 @@ public class ItemDetail implements Serializable {
      * Creates and keeps an empty list on first access, so it never returns null and changes to the
      * returned list persist.
      */
-    public List getTags() {
+    public List<Purchase> getTags() {
         if (tags == null) {
             tags = new ArrayList();
         }

@@ -111,10 +111,10 @@ public class PlayDataManager {
 			JSONObject settingJo = new JSONObject();
 			settingJo.put("bgm", GameData.isMusicPlaying());
 			settingJo.put("gm", GameData.isMusicFlag());
-			settingJo.put("vi", GameData.musicPlaying);
-			settingJo.put("gc", GameData.carUnlockCount);
+			settingJo.put("vi", GameData.vibrFeed);
+			settingJo.put("gc", GameData.gameView);
 			settingJo.put("cs", config.getGameSensitivity());
-			settingJo.put("dq", GameData.carExp);
+			settingJo.put("dq", GameData.screenQuality);
 			obj.put("set", settingJo);
 			obj.put("ri", playStats.roadInfoJson());
 			obj.put("cdi", playStats.carDriverInfoJson());

@@ -117,7 +117,7 @@ public class PlayStats {
 		return clickHelpTimes;
 	}
 
-	public void incrementClickHelpTimes() {
+	public void recordHelpClick() {
 		this.clickHelpTimes++;
 	}
 
@@ -125,7 +125,7 @@ public class PlayStats {
 		return clickAboutTimes;
 	}
 
-	public void incrementClickAboutTimes() {
+	public void recordAboutClick() {
 		this.clickAboutTimes++;
 	}
 
@@ -133,7 +133,7 @@ public class PlayStats {
 		return clickSettingTimes;
 	}
 
-	public void incrementClickSettingTimes() {
+	public void recordSettingClick() {
 		this.clickSettingTimes++;
 	}
 
@@ -141,7 +141,7 @@ public class PlayStats {
 		return clickExchangeTimes;
 	}
 
-	public void incrementClickExchangeTimes() {
+	public void recordRedeemClick() {
 		this.clickExchangeTimes++;
 	}
 
@@ -192,7 +192,7 @@ public class PlayStats {
 	 */
 	public void recordPlayFinish() {
 		this.playFinishCount++;
-		addPlayRecord(GameData.getGameMode().ordinal(), 1);
+		record(GameData.getGameMode().ordinal(), 1);
 		switch (GameData.getGameMode()) {
 			case Normal:
 				incrementPlayFinishedNormalCount();
@@ -212,7 +212,7 @@ public class PlayStats {
 		return clickShopTimes;
 	}
 
-	public void incrementClickShopTimes() {
+	public void refreshPlayData() {
 		this.clickShopTimes++;
 	}
 
@@ -240,7 +240,7 @@ public class PlayStats {
 	 * Appends one entry to playInfo, creating it on first use; step is 0 for a start and 1 for a
 	 * finish.
 	 */
-	public void addPlayRecord(int gameModel, int step) {
+	public void record(int gameModel, int step) {
 		try {
 			if (playInfo == null) {
 				playInfo = new JSONArray();
@@ -266,7 +266,7 @@ public class PlayStats {
 	 * Appends to costInfo, created on first use; the cost type is stored by ordinal, so CostType
 	 * order must not change.
 	 */
-	public void addCostRecord(CostType costType, long costNum) {
+	public void recordCost(CostType costType, long costNum) {
 		try {
 			if (costInfo == null) {
 				costInfo = new JSONArray();
@@ -297,7 +297,7 @@ public class PlayStats {
 		this.playCount = playCount;
 	}
 
-	public void addRechargeRecord(int rechargeType, int rechargeNum) {
+	public void recordPurchase(int rechargeType, int rechargeNum) {
 		try {
 			if (rechargeInfo == null) {
 				rechargeInfo = new JSONArray();
@@ -332,7 +332,7 @@ public class PlayStats {
 		this.rechargeInfo = rechargeInfo;
 	}
 
-	public void incrementClickStartTimes() {
+	public void recordGameStart() {
 		this.clickStartTimes++;
 	}
 
@@ -417,7 +417,8 @@ public class PlayStats {
 		this.playFinishedNormalCount = playFinishedNormalCount;
 	}
 
-	public void updateLastPlayTime() {
+	public void refresh() {
+		initInstallTimeIfEmpty();
 		this.lastPlayTime = DateUtil.getCurrentDateTime();
 	}
 
@@ -439,7 +440,7 @@ public class PlayStats {
 	 */
 	public void recordPlay() {
 		this.playCount++;
-		addPlayRecord(GameData.getGameMode().ordinal(), 0);
+		record(GameData.getGameMode().ordinal(), 0);
 		switch (GameData.getGameMode()) {
 			case Normal:
 				incrementPlayNormalCount();

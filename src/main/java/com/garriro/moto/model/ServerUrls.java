@@ -15,7 +15,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/u.jsp";
 	}
 
-	public static String getRaceUrlUu() {
+	public static String getCheckResultUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/uu.jsp";
 		}
@@ -25,7 +25,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/uu.jsp";
 	}
 
-	public static String getRaceUrlB() {
+	public static String getAwardUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/b.jsp";
 		}
@@ -35,7 +35,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/b.jsp";
 	}
 
-	public static String getRaceUrlC() {
+	public static String getConfigUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/c.jsp";
 		}
@@ -45,7 +45,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/c.jsp";
 	}
 
-	public static String getRaceUrlE() {
+	public static String getRedeemUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/e.jsp";
 		}
@@ -55,7 +55,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/e.jsp";
 	}
 
-	public static String getRaceUrlF() {
+	public static String getExcodeVerifyUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/f.jsp";
 		}
@@ -65,7 +65,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/f.jsp";
 	}
 
-	public static String getMotoUrlG() {
+	public static String getScoreUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/moto/g.jsp";
 		}
@@ -85,7 +85,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/update.jsp";
 	}
 
-	public static String getRaceUrlH() {
+	public static String getExceptionUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/h.jsp";
 		}
@@ -105,7 +105,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/campaignTop.jsp";
 	}
 
-	public static String getRaceUrlI() {
+	public static String getSignUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/i.jsp";
 		}
@@ -125,7 +125,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/feedback.jsp";
 	}
 
-	public static String getRaceUrlL() {
+	public static String getPlayDataUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/l.jsp";
 		}
@@ -145,7 +145,7 @@ public class ServerUrls {
 		return "http://api.host-three.example:9070/m/race/ac.jsp";
 	}
 
-	public static String getRaceUrlK() {
+	public static String getCheckIdUrl() {
 		if (GameConfig.testMode) {
 			return "http://staging.host-one.example:9070/m/race/k.jsp";
 		}

@@ -53,6 +53,7 @@ public class Stage implements Serializable {
 	private int nameResource;
 
 	private int category;
+	private int bestScoreMs;
 
 	/**
 	 * Leaves stages unlocked with no time limit and goal -1; thresholds are passed top, mid, low.
@@ -238,6 +239,14 @@ public class Stage implements Serializable {
 
 	public int getSkyTopImage() {
 		return skyTopImage;
+	}
+
+	public int getBestScoreMs() {
+		return bestScoreMs;
+	}
+
+	public void setBestScoreMs(int bestScoreMs) {
+		this.bestScoreMs = bestScoreMs;
 	}
 
 	public int getPreviewSmall() {

@@ -1,13 +1,13 @@
 package com.garriro.moto.network;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.game.MainActivity;
 
 /**
- * Cancel callback of the upload-failed dialog; the DialogClickListener method is onConfirm.
+ * Cancel callback of the upload-failed dialog; the DialogConfirmListener method is onConfirm.
  */
-class CancelClickListener implements DialogClickListener {
+class CancelClickListener implements DialogConfirmListener {
    	final RetryDialogRunnable owner;
 	private final MainActivity activity;
 

@@ -52,7 +52,7 @@ public class DataLoadThread extends Thread{
                         return;
                     }
                     if(!stopped) {
-                        ShopConfig result = ServerClient.submitScore(application, GameData.getSavedIndex(), GameData.getSavedFlag());
+                        ShopConfig result = ServerClient.submitScore(application, GameData.getSavedIdxText(), GameData.getSavedScoreText());
                         if(!stopped) {
                             // A null result counts as a failed upload and offers a retry.
                             if(result == null) {

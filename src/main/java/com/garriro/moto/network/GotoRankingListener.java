@@ -3,7 +3,7 @@ package com.garriro.moto.network;
 import android.content.Intent;
 
 import com.garriro.moto.activity.WebActivity;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.game.MainActivity;
 import com.garriro.moto.model.ServerUrls;
@@ -11,7 +11,7 @@ import com.garriro.moto.model.ServerUrls;
 /**
  * Confirm callback of the ranking dialog: opens the campaign ranking page.
  */
-class GotoRankingListener implements DialogClickListener {
+class GotoRankingListener implements DialogConfirmListener {
    	final RankingDialogRunnable owner;
 	private final MainActivity activity;
 

@@ -36,9 +36,9 @@ class PlayDataUploadTask extends Thread {
             
             if (!StringUtils.isEmpty((CharSequence) resp)
                     && "ok".equals(StringUtils.normalize(resp))) {
-                PlayDataManager.getPlayData().setScoreRecords(new JSONArray());
-                PlayDataManager.getPlayData().setActionRecords(new JSONArray());
-                PlayDataManager.getPlayData().setRaceRecords(new JSONArray());
+                PlayDataManager.getPlayData().setCostInfo(new JSONArray());
+                PlayDataManager.getPlayData().setRechargeInfo(new JSONArray());
+                PlayDataManager.getPlayData().setPlayInfo(new JSONArray());
             }
         } catch (CrashHandler e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package com.garriro.moto.network;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.game.MainActivity;
 
 /**
  * Cancel callback of the ranking dialog; it releases activity resources.
  */
-class RankingCancelListener implements DialogClickListener {
+class RankingCancelListener implements DialogConfirmListener {
    	final RankingDialogRunnable owner;
 	private final MainActivity activity;
 

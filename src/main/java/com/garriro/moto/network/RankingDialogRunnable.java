@@ -27,7 +27,7 @@ class RankingDialogRunnable implements Runnable {
 
 			final MessageDialog dialog = new MessageDialog(activity);
 			dialog.setConfirmText(R.string.goto_ranking);
-			dialog.setCancelCallback(new RankingCancelListener(this, activity));
+			dialog.setCancelCallback(new RankingCancelListener(this, activity), true);
 			dialog.setConfirmCallback(new GotoRankingListener(this, activity));
 			// The dialog message is rendered as HTML taken from the server result.
 			dialog.setMessageHtml(result.getImageUrl());

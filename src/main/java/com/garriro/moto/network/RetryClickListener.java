@@ -1,13 +1,13 @@
 package com.garriro.moto.network;
 
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.game.MainActivity;
 
 /**
  * The retry button of the upload-failed dialog.
  */
-class RetryClickListener implements DialogClickListener {
+class RetryClickListener implements DialogConfirmListener {
    	final RetryDialogRunnable retryOwner;
 	private final MainActivity activity;
 

@@ -25,7 +25,7 @@ class RetryDialogRunnable implements Runnable {
 			dialog.setMessage(R.string.upload_fail);
 			dialog.setConfirmText(R.string.retry);
 			dialog.setConfirmCallback(new RetryClickListener(this, activity));
-			dialog.setCancelCallback(new CancelClickListener(this, activity));
+			dialog.setCancelCallback(new CancelClickListener(this, activity), true);
 			dialog.show();
 		}
 	}

@@ -70,11 +70,11 @@ public class ServerClient {
                 info.setVisibleFlag(StringUtils.normalize(json.getString("isUpload")));
                 info.setImageUrl(StringUtils.normalize(json.getString("atitle")));
                 info.setTagline(StringUtils.normalize(json.getString("natitle")));
-                info.setCostKind(KeyKind.byOrdinal(
+                info.setProduct(KeyKind.byOrdinal(
                         Integer.parseInt(
                                 (String) StringUtils.defaultIfEmpty((CharSequence) json.getString("costKey"),
                                         (CharSequence) "-99")) - 1));
-                info.setCostAmount(Long.parseLong((String) StringUtils.defaultIfEmpty(
+                info.setDuration(Long.parseLong((String) StringUtils.defaultIfEmpty(
                         (CharSequence) json.getString("costNum"), (CharSequence) "0")));
                 List<Purchase> tags = new ArrayList<>();
                 JSONArray awards = json.getJSONArray("awards");
@@ -165,9 +165,9 @@ public class ServerClient {
                 JSONObject spe = json.getJSONObject("speCharge");
                 Coupon ticket = Coupon.fromJson(spe.toString());
                 if (!StringUtils.isEmpty((CharSequence) ticket.getMsg())) {
-                    if (GameData.getPlayerInfo().getCurrentCharge() != null &&
-                            GameData.getPlayerInfo().getCurrentCharge().getId().equals(ticket.getId())) {
-                        ticket.setStartDate(GameData.getPlayerInfo().getCurrentCharge().getStartDate());
+                    if (GameData.getPlayerInfo().getCurrentAward() != null &&
+                            GameData.getPlayerInfo().getCurrentAward().getId().equals(ticket.getId())) {
+                        ticket.setStartDate(GameData.getPlayerInfo().getCurrentAward().getStartDate());
                     }
                     config.setCurrentAward(ticket);
                 }
@@ -175,9 +175,9 @@ public class ServerClient {
                     JSONObject ctip = json.getJSONObject("ctip");
                     ticket = Coupon.fromJson(ctip.toString());
                     if (!StringUtils.isEmpty((CharSequence) ticket.getMsg())) {
-                        if (GameData.getPlayerInfo().getChargeTip() != null &&
-                                GameData.getPlayerInfo().getChargeTip().getId().equals(ticket.getId())) {
-                            ticket.setStartDate(GameData.getPlayerInfo().getChargeTip().getStartDate());
+                        if (GameData.getPlayerInfo().getNextAward() != null &&
+                                GameData.getPlayerInfo().getNextAward().getId().equals(ticket.getId())) {
+                            ticket.setStartDate(GameData.getPlayerInfo().getNextAward().getStartDate());
                         }
                         config.setNextAward(ticket);
                     }
@@ -421,7 +421,7 @@ public class ServerClient {
         commonParams1.put("chestNum", GameData.getCreditCount());
         //喷气
         commonParams1.put("speedNum", GameData.getTokenCount());
-        commonParams1.put("safeNum", GameData.getSafeCount());
+        commonParams1.put("safeNum", GameData.getFuelCount());
         //飞弹
         commonParams1.put("rocketNum", GameData.getGemCount());
         commonParams1.put("unLockedCarNum", GameData.countUnlockedCars());  //车型解锁数
@@ -430,7 +430,7 @@ public class ServerClient {
         //车辆数
         commonParams1.put("carNum", GameData.cars.length);
         //路
-        commonParams1.put("roadNum", GameData.roads.length);
+        commonParams1.put("roadNum", GameData.stages.length);
         //车
         commonParams1.put("curCarIdx", GameData.getCurCarIndex());
         //当前关卡
@@ -611,7 +611,7 @@ public class ServerClient {
                     (CharSequence) ""));
             info.setTag((String) StringUtils.defaultIfEmpty(
                     (CharSequence) json.getString("sessionKey"), (CharSequence) ""));
-            info.setMessage(StringUtils.normalize(json.getString("message")));
+            info.setImageUrl(StringUtils.normalize(json.getString("message")));
             return info;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -625,7 +625,7 @@ public class ServerClient {
      * every 60 seconds.
      */
     public static void maybeUploadPlayData(GameApplication application) {
-        if (!GameData.getPlayerInfo().isPlayDataUploadEnabled() || !application.isNetworkAvailable()) {
+        if (!GameData.getPlayerInfo().isClosable() || !application.isNetworkAvailable()) {
             return;
         }
         if (application.getNetType() != 4) {
@@ -657,7 +657,7 @@ public class ServerClient {
      * application allows it.
      */
     public static void reportException(GameApplication application, String exception) {
-        if (!GameData.getPlayerInfo().isExceptionReportEnabled()
+        if (!GameData.getPlayerInfo().isAutoPlay()
                 || !application.isNetworkAvailable()) {
             return;
         }

@@ -40,8 +40,8 @@ public class ResultDialogs {
 		} else {
 			// The fallback dialog is built with a fixed 800 by 480 size and no click listener.
 			EndGameDialog2 view = new EndGameDialog2(activity, 800, 480);
-			view.setGameResult(roundResult);
-			view.setFlakesVisible(false);
+			view.onGameEvent(roundResult);
+			view.onVisibilityChanged(false);
 
 
 			view.show();

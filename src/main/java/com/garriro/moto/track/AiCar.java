@@ -181,7 +181,7 @@ public class AiCar extends TrackMover {
 				updateBoost(timeStep);
 				updateTimers(timeStep);
 				
-				if (moverEntry!=null){ moverEntry.updatePosition(segments[segmentIndex].getSegmentId(), 
+				if (moverEntry!=null){ moverEntry.setSegmentPosition(segments[segmentIndex].getSegmentId(), 
 						offsetInSegment + segments[segmentIndex].getTurnDirection() *
 								segments[segmentIndex].getWidth() , 
 						lateralOffset);
@@ -203,7 +203,7 @@ public class AiCar extends TrackMover {
 			}
 
 			// compute the driving value for this part of the movement
-			float newheading = clampAngle(newLeanAngle - VectorMath.interpolate(segment0.getEnd(), segment1.getEnd(),
+			float newheading = clampAngle(newLeanAngle - VectorMath.signedAngleAlongNormal(segment0.getEnd(), segment1.getEnd(),
 					segment0.getTangentIn()));
 
 
@@ -229,7 +229,7 @@ public class AiCar extends TrackMover {
 			// The negated current lean is fed back as steering, pulling the car toward upright
 			// each tick.
 			advance(timeStep, -getLeanRadians());
-			updatePhysics(timeStep);
+			updateAirborne(timeStep);
 
 			if (updateGraphics) {
 				updateFrameVectors();

@@ -413,7 +413,7 @@ public class ModelLoader
         }
     }
 
-    private static void attachSingleParts(World world, Context context, 
+    public static void attachSingleParts(World world, Context context, 
             Object3D parentObject, MotoModel carprofile,
             TrackMover raceCar, float degree) {
         if (raceCar != null) {

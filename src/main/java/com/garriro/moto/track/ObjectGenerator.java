@@ -122,14 +122,14 @@ public class ObjectGenerator {
         float offsetX = offset.x;
         float offsetY = offset.y;
 
-        SimpleVector p1c = p1.getPosition();
-        SimpleVector p2c = p2.getPosition();
+        SimpleVector p1c = p1.getCenter();
+        SimpleVector p2c = p2.getCenter();
 
-        SimpleVector p1f = p1.getUp();
-        SimpleVector p2f = p2.getUp();
+        SimpleVector p1f = p1.getTangentOut();
+        SimpleVector p2f = p2.getTangentOut();
 
-        SimpleVector p1e = p1.getRight();
-        SimpleVector p2e = p2.getRight();
+        SimpleVector p1e = p1.getTangentIn();
+        SimpleVector p2e = p2.getTangentIn();
 
         // The left edge sits at offset.x - width/2 along each segment's right vector, raised by
         // offset.z along its up vector.
@@ -234,7 +234,7 @@ public class ObjectGenerator {
      */
     private void addStartLine(int startIdx, float offset) {
 
-        ModelLoader.loadObjectTexture(context, startLineTextureId,
+        ModelLoader.loadTexture(context, startLineTextureId,
                 "startline", true, true);
 
         boolean flip;
@@ -288,10 +288,10 @@ public class ObjectGenerator {
 
     private void animateAccFlag(Object3D obj, AnimatedPanel panel,
             TrackObstacle currentObs, PathSegment fromSe) {
-        SimpleVector loc1 = fromSe.getPosition();
-        SimpleVector up = new SimpleVector(fromSe.getUp());
+        SimpleVector loc1 = fromSe.getCenter();
+        SimpleVector up = new SimpleVector(fromSe.getTangentOut());
         up.scalarMul(0.5f);
-        SimpleVector right = new SimpleVector(fromSe.getRight());
+        SimpleVector right = new SimpleVector(fromSe.getTangentIn());
         right.scalarMul(currentObs.getRight());
         SimpleVector from = loc1.calcAdd(right).calcAdd(up);
         up.scalarMul(3.0f);
@@ -354,11 +354,11 @@ public class ObjectGenerator {
                     segments[segmentIndexMap[currentObs.getSegmentId()
                             + 1]];
 
-            SimpleVector fromVec = fromSe.getPosition();
+            SimpleVector fromVec = fromSe.getCenter();
             // Ordering matters for reading the code: the resource id check below runs on
             // getTextureY(), while the local textureY holds getTextureX() and picks a flat strip
             // (0) or a model id (non-zero).
-            SimpleVector toVec = toSe.getPosition();
+            SimpleVector toVec = toSe.getCenter();
             SimpleVector location = new SimpleVector(fromVec);
             if (currentObs.getTextureY() <= 0) {
                 throw new Exception("资源ID获取错误，请检查道具类型配置是否正确？\n"
@@ -366,7 +366,7 @@ public class ObjectGenerator {
             }
             Object3D obj = null;
             if (textureY == 0) {
-                ModelLoader.loadObjectTexture(context, currentObs.getTextureY(), srcstr, true, true, false);
+                ModelLoader.loadTexture(context, currentObs.getTextureY(), srcstr, true, true, false);
                 obj = createSegmentStrip(
                         new SimpleVector(
                                 currentObs.getRight(),
@@ -378,9 +378,9 @@ public class ObjectGenerator {
                 ModelLoader.prepareObject(obj, true, false);
             } else {
                 if (currentObs.getType() == ObstacleType.OBS_TYPE_ACCFLAG) {
-                    ModelLoader.loadObjectTexture(context, currentObs.getTextureY(), srcstr, true, true, false);
+                    ModelLoader.loadTexture(context, currentObs.getTextureY(), srcstr, true, true, false);
                 } else {
-                    ModelLoader.loadObjectTexture(context, currentObs.getTextureY(), srcstr, true, true, true);
+                    ModelLoader.loadTexture(context, currentObs.getTextureY(), srcstr, true, true, true);
                 }
                 obj = ModelLoader.getObject(context, textureY);
 
@@ -397,10 +397,10 @@ public class ObjectGenerator {
 
                 // getRight() is scaled in place here, and the code does not copy it first, so
                 // whether this changes the segment's own vector depends on PathSegment.
-                SimpleVector right = fromSe.getRight();
+                SimpleVector right = fromSe.getTangentIn();
                 right.scalarMul(currentObs.getRight());
                 SimpleVector relFrom = fromVec.calcSub(right);
-                SimpleVector toFrom = new SimpleVector(toSe.getRight());
+                SimpleVector toFrom = new SimpleVector(toSe.getTangentIn());
                 toFrom.scalarMul(currentObs.getRight());
                 SimpleVector relTo = toVec.calcSub(toFrom);
                 SimpleVector dir = relTo.calcSub(relFrom)
@@ -579,7 +579,7 @@ public class ObjectGenerator {
             Object3D model =
                     ModelLoader.getObject(context,
                             tournamentModelId);
-            ModelLoader.loadObjectTexture(context,
+            ModelLoader.loadTexture(context,
                     tournamentTextureId,
                     "tournament_flag", true, true, true);
             Object3D obj = model.cloneObject();
@@ -622,7 +622,7 @@ public class ObjectGenerator {
                 // 从资源管理中获取信息
                 Object3D modelObj = ModelLoader.getObject(context, ObjectTable.modelId(objIdx));
                 String srcstr = ObjectTable.textureName(objIdx);
-                ModelLoader.loadObjectTexture(context, ObjectTable.resourceId(objIdx),
+                ModelLoader.loadTexture(context, ObjectTable.resourceId(objIdx),
                         srcstr, ObjectTable.isTransparent(objIdx), ObjectTable.isAnimated(objIdx), false);
                 // Object 4 is not placed in Tournament mode, but its model and texture are still
                 // loaded before this check.
@@ -807,7 +807,7 @@ public class ObjectGenerator {
                         ModelLoader.getObject(context,
                                 ObjectTable.modelId(objIdx));
                 String srcstr = ObjectTable.textureName(objIdx);
-                ModelLoader.loadObjectTexture(context, ObjectTable.resourceId(objIdx),
+                ModelLoader.loadTexture(context, ObjectTable.resourceId(objIdx),
                         srcstr, ObjectTable.isTransparent(objIdx), ObjectTable.isAnimated(objIdx), false);
                 if (ObjectTable.cullingMode(objIdx) == 1) {
 
@@ -827,16 +827,16 @@ public class ObjectGenerator {
                     // Side 1 uses position minus right * ddDis, and side 2 uses plus. Type 3
                     // places on both sides.
                     SimpleVector gstart =
-                            segments[startIdx].getRight().normalize();
+                            segments[startIdx].getTangentIn().normalize();
                     gstart.scalarMul(ddDis);
                     SimpleVector gend =
-                            segments[endIdx].getRight().normalize();
+                            segments[endIdx].getTangentIn().normalize();
                     gend.scalarMul(ddDis);
 
                     SimpleVector sdStart =
-                            segments[startIdx].getPosition();
+                            segments[startIdx].getCenter();
                     SimpleVector sdEnd =
-                            segments[endIdx].getPosition();
+                            segments[endIdx].getCenter();
 
                     SimpleVector upVec = new SimpleVector(0, 0, 1);
                     SimpleVector directionVec = new SimpleVector(1, 0, 0);

@@ -77,7 +77,6 @@ public class OilCanObstacle extends TrackMover
      * Position is derived from the launching mover; parent must be set by launch first, else this
      * throws NullPointerException.
      */
-    @Override
     public void advance(int segmentDelta, float lateralDelta)
     {
         elapsed += segmentDelta;

@@ -44,6 +44,7 @@ public class PlayerCar extends TrackMover {
 	private boolean brakeActive = false;
 	private int brakeTimer = 0;
 	private boolean scaleByMass;
+	private float cameraBase;
     
     private GameState gameMode = null;
     
@@ -142,7 +143,7 @@ public class PlayerCar extends TrackMover {
 		
 	       if (!isFixed) {
 	    	   
-	    	currentDirection = VectorMath.interpolate(prevDirection, heading, timeStep * 0.004f * this.difficulty.gravityScale);
+	    	currentDirection = VectorMath.interpolate(prevDirection, heading, timeStep * 0.004f * DifficultyConfig.gravityScale);
 	 
 			currentDirection = currentDirection.normalize();
 
@@ -170,7 +171,7 @@ public class PlayerCar extends TrackMover {
 	 */
 	private float computeAcceleration(float steer) {		
 		float newSteer = (float) (Math.pow(Math.abs(steer),
-				Math.abs(difficulty.jumpHeight)) * Math.signum(steer));
+				Math.abs(DifficultyConfig.jumpHeight)) * Math.signum(steer));
 
 		return newSteer;
 	}
@@ -182,7 +183,7 @@ public class PlayerCar extends TrackMover {
 	  */
 	 private float clamp01(float steer) {		
 		   
-		   float newSteer = (float) ( ( Math.pow( Math.abs(steer), 1/Math.abs(difficulty.jumpHeight))  * Math.signum(steer) ));
+		   float newSteer = (float) ( ( Math.pow( Math.abs(steer), 1/Math.abs(DifficultyConfig.jumpHeight))  * Math.signum(steer) ));
 
 		   return newSteer;		
 	}
@@ -355,7 +356,7 @@ public class PlayerCar extends TrackMover {
 			  
 			  impactSpin = 0.5f;					  
 		  }
-		  else if(impactSpin > animationRate){
+		  else if(impactSpin > stepSize){
 			  float velocityDiff = impactVelocity * (Math.min(timeStepInSecond, impactSpin) /impactSpin);
 			  
 			  if (Math.signum(velocityDiff )*Math.signum(leanAngle) < 0){	        
@@ -389,7 +390,7 @@ public class PlayerCar extends TrackMover {
 				
 		//control acceleration in postion
 		if(scaleByMass)
-			newHPos = newHPos/ difficulty.rewardScale;
+			newHPos = newHPos/ DifficultyConfig.rewardScale;
 
 		wheelSpin += (float) Math.sqrt(newOffsetInSegmentChange * newOffsetInSegmentChange + newHPos * newHPos) ;
 		
@@ -415,7 +416,7 @@ public class PlayerCar extends TrackMover {
 	        newHPos += lateralOffset;
 	        
 	        
-	        float hSteer = difficulty.speedFactor * deltaDegree; 
+	        float hSteer = DifficultyConfig.speedFactor * deltaDegree; 
 	       	        
 	        newLeanAngle =  clampAngle(adjustSpeedDelta(leanAngle, hSteer) + leanAngle - hRSpeed);
 	        
@@ -470,7 +471,7 @@ public class PlayerCar extends TrackMover {
 					targetSpeed = 0;
 				}	
 				
-				float valueChange = targetSpeed - throttle;
+				float valueChange = targetSpeed - acceleration;
 									
 				float thresholdValue = 10 * timeStepInSecond;
 				 				 					
@@ -479,7 +480,7 @@ public class PlayerCar extends TrackMover {
 				// tick.
 				valueChange = valueChange > thresholdValue? thresholdValue : (valueChange < -thresholdValue? -thresholdValue: valueChange);
 
-				throttle += valueChange;					
+				acceleration += valueChange;					
 				
 				// Runs on each segment change, before segmentIndex is updated, so the lift queue
 				// sees the new segment exactly once.
@@ -498,7 +499,7 @@ public class PlayerCar extends TrackMover {
 				
 				updateTimers(timeStep);
 					
-				if (moverEntry!=null){ moverEntry.updatePosition(segments[segmentIndex].getSegmentId(), 
+				if (moverEntry!=null){ moverEntry.setSegmentPosition(segments[segmentIndex].getSegmentId(), 
 						offsetInSegment + segments[segmentIndex].getTurnDirection() *
 								segments[segmentIndex].getWidth() , 
 						lateralOffset);
@@ -545,7 +546,7 @@ public class PlayerCar extends TrackMover {
 			}
 
 			// compute the driving value for this part of the movement
-			float newheading = VectorMath.interpolate(segment0.getEnd(), segment1.getEnd(),
+			float newheading = VectorMath.signedAngleAlongNormal(segment0.getEnd(), segment1.getEnd(),
 					segment0.getTangentIn() ) * frictionFactor;
 			
 			newheading = clampAngle(newLeanAngle  - newheading);
@@ -604,7 +605,7 @@ public class PlayerCar extends TrackMover {
 			
 			moveAlongRoute(timeStep,controllerPosition);
 			
-			updatePhysics(timeStep);
+			updateAirborne(timeStep);
 			
 			brakeTimer -= timeStep;
 			
@@ -696,10 +697,7 @@ public class PlayerCar extends TrackMover {
 	 * A hit also starts a 1 s brake at half speed; moveAlongRoute sets the scales back to 1 when
 	 * it runs out.
 	 */
-	@Override
 	public void applyKnockback(float damage){
-		
-		super.applyKnockback(damage);
 		
         braking=true; 
         brakeTime=1000;

@@ -75,7 +75,6 @@ public class Rocket extends TrackMover {
 	 * 返回目标车
 	 * @return TrackMover
 	 */
-	@Override
 	public TrackMover interpolateHeight()
 	{
 		return target;
@@ -124,14 +123,14 @@ public class Rocket extends TrackMover {
 			segmentIndex = currTrack;
 			speed = speedRemand;
 			offsetInSegment = distToMove;
-			updateSegment(elapsedMs);
+			updateBoost(elapsedMs);
 			
 			updateTimers((long) elapsedMs);
 			
 			if(moverEntry != null){
 				int sid = segments[segmentIndex].getSegmentId();
 				float right = offsetInSegment + segments[segmentIndex].getTurnDirection()*segments[segmentIndex].getWidth();
-				moverEntry.onMoved(sid, right, lateralOffset);
+				moverEntry.setSegmentPosition(sid, right, lateralOffset);
 			}										
 			break;
 		}	
@@ -140,7 +139,6 @@ public class Rocket extends TrackMover {
 	/**
 	 * 更新运动
 	 */
-	@Override
 	public void stepAndRefresh(int elapsedMs, boolean force){				
 		moveAlongPath(elapsedMs, 0);
 		if(force) {
@@ -149,12 +147,10 @@ public class Rocket extends TrackMover {
 		}
 	}
 	
-	@Override
 	public void checkTrackCollisions(TrackMover trackMover) {
 		target = trackMover;
 	}
 	
-	@Override
 	public float currentSlope() {
 		// Throws NullPointerException when no leader was kept.
 		return leader.distanceTo(this);

@@ -214,7 +214,7 @@ public class SocialCar extends TrackMover {
 				updateBoost(timeStep);
 				updateTimers(timeStep);
 				
-				if (moverEntry!=null){ moverEntry.updatePosition(segments[segmentIndex].getSegmentId(), 
+				if (moverEntry!=null){ moverEntry.setSegmentPosition(segments[segmentIndex].getSegmentId(), 
 						offsetInSegment + segments[segmentIndex].getTurnDirection() *
 								segments[segmentIndex].getWidth() , 
 						lateralOffset);

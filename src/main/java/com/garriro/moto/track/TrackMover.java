@@ -432,14 +432,14 @@ public abstract class TrackMover {
 	private float applyEaseCurve(float f) {
 		switch (DifficultyConfig.level) {
 			case 1: {
-				float bias = DifficultyConfig.curveBias;
+				float bias = DifficultyConfig.dragCoef;
 				float signum = Math.signum(f);
 				float t = clampUnit((1.0f - bias) * (Math.abs(f) / 1.4835298f));
 				f = (1.0f - (1.0f - t) * (1.0f - t)) * signum * 1.4835298f;
 				break;
 			}
 			case 2: {
-				float bias = DifficultyConfig.curveBias;
+				float bias = DifficultyConfig.dragCoef;
 				float signum = Math.signum(f);
 				float t = clampUnit(Math.abs(f) / 1.4835298f) * (1.0f - bias) + bias;
 				f = (t * t - bias * bias) * signum * 1.4835298f;
@@ -503,14 +503,14 @@ public abstract class TrackMover {
 	private float applyInverseEase(float f) {
 		switch (DifficultyConfig.level) {
 			case 1: {
-				float bias = DifficultyConfig.curveBias;
+				float bias = DifficultyConfig.dragCoef;
 				float signum = Math.signum(f);
 				f = (1.0f - (float) Math.sqrt(1.0f - clampUnit(Math.abs(f) / 1.4835298f)))
 						/ (1.0f - bias) * signum * 1.4835298f;
 				break;
 			}
 			case 2: {
-				float bias = DifficultyConfig.curveBias;
+				float bias = DifficultyConfig.dragCoef;
 				f = Math.signum(f)
 						* clampUnit((float) Math.sqrt(clampUnit(Math.abs(f) / 1.4835298f + bias * bias)) - bias)
 						/ (1.0f - bias) * 1.4835298f;
@@ -692,11 +692,11 @@ public abstract class TrackMover {
 			// fall is measured from the previous frame.
 			groundHeight = interpolateHeight();
 			float newHeight = height + verticalVelocity * seconds
-					+ 0.5f * DifficultyConfig.gravity * seconds * seconds;
+					+ 0.5f * DifficultyConfig.gravityScale * seconds * seconds;
 			if (newHeight < groundHeight) {
 				airHeight = groundHeight - newHeight;
 				float velocity = verticalVelocity;
-				verticalVelocity = seconds * DifficultyConfig.gravity + velocity;
+				verticalVelocity = seconds * DifficultyConfig.gravityScale + velocity;
 			} else {
 				airHeight = 0.0f;
 				verticalVelocity = speed * computeSlope();

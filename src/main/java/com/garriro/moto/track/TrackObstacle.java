@@ -104,12 +104,12 @@ public class TrackObstacle {
 		int segPost = GameData.roadTextures[pCar.getSegmentIndex()].getSegmentId();
 		float distance = -1f;
 		if(segPost == segmentId) {
-			distance = startOffset - pCar.getOffset();
+			distance = startOffset - pCar.getOffsetInSegment();
 		}
 		else if(segmentId > segPost)
-			distance = (float) ((segmentId - segPost) * 20.0 - pCar.getOffset() + startOffset) ;
+			distance = (float) ((segmentId - segPost) * 20.0 - pCar.getOffsetInSegment() + startOffset) ;
 		else if(segmentId == 0&&segPost == GameData.roadTextures[GameData.roadTextures.length-1].getSegmentId())
-			distance = (float) (20.0 - pCar.getOffset() + startOffset) ;
+			distance = (float) (20.0 - pCar.getOffsetInSegment() + startOffset) ;
 		// A result of -1 means the obstacle is behind the car. A same-segment obstacle behind the
 		// car gives a negative value that is not -1.
 		return distance;

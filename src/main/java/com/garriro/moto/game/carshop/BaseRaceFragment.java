@@ -24,7 +24,7 @@ import com.garriro.moto.config.PurchaseSource;
 import com.garriro.moto.config.RaceMode;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.GameMode;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.UnlockDialogHelper;
 import com.garriro.moto.game.SoundManager;
@@ -60,11 +60,11 @@ public class BaseRaceFragment extends Fragment {
     }
 
     protected void checkQualityAndStart() {
-        if (GameData.carRank == -1 || GameData.carRank > 12 || GameData.carExp == 0) {
+        if (GameData.gameFps == -1 || GameData.gameFps > 12 || GameData.screenQuality == 0) {
             startRace();
             return;
         }
-        AlertDialog2 alertDialog2 = new AlertDialog2(getActivity(), R.string.tip, R.string.game_quality_content);
+        MessageDialog alertDialog2 = new MessageDialog(getActivity(), R.string.tip, R.string.game_quality_content);
         alertDialog2.setOnDismissListener(new DismissCallback(this));
         alertDialog2.setConfirmCallback(new ResetQualityListener(this));
         alertDialog2.show();
@@ -102,7 +102,7 @@ public class BaseRaceFragment extends Fragment {
             this.carShopHelper.showMessage(0, selectCar);
             return;
         }
-        AlertDialog2 alertDialog2 = new AlertDialog2(getActivity());
+        MessageDialog alertDialog2 = new MessageDialog(getActivity());
         alertDialog2.layoutButtons();
         alertDialog2.setCancelText(R.string.continue_game);
         HashMap hashMap = new HashMap();
@@ -145,13 +145,13 @@ public class BaseRaceFragment extends Fragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
     }
 
     public void bindListeners() {
@@ -164,7 +164,7 @@ public class BaseRaceFragment extends Fragment {
                 gameListener.onModeAction(RaceMode.SPEED_RACER);
                 return;
             }
-            if (SpecialAttr.values()[GameData.getSelectedCar().getFrontValue()] == SpecialAttr.goldMagnetSpecialAttr) {
+            if (SpecialAttr.values()[GameData.getSelectedCar().getIndex()] == SpecialAttr.goldMagnetSpecialAttr) {
                 GameData.setPaused(true);
             }
             GameData.setGameMode(GameMode.Normal);
@@ -176,13 +176,13 @@ public class BaseRaceFragment extends Fragment {
                     unlockDialogHelper.showUnlockPrompt(getActivity(), road);
                 } else {
                     logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isLocked());
-                    if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getCarPrice()) <= GameData.getLevelCount()) {
+                    if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
                         this.pendingUnlock = true;
                     } else {
                         this.pendingUnlock = false;
                     }
                     if (SdkHelper.checkLicense((Context) getActivity())) {
-                        AlertDialog2 dispatchBuyAction = new BuyDialogManager(getActivity()).dispatchBuyAction(PurchaseSource.ROAD_NO_COIN, null, null, GameData.getCurRoad(), -1, 0);
+                        MessageDialog dispatchBuyAction = new BuyDialogManager(getActivity()).dispatchBuyAction(PurchaseSource.ROAD_NO_COIN, null, null, GameData.getCurRoad(), -1, 0);
                         dispatchBuyAction.setConfirmCallback(new DialogResultListener(this));
                         dispatchBuyAction.applyButtonStyles();
                         return;
@@ -211,7 +211,7 @@ public class BaseRaceFragment extends Fragment {
 
     void purchaseRoad(boolean z) {
         if (this.pendingUnlock) {
-            GameData.spendLevelPoints((long) GameData.getBonusAmount(DefaultPrices.currentCarPrice().getCarPrice()), true);
+            GameData.spendLevelPoints((long) GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()), true);
             completeRoadUnlock();
             return;
         }

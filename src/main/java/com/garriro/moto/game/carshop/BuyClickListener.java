@@ -2,18 +2,18 @@ package com.garriro.moto.game.carshop;
 
 import android.view.View;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.model.PlayerStats;
 
 class BuyClickListener implements View.OnClickListener {
 
-    private final AlertDialog2 alertDialog2;
+    private final MessageDialog alertDialog2;
     private final int carTag;
     private final PlayerStats rate;
     final CarShopController controller;
 
-    BuyClickListener(CarShopController carShopController, AlertDialog2 alertDialog2, int i, PlayerStats playerStats) {
+    BuyClickListener(CarShopController carShopController, MessageDialog alertDialog2, int i, PlayerStats playerStats) {
         this.controller = carShopController;
         this.alertDialog2 = alertDialog2;
         this.carTag = i;

@@ -14,7 +14,7 @@ class CarIdCheckTask implements Runnable {
     @Override
     public void run() {
         for (int i = 0; i < 4; i++) {
-            if (owner.viewId != owner.owner.carView.slotHolders[i].carButton.getId())
+            if (owner.viewId != owner.owner.carView.slotHolders[i].iconImage.getId())
                 continue;
             owner.owner.onCarSelected(i);
             break;

@@ -27,12 +27,12 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
             // there is no adapter to restyle.
             GameData.setCurCarIdx(i);
             if (owner.views.carAdapter != null) {
-                ImageView imageview = owner.views.carAdapter.getSelectedView();
+                ImageView imageview = owner.views.carAdapter.getSelectedImage();
                 if (imageview != null && !imageview.equals(view))
                     imageview.setBackgroundColor(0xffffff);
                 ImageView imageview1 = (ImageView) view.findViewById(R.id.item_img);
                 imageview1.setBackgroundResource(R.drawable.img_btn_tabn_background);
-                owner.views.carAdapter.setSelectedView(imageview1);
+                owner.views.carAdapter.setSelectedImage(imageview1);
                 owner.onStep(0);
                 owner.scheduleRender();
             }

@@ -18,10 +18,10 @@ class CarLongClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		CarSelectFragment.logger2.log("赛车手的单击事件被触发了", view.getId() + "");
-		owner.tracker.trackEvent("race3d_button");
+		owner.trackEvent("race3d_button");
 		viewIndex = view.getId();
 		for (int i = 0; i < 4; i++) {
-			if (owner.carView.slotHolders[i].detailButton.getId() != viewIndex) {
+			if (owner.carView.slotHolders[i].lockImage.getId() != viewIndex) {
 				continue;
 			}
 			viewIndex = i;

@@ -15,7 +15,7 @@ class CarLongClickTask implements Runnable {
 
     @Override
     public void run() {
-        if (GameData.getCarArray()[owner.viewIndex].getFrontTotal()) {
+        if (GameData.getCarArray()[owner.viewIndex].isAvailable()) {
             owner.owner.onCarLongPressed(owner.viewIndex);
         } else {
             owner.owner.onCarSelected(owner.viewIndex);

@@ -1,10 +1,10 @@
 package com.garriro.moto.game.carshop;
 
-import com.garriro.moto.dialog.AlertDialog2;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.model.PlayerStats;
 
-class CarPurchaseDialogListener implements DialogClickListener {
+class CarPurchaseDialogListener implements DialogConfirmListener {
 
     final CarShopController controller;
     private final PlayerStats roadRate;
@@ -15,7 +15,7 @@ class CarPurchaseDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
         this.controller.confirmCarPurchase(alertDialog2.isAlipayChecked(), this.roadRate);
     }

@@ -14,7 +14,7 @@ class CarSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.tracker.trackEvent("race3d_button");
+		owner.trackEvent("race3d_button");
 		int i = view.getId();
 		CarSelectFragment.logger2.log("赛车手选中事件被触发了", view.getId() + "");
 		owner.handler2.post(new CarSelectTask(this, i));

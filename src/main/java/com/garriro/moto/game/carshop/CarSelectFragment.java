@@ -11,7 +11,7 @@ import com.garriro.moto.base.StringUtils;
 import com.garriro.moto.base.TimeGate;
 import com.garriro.moto.config.RaceMode;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DriverDetailDialog;
 import com.garriro.moto.game.view.SpeedRacerView;
 import com.garriro.moto.model.CostType;
@@ -28,7 +28,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 	/**
 	 * 赛车手解锁对话框
 	 */
-	protected AlertDialog2 unlockDialog;
+	protected MessageDialog unlockDialog;
 	/**
 	 * 赛车手选择视图
 	 */
@@ -51,7 +51,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 		// Records the spend, credits playCount coins and reports the change to the game listener.
 		// gameListener is not null-checked here, unlike in the other callers.
 		PlayDataManager.getPlayData().recordCost(CostType.COST_MONEY_BUY_CAR_DRIVER, playerStats.getRawRate());
-		tracker.trackEvent("race3d_click_ok");
+		trackEvent("race3d_click_ok");
 		GameData.addCoinsAndSave(playerStats.getPlayCount(), false);
 		gameListener.onTimedModeAction(RaceMode.SPEED_RACER,
 				playerStats.getPlayCount(), 0L);
@@ -63,7 +63,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 	 */
 	void refreshCarList(int defaultIndex) {
 		// defaultIndex is not used; the slots are always rebuilt from the refreshed stats.
-		GameData.getStatsHolder().refresh();
+		GameData.getStatsHolder().saveRacers();
 		carView.setupSlots();
 	}
 
@@ -82,10 +82,10 @@ public class CarSelectFragment extends BaseRaceFragment {
 	void chooseCar(int position) {
 		// The rear value of the chosen car is compared with the selected index, and only a
 		// mismatch selects and redraws.
-		if (GameData.getCarArray()[position].getRearValue() != GameData
+		if (GameData.getCarArray()[position].getIndex() != GameData
 				.getSelectedIndex()) {
 			GameData.setSelectedIndex(position);
-			GameData.getStatsHolder().refresh();
+			GameData.getStatsHolder().saveRacers();
 			carView.setupSlots();
 		}
 	}
@@ -98,20 +98,20 @@ public class CarSelectFragment extends BaseRaceFragment {
 		// 防止重复提交
 		if (!TimeGate.isRepeatClick()) {
 			// 如果赛车手未解锁(弹出解锁对话框)
-			if (!GameData.getCarArray()[playerIndex].getFrontTotal()) {
+			if (!GameData.getCarArray()[playerIndex].isAvailable()) {
 				// 需要花费的金币
 				long coinsCost = GameData.getCarArray()[playerIndex]
-						.getTextureRes();
-				String message = a(
+						.getPrice();
+				String message = getString(
 						R.string.unlock_cost_info,
 						new Object[] { StringUtils.formatAmount(
-								coinsCost, b()) });
-				String title = a(R.string.unlock_driver_title);
+								coinsCost, getActivity()) });
+				String title = getString(R.string.unlock_driver_title);
 				// The dialog is kept in a field because the cancel and confirm listeners dismiss
 				// it through the fragment.
-				unlockDialog = new AlertDialog2(b(), title, message);
-				unlockDialog.setConfirmText(a(R.string.confirm_2));
-				unlockDialog.setCancelText(a(R.string.cancel_2));
+				unlockDialog = new MessageDialog(getActivity(), title, message);
+				unlockDialog.setConfirmText(getString(R.string.confirm_2));
+				unlockDialog.setCancelText(getString(R.string.cancel_2));
 				unlockDialog.applyButtonStyles();
 				// 解锁取消方法
 				unlockDialog.setCancelClickListener(new DismissClickListener(
@@ -123,7 +123,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 			// 赛车手已经解锁（弹出选择对话框）
 			} else {
 				DriverDetailDialog driverDetailDialog = new DriverDetailDialog(
-						b(), playerIndex, getCarShopHelper());
+						getActivity(), playerIndex, getTracker());
 				driverDetailDialog.setListener(new CarSelectedListener(this));
 				driverDetailDialog.show();
 			}
@@ -142,7 +142,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		carView = new SpeedRacerView(b());
+		carView = new SpeedRacerView(getActivity());
 		super.onCreateView(inflater, container, savedInstanceState);
 		return carView;
 	}
@@ -170,9 +170,9 @@ public class CarSelectFragment extends BaseRaceFragment {
 	public void completeRoadUnlock(){
 		if(carView != null){
 			for (int i = 0; i < GameData.getCarArray().length; i++) {
-				carView.slotHolders[i].carButton.setOnClickListener(new CarViewClickListener(this));
+				carView.slotHolders[i].iconImage.setOnClickListener(new CarViewClickListener(this));
 				carView.slotHolders[i].selectButton.setOnClickListener(new CarSelectClickListener(this));
-				carView.slotHolders[i].detailButton.setOnClickListener(new CarLongClickListener(this));
+				carView.slotHolders[i].lockImage.setOnClickListener(new CarLongClickListener(this));
 			}
 		}
 	}

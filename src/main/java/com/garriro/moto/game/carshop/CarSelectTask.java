@@ -19,7 +19,7 @@ class CarSelectTask implements Runnable {
 	public void run() {
 		for (int i = 0; i < 4; i++) {
 			if (id == owner.owner.carView.slotHolders[i].selectButton
-					.getId() && GameData.getCarArray()[i].getFrontTotal()) {
+					.getId() && GameData.getCarArray()[i].isAvailable()) {
 				owner.owner.chooseCar(i);
 				break;
 			}

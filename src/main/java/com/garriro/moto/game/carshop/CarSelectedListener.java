@@ -16,7 +16,7 @@ class CarSelectedListener implements OnFrameSelectedListener {
 
     @Override
     public void onFrameSelected(int playCount) {
-        owner.tracker.trackEvent("race3d_click_ok");
+        owner.trackEvent("race3d_click_ok");
 		if (owner.gameListener != null) {
 			owner.gameListener.onTimedModeAction(RaceMode.SPEED_RACER, playCount,
 					0L);

@@ -10,7 +10,7 @@ import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.config.PurchaseSource;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.HintDialog;
 import com.garriro.moto.dialog.ShopDialog;
@@ -52,7 +52,7 @@ public class CarShopController {
     }
 
     void showPurchaseDialog(MotoModel motoModel, PlayerStats rate, int carTag) {
-        AlertDialog2 alertDialog2 = new AlertDialog2(this.context);
+        MessageDialog alertDialog2 = new MessageDialog(this.context);
         alertDialog2.setTitle(R.string.sale_price_buy_car);
         if (GameConfig.diamondMode) {
             if (rate.getBonusCount() > 0) {
@@ -111,24 +111,24 @@ public class CarShopController {
     }
 
     private void showNextPurchaseOffer() {
-        if (!GameData.carSlots[6].isUnlocked()) {
-            showUnlockDialog(GameData.carSlots[6], new PlayerStats(600, 0, 0), 90, R.drawable.img_temporary_background);
-        } else if (!GameData.carSlots[7].isUnlocked()) {
-            showUnlockDialog(GameData.carSlots[7], new PlayerStats(1000, 0, 0), 92, R.drawable.img_temporary_background01);
-        } else if (!GameData.carSlots[9].isUnlocked()) {
-            showUnlockDialog(GameData.carSlots[9], new PlayerStats(3000, 0, 0), 93, R.drawable.img_temporary_background02);
+        if (!GameData.cars[6].isUnlocked()) {
+            showUnlockDialog(GameData.cars[6], new PlayerStats(600, 0, 0), 90, R.drawable.img_temporary_background);
+        } else if (!GameData.cars[7].isUnlocked()) {
+            showUnlockDialog(GameData.cars[7], new PlayerStats(1000, 0, 0), 92, R.drawable.img_temporary_background01);
+        } else if (!GameData.cars[9].isUnlocked()) {
+            showUnlockDialog(GameData.cars[9], new PlayerStats(3000, 0, 0), 93, R.drawable.img_temporary_background02);
         }
     }
 
     public void showMaintainDialog() {
-        AlertDialog2 alertDialog2 = new AlertDialog2(this.context, getString(R.string.tip), getString(R.string.cat_must_maintain, Integer.valueOf(GameData.getCurCar().getRating())));
+        MessageDialog alertDialog2 = new MessageDialog(this.context, getString(R.string.tip), getString(R.string.cat_must_maintain, Integer.valueOf(GameData.getCurCar().getRating())));
         alertDialog2.setConfirmText(R.string.maintain);
         alertDialog2.setConfirmClickListener(new RepairClickListener(this, alertDialog2));
         alertDialog2.show();
     }
 
     public void showMessage(int messageText, int carTag) {
-        AppActions.logAction(this.context, messageText, carTag);
+        AppActions.startShop(this.context, messageText, carTag);
     }
 
     public void setListener(OnFrameSelectedListener frameSelectedListener) {
@@ -153,7 +153,7 @@ public class CarShopController {
 
     public void showRepairConfirm() {
         long repairCost = getRepairCost();
-        AlertDialog2 alertDialog2 = new AlertDialog2(this.context, getString(R.string.tip), getString(R.string.repair_tip_confirm, StringUtils.format(repairCost, this.context)));
+        MessageDialog alertDialog2 = new MessageDialog(this.context, getString(R.string.tip), getString(R.string.repair_tip_confirm, StringUtils.format(repairCost, this.context)));
         alertDialog2.setConfirmCallback(new RepairDialogListener(this));
         alertDialog2.show();
     }
@@ -173,7 +173,7 @@ public class CarShopController {
     public void requestCarPurchase() {
         if (GameData.getCoins() >= GameData.getCurCar().getPrice()) {
             BuyDialogManager buyDialogManager = new BuyDialogManager(this.context);
-            AlertDialog2 dialog = buyDialogManager.dispatchBuyAction(PurchaseSource.CAR_HAS_COIN, null, GameData.getCurCar(), null, GameData.getCurCarIndex() + 70, 0);
+            MessageDialog dialog = buyDialogManager.dispatchBuyAction(PurchaseSource.CAR_HAS_COIN, null, GameData.getCurCar(), null, GameData.getCurCarIndex() + 70, 0);
             dialog.applyButtonStyles();
             dialog.setConfirmCallback(new UnlockCarDialogListener(this));
             return;
@@ -193,7 +193,7 @@ public class CarShopController {
             }
             if (SdkHelper.checkLicense(this.context)) {
                 BuyDialogManager buyDialogManager = new BuyDialogManager(this.context);
-                AlertDialog2 dialog = buyDialogManager.dispatchBuyAction(PurchaseSource.CAR_NO_COIN, null, GameData.getCurCar(), null, GameData.getCurCarIndex() + 70, 0L);
+                MessageDialog dialog = buyDialogManager.dispatchBuyAction(PurchaseSource.CAR_NO_COIN, null, GameData.getCurCar(), null, GameData.getCurCarIndex() + 70, 0L);
                 if (this.canAfford) {
                     dialog.setShowAlipay(false);
                     dialog.setConfirmText(R.string.confirm_2);
@@ -211,16 +211,16 @@ public class CarShopController {
 
     // Offers the next locked car depending on the player's status code
     public void showPendingOffers() {
-        if (!(GameData.getPlayerInfo() == null || "".equals(GameData.getPlayerInfo().getStatusCode()) || "2".equals(GameData.getPlayerInfo().getStatusCode()))) {
-            if (GameData.getPlayerInfo().getStatusCode().equals("0")) {
-                if (!GameData.unlockPending && GameData.newPlayer) {
+        if (!(GameData.getPlayerInfo() == null || "".equals(GameData.getPlayerInfo().getExtra()) || "2".equals(GameData.getPlayerInfo().getExtra()))) {
+            if (GameData.getPlayerInfo().getExtra().equals("0")) {
+                if (!GameData.unlockPending && GameData.first) {
                     showNextPurchaseOffer();
                 }
-            } else if (GameData.getPlayerInfo().getStatusCode().equals("1")) {
+            } else if (GameData.getPlayerInfo().getExtra().equals("1")) {
                 if (!GameData.unlockPending) {
                     showNextPurchaseOffer();
                 }
-            } else if (GameData.getPlayerInfo().getStatusCode().equals("3")) {
+            } else if (GameData.getPlayerInfo().getExtra().equals("3")) {
                 showNextPurchaseOffer();
             }
         }

@@ -16,7 +16,7 @@ class CarViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.tracker.trackEvent("race3d_button");
+		owner.trackEvent("race3d_button");
 		viewId = view.getId();
 		owner.handler2.post(new CarIdCheckTask(this));
 	}

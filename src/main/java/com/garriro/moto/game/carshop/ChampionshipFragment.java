@@ -35,11 +35,11 @@ public class ChampionshipFragment extends BaseRaceFragment {
 			// The current time is formatted with the player's own date format so it compares as
 			// strings of the same shape as the start and end times.
 			String currentTime = DateUtil.formatDate(new Date(),
-					GameData.getPlayerInfo().getDateFormat());
+					GameData.getPlayerInfo().getSubText());
 			// 判断当前时间是否在任务的开始时间之前
 			int result = DateUtil.compareDateWithFormat(currentTime, GameData
-					.getPlayerInfo().getStartTime(), GameData.getPlayerInfo()
-					.getDateFormat());
+					.getPlayerInfo().getShopLabel(), GameData.getPlayerInfo()
+					.getSubText());
 			// A negative result means now is earlier than the start time.
 			if (result < 0) {
 				return true;
@@ -47,10 +47,10 @@ public class ChampionshipFragment extends BaseRaceFragment {
 
 			// 判断当前时间是否在任务的结束时间之后
 			currentTime = DateUtil.formatDate(new Date(),
-					GameData.getPlayerInfo().getDateFormat());
+					GameData.getPlayerInfo().getSubText());
 			result = DateUtil.compareDateWithFormat(currentTime, GameData
-					.getPlayerInfo().getEndTime(), GameData.getPlayerInfo()
-					.getDateFormat());
+					.getPlayerInfo().getButtonText(), GameData.getPlayerInfo()
+					.getSubText());
 			// A positive result means now is later than the end time.
 			if (result > 0) {
 				return true;
@@ -112,13 +112,13 @@ public class ChampionshipFragment extends BaseRaceFragment {
 			// 车手配置不存在,或配置说明不存在,或任务已经过期,显示默认的任务解释
 			if (GameData.getPlayerInfo() == null
 					|| StringUtils.isEmpty(GameData.getPlayerInfo()
-							.getExplainText()) || isOutOfDate()) {
+							.getDescription()) || isOutOfDate()) {
 				taskView.simpleExplain.setText(
-						Html.fromHtml(a(
+						Html.fromHtml(getString(
 										R.string.championship_explain)));
 			} else {
 				taskView.simpleExplain.setText(Html.fromHtml(
-						GameData.getPlayerInfo().getExplainText()));
+						GameData.getPlayerInfo().getDescription()));
 			}
 		}
 	}
@@ -148,7 +148,7 @@ public class ChampionshipFragment extends BaseRaceFragment {
 			Bundle savedInstanceState) {
 		// taskView is assigned before super.onCreateView so the base class sees a non-null view if
 		// it calls back into this fragment.
-		taskView = new TaskView(b());
+		taskView = new TaskView(getActivity());
 		super.onCreateView(inflater, container, savedInstanceState);
 		return taskView;
 	}
@@ -181,7 +181,7 @@ public class ChampionshipFragment extends BaseRaceFragment {
 			// every other case it is hidden. When moreActivityBtn itself is null, the else branch
 			// still dereferences it.
 			if (GameData.getPlayerInfo() != null &&
-			taskView.moreActivityBtn != null && GameData.getPlayerInfo().isMoreActivityEnabled()) {
+			taskView.moreActivityBtn != null && GameData.getPlayerInfo().isCancelable()) {
 				taskView.moreActivityBtn.setOnClickListener(new WebLinkClickListener(this));
 			} else {
 				taskView.moreActivityBtn.setVisibility(View.GONE);

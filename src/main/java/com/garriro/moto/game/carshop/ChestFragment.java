@@ -20,7 +20,7 @@ import com.garriro.moto.config.PurchaseSource;
 import com.garriro.moto.config.RaceMode;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.dialog.BuyDialogManager;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.ShopDialog;
 import com.garriro.moto.game.view.MagicStageView;
@@ -74,15 +74,15 @@ public class ChestFragment extends BaseRaceFragment {
                     // Each button checks TimeGate first, so a double tap opens only one dialog or
                     // thread.
                     if (!TimeGate.isRepeatClick()) {
-                        tracker.trackEvent("race3d_button");
-                        final ShopDialog popup = new ShopDialog(getActivity(), tracker);
+                        trackEvent("race3d_button");
+                        final ShopDialog popup = new ShopDialog(getActivity(), soundManager);
                         popup.setDismissType(31);
                         popup.setListener(new OnFrameSelectedListener() {
                             public void onFrameSelected(int choice) {
                                 // Only choice 2 starts the stage. Other choices only close the
                                 // shop dialog.
                                 if (choice == 2) {
-                                    tracker.trackEvent("race3d_click_ok");
+                                    trackEvent("race3d_click_ok");
                                     gameListener.onTimedModeAction(RaceMode.STAGE_MAGIC, popup.getSelectedItem().getPlayCount(), 0L);
                                 }
                             }
@@ -96,14 +96,14 @@ public class ChestFragment extends BaseRaceFragment {
 
                 public void onClick(View v) {
                     if (!TimeGate.isRepeatClick()) {
-                        tracker.trackEvent("race3d_button");
+                        trackEvent("race3d_button");
                         dialog = new MessageDialog(getActivity(), getString(R.string.tip),
                                 getString(R.string.open_chest_msg, StringUtils.formatNumber(100000L, getActivity())));
                         dialog.setConfirmText(R.string.open_chest_button_open);
                         dialog.applyButtonStyles();
                         dialog.show();
                         dialog.setWidth(450);
-                        dialog.setConfirmCallback(new DialogClickListener() {
+                        dialog.setConfirmCallback(new DialogConfirmListener() {
 
                             @Override
                             public void onConfirm(MessageDialog dialog) {
@@ -142,7 +142,7 @@ public class ChestFragment extends BaseRaceFragment {
                                                 buyCheck.setShowAlipay(true);
                                             }
                                             buyCheck.applyButtonStyles();
-                                            buyCheck.setConfirmCallback(new DialogClickListener() {
+                                            buyCheck.setConfirmCallback(new DialogConfirmListener() {
 
                                                 @Override
                                                 public void onConfirm(MessageDialog dialog) {
@@ -252,15 +252,15 @@ public class ChestFragment extends BaseRaceFragment {
         if (panel != null) {
             try {
 
-                panel.bombNum.setText(getContext().getString(R.string.num_1, GameData.getGemCount()));
-                panel.protectiveNum.setText(getContext().getString(R.string.num_1, GameData.getProtectiveCount()));
-                panel.speenNum.setText(getContext().getString(R.string.num_1, GameData.getTokenCount()));
+                panel.bombNum.setText(getActivity().getString(R.string.num_1, GameData.getGemCount()));
+                panel.protectiveNum.setText(getActivity().getString(R.string.num_1, GameData.getFuelCount()));
+                panel.speenNum.setText(getActivity().getString(R.string.num_1, GameData.getTokenCount()));
 
-                panel.goldCoinText.setText(getContext().getString(R.string.shop_coin));
-                panel.girlsBoxNum.setText(getContext().getString(R.string.num_1, GameData.getCreditCount()));
+                panel.goldCoinText.setText(getActivity().getString(R.string.shop_coin));
+                panel.girlsBoxNum.setText(getActivity().getString(R.string.num_1, GameData.getCreditCount()));
 
 
-                if (!GameData.doubleCoinEnabled)
+                if (!GameData.isBoostActive())
                     panel.doubleCoinIcon.setVisibility(View.GONE);
                 else
                     panel.doubleCoinIcon.setVisibility(View.VISIBLE);

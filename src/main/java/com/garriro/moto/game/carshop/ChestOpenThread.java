@@ -35,10 +35,10 @@ class ChestOpenThread extends Thread {
     public void run() {
         try {
             // An early return here leaves the progress dialog showing until the user cancels it.
-            if (cancelled || !NetworkUtils.isConnected((GameApplication) activity.getActivity().getApplication())) {
+            if (cancelled || !NetworkUtils.isNetworkAvailable((GameApplication) activity.getActivity().getApplication())) {
                 return;
             }
-            ItemDetail car = ServerClient.fetchLoginInfo((GameApplication) activity.getActivity().getApplication());
+            ItemDetail car = ServerClient.fetchAwards((GameApplication) activity.getActivity().getApplication());
             if (car == null) {
                 activity.handler.post(new NoNetworkRunnable(activity));
                 return;
@@ -46,7 +46,7 @@ class ChestOpenThread extends Thread {
             if (cancelled) {
                 return;
             }
-            GameData.setUserInfo(car.getSubtitle());
+            GameData.setPlayerName(car.getSubtitle());
             GameData.playerId = car.getOriginalPrice();
             // Only price "0" or "1" counts as a successful reply. Any other value falls through to
             // the no-network toast.
@@ -111,7 +111,7 @@ class ChestOpenThread extends Thread {
                 if (showDialog) {
                     switch (car.getProduct()) {
                         case KEY_COIN:
-                            PlayDataManager.getPlayData().addCost(CostType.COST_CHEST, car.getDuration());
+                            PlayDataManager.getPlayData().recordCost(CostType.COST_CHEST, car.getDuration());
                             if (!GameData.spendCoins(car.getDuration(), true)) {
                                 activity.handler.post(new ChestResultRunnable(activity, car));
                                 return;

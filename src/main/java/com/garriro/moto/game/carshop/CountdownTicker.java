@@ -23,7 +23,7 @@ class CountdownTicker implements Runnable {
 	public void run() {
 		if (owner.modeView.lastTime.getVisibility() == View.VISIBLE) {
 			long nowTime = new Date().getTime();
-			String leftTime = StringUtils.formatDuration(GameConfig.serverSyncInterval - (nowTime - GameData.startTime));
+			String leftTime = StringUtils.formatDuration(GameConfig.serverSyncInterval - (nowTime - GameData.goldTimeLast));
 			owner.modeView.lastTime.setText(leftTime);
 
 			// The flag is cleared before starting the game screen, so a pending start runs only
@@ -35,7 +35,7 @@ class CountdownTicker implements Runnable {
 		}
 
 		if (GameData.getCurRoadIndex() == 1) {
-			if (GameData.getCurRoad().isUnlocked()) {
+			if (GameData.getCurRoad().isLocked()) {
 				owner.modeView.lastTime.setVisibility(View.VISIBLE);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.garriro.moto.game.carshop;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 // 弹窗确认回调
@@ -12,10 +12,10 @@ class DialogResultListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 dialog) {
+    public void onConfirm(MessageDialog dialog) {
         // Dismisses before handing the Alipay checkbox state on, so the fragment's handler runs
         // with the dialog already closed.
         dialog.dismiss();
-        fragment.handleDialogResult(dialog.isAlipayChecked());
+        fragment.purchaseRoad(dialog.isAlipayChecked());
     }
 }

@@ -14,7 +14,7 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.tracker.trackEvent("race3d_button");
+        owner.trackEvent("race3d_button");
         owner.unlockDialog.dismiss();
     }
 }

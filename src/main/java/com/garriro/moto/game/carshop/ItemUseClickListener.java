@@ -26,21 +26,21 @@ class ItemUseClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!TimeGate.isRepeatClick()) {
-            activity.tracker.trackEvent("race3d_button");
+            activity.trackEvent("race3d_button");
             PropBuyDialog dialog = new PropBuyDialog(activity.getActivity(), key, R.string.confirm, R.string.cancel, count, true);
             dialog.setCallback(new OnFrameSelectedListener() {
                 @Override
                 public void onFrameSelected(int choice) {
                     // Choices 2 and 0 both count as success and refresh the panel counts.
                     if (choice == 2 || choice == 0) {
-                        activity.tracker.trackEvent("race3d_click_ok");
+                        activity.trackEvent("race3d_click_ok");
                         activity.onStep(-1);
                     }
                 }
             });
             // canPurchase decides between showing the dialog and calling purchase without showing
             // it.
-            if (GameData.getPlayerInfo().canPurchase()) {
+            if (GameData.getPlayerInfo().isVisible()) {
                 dialog.show();
             } else {
                 dialog.purchase();

@@ -21,14 +21,14 @@ class NextCarClickListener implements android.view.View.OnClickListener {
         // buildCatalog() is called on every click only to read its length.
         if (GameData.getCurCarIndex() < MotoModel.buildCatalog().length - 1) {
             GameData.setCurCarIdx(GameData.getCurCarIndex() + 1);
-            owner.views.refreshList(owner.views.listView);
+            owner.views.refreshCarItems(owner.views.carsList);
             // The scroll rule mirrors the previous-car handler: reaching the bottom edge keeps the
             // selection as the last visible row, and reaching the top edge keeps it as the first.
-            if (GameData.getCurCarIndex() >= owner.views.listView.getLastVisiblePosition()) {
-                owner.views.listView
-                        .setSelection((GameData.getCurCarIndex() - owner.views.visibleCount) + 1);
-            } else if (GameData.getCurCarIndex() <= owner.views.listView.getFirstVisiblePosition()) {
-                owner.views.listView.setSelection(GameData.getCurCarIndex());
+            if (GameData.getCurCarIndex() >= owner.views.carsList.getLastVisiblePosition()) {
+                owner.views.carsList
+                        .setSelection((GameData.getCurCarIndex() - owner.views.slotCount) + 1);
+            } else if (GameData.getCurCarIndex() <= owner.views.carsList.getFirstVisiblePosition()) {
+                owner.views.carsList.setSelection(GameData.getCurCarIndex());
             }
             owner.scheduleRefresh();
         }

@@ -14,7 +14,7 @@ class NextMapClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 向右箭头
-		owner.tracker.trackEvent("race3d_button");
+		owner.trackEvent("race3d_button");
 
 		// The index must stay at or below the last index. The list then scrolls so that the new
 		// road is the last one shown, using maxStars as the window size.

@@ -16,12 +16,12 @@ class OptionChoiceListener implements OnFrameSelectedListener {
         // including unknown ones, still advances the fragment with onStep(1).
         switch (option) {
             case 0:
-                fragment.eventTracker.onEvent("race3d_click_ok");
+                fragment.trackEvent("race3d_click_ok");
                 break;
             case 1:// 无动作
                 break;
             case 2:
-                fragment.eventTracker.onEvent("race3d_click_ok");
+                fragment.trackEvent("race3d_click_ok");
                 break;
         }
 

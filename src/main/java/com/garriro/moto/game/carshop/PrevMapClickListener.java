@@ -14,7 +14,7 @@ class PrevMapClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 向左箭头
-		owner.tracker.trackEvent("race3d_button");
+		owner.trackEvent("race3d_button");
 
 		// The index must stay at 0 or above. The list then scrolls so that the new road is the
 		// first one shown.

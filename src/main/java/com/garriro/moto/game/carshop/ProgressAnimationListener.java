@@ -16,23 +16,23 @@ class ProgressAnimationListener implements ProgressListener {
 
     @Override
     public void onProgress(float f, long l) {
-        if (owner.views.progressBar1 != null) {
-            owner.views.progressBar1.setProgress((int) (GameData.getCurCar().getFrontValue() * f));
-            owner.views.progressBar1.invalidate();
+        if (owner.views.maxSpeedBar != null) {
+            owner.views.maxSpeedBar.setProgress((int) (GameData.getCurCar().getFrontValue() * f));
+            owner.views.maxSpeedBar.invalidate();
         }
-        if (owner.views.progressBar2 != null) {
+        if (owner.views.addSpeedBar != null) {
             // The second bar shows 100 minus the rear value, so a rear value of 30 fills it toward
             // 70.
-            owner.views.progressBar2.setProgress((int) ((100.0F - GameData.getCurCar().getRearValue()) * f));
-            owner.views.progressBar2.invalidate();
+            owner.views.addSpeedBar.setProgress((int) ((100.0F - GameData.getCurCar().getRearValue()) * f));
+            owner.views.addSpeedBar.invalidate();
         }
-        if (owner.views.progressBar3 != null) {
-            owner.views.progressBar3.setProgress((int) (GameData.getCurCar().getRating() * f));
-            owner.views.progressBar3.invalidate();
+        if (owner.views.degreeWearBar != null) {
+            owner.views.degreeWearBar.setProgress((int) (GameData.getCurCar().getRating() * f));
+            owner.views.degreeWearBar.invalidate();
         }
-        if (owner.views.progressBar4 != null) {
-            owner.views.progressBar4.setProgress((int) (GameData.getCurCar().getBodyValue() * f));
-            owner.views.progressBar4.invalidate();
+        if (owner.views.manipulatBar != null) {
+            owner.views.manipulatBar.setProgress((int) (GameData.getCurCar().getBodyValue() * f));
+            owner.views.manipulatBar.invalidate();
         }
     }
 }

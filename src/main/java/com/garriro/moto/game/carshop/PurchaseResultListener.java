@@ -23,8 +23,8 @@ class PurchaseResultListener implements OnFrameSelectedListener {
         // returns false. Result 5 spends level points and credits the car purchase. Result 3 only
         // logs.
         if (i == 2) {
-			BuyDialogManager buyDialogManager = new BuyDialogManager(owner.owner.b());
-			boolean result = buyDialogManager.tryPurchase(stats, null);
+			BuyDialogManager buyDialogManager = new BuyDialogManager(owner.owner.getActivity());
+			boolean result = buyDialogManager.showFirstChargeDialog(stats, null);
 			// The listener is set after tryPurchase has been called.
 			buyDialogManager.setListener(new PurchaseDoneListener(this, stats));
 			if (!result) {
@@ -34,7 +34,7 @@ class PurchaseResultListener implements OnFrameSelectedListener {
             GameData.spendLevelPoints(GameData.getBonusAmount(stats.getRawRate()), true);
             owner.owner.onCarBought(stats);
         } else if (i == 3) {
-            owner.owner.tracker.trackEvent("race3d_button");
+            owner.owner.trackEvent("race3d_button");
         }
     }
 }

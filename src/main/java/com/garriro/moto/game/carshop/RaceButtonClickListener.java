@@ -23,14 +23,14 @@ class RaceButtonClickListener implements View.OnClickListener {
         owner.trackEvent("race3d_button");
         MotoModel motomodel = GameData.getCurCar();
         if (!motomodel.isUnlocked()) {
-            ToastUtil.show(owner.b(), R.string.car_unlock_tip);
+            ToastUtil.show(owner.getActivity(), R.string.car_unlock_tip);
         } else if (motomodel.getRating() > 0) {
             // The listener is set before the dialog is shown so that the dialog's result refreshes
             // the page.
             owner.carShopHelper.setListener(new RaceUnlockDoneListener(this));
             owner.carShopHelper.showRepairConfirm();
         } else {
-            ToastUtil.show(owner.b(), R.string.repair_not_cost);
+            ToastUtil.show(owner.getActivity(), R.string.repair_not_cost);
         }
     }
 }

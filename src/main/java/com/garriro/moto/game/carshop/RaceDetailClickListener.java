@@ -22,17 +22,17 @@ public class RaceDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A missing player, or an empty detail string, shows a toast instead of a dialog. A null
 		// detail still goes on to the dialog.
-		if (GameData.getPlayerInfo() == null || "".equals(GameData.getPlayerInfo().getRaceDetail())) {
-			ToastUtil.show(this.owner.b(), R.string.no_detail);
+		if (GameData.getPlayerInfo() == null || "".equals(GameData.getPlayerInfo().getHint())) {
+			ToastUtil.show(this.owner.getActivity(), R.string.no_detail);
 			return;
 		}
 		
-		MessageDialog dialog = new MessageDialog(owner.b());
+		MessageDialog dialog = new MessageDialog(owner.getActivity());
 		// Only one button is shown, and it uses the confirm label.
 		dialog.getConfirmButton().setVisibility(View.GONE);
 		dialog.setCancelText(R.string.confirm);
 		dialog.setTitle(R.string.race_detail);
-		dialog.setMessageHtml(GameData.getPlayerInfo().getRaceDetail());
+		dialog.setMessageHtml(GameData.getPlayerInfo().getHint());
 		dialog.show();
 	}
 

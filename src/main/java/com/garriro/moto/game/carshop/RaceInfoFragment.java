@@ -22,7 +22,7 @@ public class RaceInfoFragment extends BaseRaceFragment {
 	 * Builds the HTML for the mission panel. The first mission adds its title and description, and
 	 * the rest add only their description.
 	 */
-	private String completeRoadUnlock() {
+	private String buildMissionHtml() {
 		String str = new String();
 		try {
 			str += "<font color='yellow'>";
@@ -43,16 +43,16 @@ public class RaceInfoFragment extends BaseRaceFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		infoViews = new TaskView2(b());
-		super.a(inflater, container, savedInstanceState);
+		infoViews = new TaskView2(getActivity());
+		super.onCreateView(inflater, container, savedInstanceState);
 		return infoViews;
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 
@@ -64,13 +64,13 @@ public class RaceInfoFragment extends BaseRaceFragment {
 		// Counts 0 and 1 rebuild the text. Count 2 does nothing here.
 		if (count == 0 || count == 1) {
 			infoViews.taskMsg
-					.setText(Html.fromHtml(completeRoadUnlock()));
+					.setText(Html.fromHtml(buildMissionHtml()));
 		}
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

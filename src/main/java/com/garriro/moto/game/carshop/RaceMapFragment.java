@@ -44,10 +44,10 @@ public class RaceMapFragment extends BaseRaceFragment {
 			// Index 0 shows as 1 and indexes above 1 show as they are, so index 1 is skipped in
 			// the numbering. Index 1 itself hides the label.
 			if (1 > GameData.getCurRoadIndex()) {
-				index = a(R.string.game_map_index,
+				index = getString(R.string.game_map_index,
 						GameData.getCurRoadIndex() + 1);
 			} else if (1 < GameData.getCurRoadIndex()) {
-				index = a(R.string.game_map_index,
+				index = getString(R.string.game_map_index,
 						GameData.getCurRoadIndex());
 			} else {
 				modeView.gameRanking.setVisibility(View.GONE);
@@ -58,22 +58,22 @@ public class RaceMapFragment extends BaseRaceFragment {
 	}
 
 	private void updatePrices() {
-		modeView.firstWinMoney.setText(c().getString(
-				R.string.map_price_string, c().getString(R.string.map_one),
-				GameData.getCurRoad().getFirstPrize()));
-		modeView.secondWinMoney.setText(c().getString(
-				R.string.map_price_string, c().getString(R.string.map_two),
-				GameData.getCurRoad().getSecondPrize()));
-		modeView.thirdWinMoney.setText(c().getString(
-				R.string.map_price_string, c().getString(R.string.map_three),
-				GameData.getCurRoad().getThirdPrize()));
+		modeView.firstWinMoney.setText(getResources().getString(
+				R.string.map_price_string, getResources().getString(R.string.map_one),
+				GameData.getCurRoad().getThresholdTop()));
+		modeView.secondWinMoney.setText(getResources().getString(
+				R.string.map_price_string, getResources().getString(R.string.map_two),
+				GameData.getCurRoad().getThresholdMid()));
+		modeView.thirdWinMoney.setText(getResources().getString(
+				R.string.map_price_string, getResources().getString(R.string.map_three),
+				GameData.getCurRoad().getThresholdLow()));
 	}
 
 	private void updateBackgrounds() {
-		modeView.digMap.setBackgroundResource(GameData.getCurRoad().getMapImageRes());
+		modeView.digMap.setBackgroundResource(GameData.getCurRoad().getMinimap());
 		modeView.digMapRoad.setBackgroundResource(GameData.getCurRoad()
-				.getRoadImageRes());
-		if (GameData.getCurRoad().isUnlocked()) {
+				.getPreviewBig());
+		if (GameData.getCurRoad().isLocked()) {
 			modeView.digMapLock.setVisibility(View.GONE);
 		}else{
 			modeView.digMapLock.setVisibility(View.VISIBLE);
@@ -117,16 +117,16 @@ public class RaceMapFragment extends BaseRaceFragment {
 		// A best ranking of 0 or less means no result yet, and both the cup and the time are
 		// hidden. A positive ranking with no positive time leaves mostTime as it was.
 		if (0 < GameData.getCurRoad()
-				.getBestRanking()) {
+				.getStars()) {
 			modeView.mostRankingBg.setVisibility(View.VISIBLE);
 			updateCupIcon(GameData.getCurRoad()
-					.getBestRanking());
+					.getStars());
 			if (0 < GameData.getCurRoad()
-					.getBestTime()) {
+					.getBestScoreMs()) {
 				modeView.mostTime.setVisibility(View.VISIBLE);
 				String time = formatTime(GameData.getCurRoad()
-						.getBestTime());
-				modeView.mostTime.setText(c().getString(
+						.getBestScoreMs());
+				modeView.mostTime.setText(getResources().getString(
 						R.string.map_best_time_string, time));
 			}
 		} else {
@@ -140,9 +140,9 @@ public class RaceMapFragment extends BaseRaceFragment {
 		// record views. Every other road swaps them back.
 		if (GameData.getCurRoadIndex() == 1) {
 			long nowTime = new Date().getTime();
-			// Time left is serverSyncInterval minus the time since GameData.startTime, so it goes
+			// Time left is serverSyncInterval minus the time since GameData.goldTimeLast, so it goes
 			// negative once the interval has passed.
-			String leftTime = StringUtils.formatDuration((GameConfig.serverSyncInterval - (nowTime - GameData.startTime)));
+			String leftTime = StringUtils.formatDuration((GameConfig.serverSyncInterval - (nowTime - GameData.goldTimeLast)));
 			modeView.lastTime.setText(leftTime);
 
 			// One ticker is reused. Each call still posts it again, so repeated onStep calls on
@@ -153,10 +153,10 @@ public class RaceMapFragment extends BaseRaceFragment {
 			this.handler.postDelayed(countdownTask, GameConfig.tickMillis);
 
 			modeView.bestGoldNum.setVisibility(View.VISIBLE);
-			modeView.bestGoldNum.setText(Integer.toString(GameData.attempts));
+			modeView.bestGoldNum.setText(Integer.toString(GameData.bestGoldNum));
 			modeView.bestRecordBg.setVisibility(View.VISIBLE);
 			modeView.bestRecord.setVisibility(View.VISIBLE);
-			if (GameData.getCurRoad().isUnlocked()) {
+			if (GameData.getCurRoad().isLocked()) {
 				modeView.lastTime.setVisibility(View.VISIBLE);
 			} else {
 				modeView.lastTime.setVisibility(View.GONE);
@@ -246,12 +246,12 @@ public class RaceMapFragment extends BaseRaceFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view must exist before super.a runs, because the base class may use it during
 		// creation.
-		modeView = new StandardModeView(b());
-		super.a(inflater, container, savedInstanceState);
+		modeView = new StandardModeView(getActivity());
+		super.onCreateView(inflater, container, savedInstanceState);
 		return modeView;
 	}
 
@@ -285,13 +285,13 @@ public class RaceMapFragment extends BaseRaceFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		if (handler != null) {
 			if(this.countdownTask != null) {
 				this.handler.postDelayed(countdownTask, GameConfig.tickMillis);
@@ -300,8 +300,8 @@ public class RaceMapFragment extends BaseRaceFragment {
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		if (handler != null) {
 			if(this.countdownTask != null) {
 				this.handler.removeCallbacks(countdownTask);

@@ -23,7 +23,7 @@ class RefitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.trackEvent("race3d_button");
         if (!GameData.getCurCar().isUnlocked()) {
-            ToastUtil.show(owner.b(), R.string.car_unlock_tip);
+            ToastUtil.show(owner.getActivity(), R.string.car_unlock_tip);
             return;
         }
         Intent intent = new Intent();
@@ -32,15 +32,15 @@ class RefitClickListener implements View.OnClickListener {
         if (GameConfig.refitV2) {
             intent.putExtra("curSelCar", GameData.getCurCarIndex());
             intent.setAction("com.dshine.race.game.RefitActivity2.View");
-            intent.setClass(owner.b().getApplicationContext(), RefitActivity.class);
+            intent.setClass(owner.getActivity().getApplicationContext(), RefitActivity.class);
         } else {
             intent.putExtra("curSelCar", GameData.getCurCarIndex());
             intent.setAction("com.garriro.race.game.SimpleRefitActivity.View");
-            intent.setClass(owner.b().getApplicationContext(), RefitActivity.class);
+            intent.setClass(owner.getActivity().getApplicationContext(), RefitActivity.class);
         }
         // Any failure while starting the activity is printed, and the click does nothing more.
         try {
-            owner.a(intent, 1);
+            owner.startActivityForResult(intent, 1);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

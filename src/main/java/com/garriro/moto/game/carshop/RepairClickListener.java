@@ -2,12 +2,12 @@ package com.garriro.moto.game.carshop;
 
 import android.view.View;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 
 class RepairClickListener implements View.OnClickListener{
     final CarShopController controller;
-    private final AlertDialog2 alertDialog2;
-    RepairClickListener(CarShopController carShopController, AlertDialog2 alertDialog2) {
+    private final MessageDialog alertDialog2;
+    RepairClickListener(CarShopController carShopController, MessageDialog alertDialog2) {
         this.controller = carShopController;
         this.alertDialog2 = alertDialog2;
     }

@@ -1,9 +1,9 @@
 package com.garriro.moto.game.carshop;
 
-import com.garriro.moto.dialog.AlertDialog2;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.dialog.DialogConfirmListener;
 
-class RepairDialogListener implements DialogClickListener {
+class RepairDialogListener implements DialogConfirmListener {
     final CarShopController controller;
 
     RepairDialogListener(CarShopController carShopController) {
@@ -11,7 +11,7 @@ class RepairDialogListener implements DialogClickListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
         this.controller.repairCar();
     }

@@ -1,10 +1,10 @@
 package com.garriro.moto.game.carshop;
 
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.dialog.DialogConfirmListener;
 
-class ResetQualityListener implements DialogClickListener {
+class ResetQualityListener implements DialogConfirmListener {
     final BaseRaceFragment fragment;
 
     ResetQualityListener(BaseRaceFragment baseRaceFragment) {
@@ -12,8 +12,8 @@ class ResetQualityListener implements DialogClickListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
-        GameData.carExp = 0;
+        GameData.screenQuality = 0;
     }
 }

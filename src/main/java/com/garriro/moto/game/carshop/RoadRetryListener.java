@@ -1,11 +1,11 @@
 package com.garriro.moto.game.carshop;
 
-import com.garriro.moto.dialog.AlertDialog2;
-import com.garriro.moto.dialog.DialogClickListener;
+import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.model.ItemDetail;
 import com.garriro.moto.model.PlayerStats;
 
-class RoadRetryListener implements DialogClickListener{
+class RoadRetryListener implements DialogConfirmListener{
     final BaseRaceFragment fragment;
     private final PlayerStats rate;
     private final int index;
@@ -19,7 +19,7 @@ class RoadRetryListener implements DialogClickListener{
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertDialog2) {
+    public void onConfirm(MessageDialog alertDialog2) {
         alertDialog2.dismiss();
         this.fragment.showUnlock(this.rate, this.index, true, this.item);
     }

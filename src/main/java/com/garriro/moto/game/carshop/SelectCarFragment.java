@@ -31,17 +31,17 @@ import com.garriro.moto.model.WindowBounds;
 public class SelectCarFragment extends BaseRaceFragment {
     // 车细节信息
     private void bindCarInfo() {
-        views.maxSpeedText.setText(StringUtils.format(getHostActivity(),
-                com.hzlh.blmthd.R.string.car_max_speed, ((int) GameData.carArray[GameData
+        views.maxSpeedText.setText(StringUtils.format(getActivity(),
+                com.hzlh.blmthd.R.string.car_max_speed, ((int) GameData.cars[GameData
                         .getCurCarIndex()].getFrontValue())));
-        views.addSpeedText.setText(StringUtils.format(getHostActivity(),
-                com.hzlh.blmthd.R.string.car_add_speed, GameData.carArray[GameData.getCurCarIndex()]
+        views.addSpeedText.setText(StringUtils.format(getActivity(),
+                com.hzlh.blmthd.R.string.car_add_speed, GameData.cars[GameData.getCurCarIndex()]
                         .getRearValue() / 10F));
-        views.manipulatText.setText(String.valueOf(GameData.carArray[GameData.getCurCarIndex()]
+        views.manipulatText.setText(String.valueOf(GameData.cars[GameData.getCurCarIndex()]
                 .getBodyValue()));
-        views.degreeWearText.setText(String.valueOf(GameData.carArray[GameData.getCurCarIndex()]
+        views.degreeWearText.setText(String.valueOf(GameData.cars[GameData.getCurCarIndex()]
                 .getRating()));
-        views.carNameImage.setImageResource(GameData.carArray[GameData.getCurCarIndex()]
+        views.carNameImage.setImageResource(GameData.cars[GameData.getCurCarIndex()]
                 .getNameIconRes());
     }
 
@@ -64,7 +64,7 @@ public class SelectCarFragment extends BaseRaceFragment {
                 // 右箭头闪烁
                 views.fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
                 views.fadeAnimation.setDuration(1172);
-                views.fadeAnimation.setInterpolator(new com.garriro.moto.Widgets.BlinkInterpolator());
+                views.fadeAnimation.setInterpolator(new com.garriro.moto.Widgets.StepInterpolator());
                 views.fadeAnimation.setRepeatMode(Animation.RESTART);
                 views.fadeAnimation.setRepeatCount(Animation.INFINITE);
                 views.fadeAnimation.setFillAfter(false);
@@ -83,16 +83,16 @@ public class SelectCarFragment extends BaseRaceFragment {
     // 售价显示与3D区域点击状态更新
     private void updateRefitButton() {
         // 当前车辆未解锁
-        if (!GameData.carArray[GameData.getCurCarIndex()].isUnlocked()) {
+        if (!GameData.cars[GameData.getCurCarIndex()].isUnlocked()) {
             views.sellPriceText.setVisibility(View.VISIBLE);
             views.sellPriceLayout.setVisibility(View.VISIBLE);
             views.sellPriceText.setText(GameData.getCurCar().getPriceWithCommas());
-            Drawable coinDrawable = getHostResources().getDrawable(
+            Drawable coinDrawable = getResources().getDrawable(
                     com.hzlh.blmthd.R.drawable.img_small_gold_coin);
-            WindowBounds smallIconRect = screenScaler.scaleBounds(ScreenLayout.smallIconRect);
+            WindowBounds smallIconRect = helper.scaleBounds(ScreenLayout.smallIconRect);
             coinDrawable.setBounds(0, 0, smallIconRect.width, smallIconRect.height);
             views.sellPriceText.setCompoundDrawables(coinDrawable, null, null, null);
-            views.sellPriceText.setCompoundDrawablePadding(screenScaler.scaleSize(2));
+            views.sellPriceText.setCompoundDrawablePadding(helper.scaleSize(2));
             // 未解锁时3D区域可点击
             if (!views.glView.isClickable()) {
                 views.glView.setClickable(true);
@@ -111,7 +111,7 @@ public class SelectCarFragment extends BaseRaceFragment {
     // 刷新按钮
     private void refreshButtons() {
         // The maintain button appears only while the car has some wear.
-        if (GameData.carArray[GameData.getCurCarIndex()].getRating() > 0) {
+        if (GameData.cars[GameData.getCurCarIndex()].getRating() > 0) {
             views.maintainImage.setVisibility(View.VISIBLE);
         } else {
             views.maintainImage.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class SelectCarFragment extends BaseRaceFragment {
 
         // With no renderer, the locked state and the refit icon are left as they were.
         if (GameData.getCurCar().isUnlocked() && views.glRenderer != null) {
-            views.glRenderer.setLocked(false);
+            views.glRenderer.setForceRedraw(false);
             if (GameData.getCurCar().firstLockedFront() == null
                     && GameData.getCurCar().firstLockedRear() == null
                     && GameData.getCurCar().firstLockedBody() == null) {
@@ -128,7 +128,7 @@ public class SelectCarFragment extends BaseRaceFragment {
                 views.faceLiftingImage.setVisibility(View.VISIBLE);
             }
         } else if (views.glRenderer != null) {
-            views.glRenderer.setLocked(true);
+            views.glRenderer.setForceRedraw(true);
             views.faceLiftingImage.setVisibility(View.GONE);
         }
         // The refit button state follows the busy flag, which overrides the visibility set just
@@ -141,7 +141,7 @@ public class SelectCarFragment extends BaseRaceFragment {
     }
 
     final GuideActivity getGuideActivity() {
-        return ((GuideActivity) getHostActivity());
+        return ((GuideActivity) getActivity());
     }
 
     /**
@@ -184,13 +184,13 @@ public class SelectCarFragment extends BaseRaceFragment {
     ScreenReloadTask refreshTask;
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
 
         // Views must exist before the base createView runs, which may reach them through
         // bindListeners.
-        views = new CarSelectView(getHostActivity());
+        views = new CarSelectView(getActivity());
 
-        super.createView(inflater, group, bundle);
+        super.onCreateView(inflater, group, bundle);
 
         return views;
     }
@@ -257,17 +257,17 @@ public class SelectCarFragment extends BaseRaceFragment {
             trackEvent("race3d_button");
 
             final MotoModel car = GameData.getCurCar();
-            carShopHelper.setStepListener(new StepCompleteListener(this));
+            carShopHelper.setListener(new StepCompleteListener(this));
 
             // 磨损值达到500
             if (car.getRating() >= 500) {
 
-                carShopHelper.onRatingLimit();
+                carShopHelper.showMaintainDialog();
 
             } else if (!car.isUnlocked()) {
 
                 // 车辆未解锁
-                carShopHelper.onCarLocked();
+                carShopHelper.requestCarPurchase();
 
             } else {
 
@@ -292,7 +292,7 @@ public class SelectCarFragment extends BaseRaceFragment {
                     // front complete shows the success image and takes no clicks.
                     if (!GameData.getCurCar().isFrontComplete()) {
                         if (views.carAnimation == null) {
-                            views.carAnimation = (AnimationDrawable) getHostResources().getDrawable(
+                            views.carAnimation = (AnimationDrawable) getResources().getDrawable(
                                     com.hzlh.blmthd.R.anim.upgrade_btn_anim);
                         }
                         views.faceLiftingImage.setBackgroundDrawable(views.carAnimation);

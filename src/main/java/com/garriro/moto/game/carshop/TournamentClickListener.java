@@ -20,12 +20,12 @@ class TournamentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		GameApplication app = (GameApplication) owner.b()
+		GameApplication app = (GameApplication) owner.getActivity()
 				.getApplication();
 		// With no network the tournament is not started and only a dialog is shown.
 		if (!app.isNetworkAvailable()) {
 			ConfirmDialogFactory
-					.createWithMessageRes(owner.b(),
+					.createWithMessageRes(owner.getActivity(),
 							R.string.no_networks_found).show();
 			return;
 		}
@@ -37,9 +37,9 @@ class TournamentClickListener implements View.OnClickListener {
 			if (owner.gameListener != null) {
 				owner.gameListener.onModeAction(RaceMode.SELECT_CAR);
 			}
-			ToastUtil.show(owner.b(), R.string.car_unlock_tip);
+			ToastUtil.show(owner.getActivity(), R.string.car_unlock_tip);
 		} else if (car.getRating() >= 500) {
-			owner.carShopHelper.open();
+			owner.carShopHelper.showMaintainDialog();
 		} else {
 			owner.checkQualityAndStart();
 		}

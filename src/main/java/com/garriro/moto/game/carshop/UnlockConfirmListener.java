@@ -2,7 +2,7 @@ package com.garriro.moto.game.carshop;
 
 import com.garriro.moto.config.RaceMode;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.model.CostType;
@@ -24,22 +24,22 @@ class UnlockConfirmListener implements DialogConfirmListener {
     }
 
     @Override
-    public void onConfirm(AlertDialog2 alertdialog2) {
+    public void onConfirm(MessageDialog alertdialog2) {
         // When coins are short, the purchase flow opens for item 44 instead and the car stays
         // locked.
         if (GameData.getCoins() < price) {
-            owner.tracker.trackEvent("race3d_button");
+            owner.trackEvent("race3d_button");
             PlayerStats playerStats = GameData.findVehicleForSpeed(price);
-            BuyDialogManager buyDialogManager = new BuyDialogManager(owner.b());
+            BuyDialogManager buyDialogManager = new BuyDialogManager(owner.getActivity());
             buyDialogManager
                     .setListener(new PurchaseResultListener(this, playerStats));
             buyDialogManager.purchaseItem(44, price);
             owner.unlockDialog.dismiss();
         } else {
-            owner.tracker.trackEvent("race3d_click_ok");
+            owner.trackEvent("race3d_click_ok");
             // When coins suffice, the order is: unlock, select, deduct, report a negative amount,
             // record the spend, then close and refresh.
-            GameData.getCarArray()[index].setUnlocked(true);
+            GameData.getCarArray()[index].setAvailable(true);
             GameData.setSelectedIdx(index);
             GameData.spendCoins(price, false);
 			if (owner.gameListener != null) {

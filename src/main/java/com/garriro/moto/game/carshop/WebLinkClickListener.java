@@ -21,7 +21,7 @@ public class WebLinkClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        PlayDataManager.getPlayData().save();
+        PlayDataManager.savePlayData();
         Intent intent = new Intent(activity.getActivity(), WebActivity.class);
         intent.putExtra("url", ServerUrls.getRaceUrlAc());
         intent.putExtra("screenType", "landscape");

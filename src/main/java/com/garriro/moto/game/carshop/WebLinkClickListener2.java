@@ -20,15 +20,15 @@ class WebLinkClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The campaign page open is recorded before the web page starts.
-		PlayDataManager.getPlayData().onCampaignPageOpened();
+		PlayDataManager.getPlayData().incrementMoreActCount();
 
-		Intent startWeb = new Intent(owner.b(),
+		Intent startWeb = new Intent(owner.getActivity(),
 				WebActivity.class);
 		startWeb.putExtra("url", ServerUrls.getCampaignTopUrl());
 		// Asks WebActivity to show the page in landscape.
 		startWeb.putExtra("screenType", "landscape");
-		owner.a(startWeb);
-		owner.b().overridePendingTransition(
+		owner.startActivity(startWeb);
+		owner.getActivity().overridePendingTransition(
 				R.anim.push_right_in, R.anim.push_left_out);
 	}
 }

@@ -140,15 +140,15 @@ public class CarTraceEffect {
                     SimpleVector displacement = new SimpleVector(trackMover.getSideAxis());
                     displacement.scalarMul(0.01F);
                     SimpleVector particleDisplacement = GameData.roadTextures[trackMover
-                            .getSegmentIndex()].getDirection();
+                            .getSegmentIndex()].getEnd();
                     SimpleVector particleSideDisplacement = GameData.roadTextures[trackMover
-                            .getSegmentIndex()].getSideDirection();
+                            .getSegmentIndex()].getTangentIn();
                     particleSideDisplacement.scalarMul(
                             (float) Math.sin(trackMover.getLeanRadians()) * i);
 
                     // With no cars unlocked both marks sit 8 units behind; otherwise mark 0 sits 4
                     // behind and mark 1 sits 2 behind (-2 times |i-2|).
-                    if (GameData.carUnlockCount == 0) {
+                    if (GameData.gameView == 0) {
                         particleDisplacement.scalarMul(-8F);
                         newTrace.translate(vec.calcAdd(displacement).calcAdd(particleSideDisplacement)
                                 .calcAdd(particleDisplacement));

@@ -60,7 +60,7 @@ public class CollisionSpark {
 
             // With no cars unlocked the spark sits 1.5 ahead and is lifted only 0.3; the side
             // offset is kept in both cases.
-            if (GameData.carUnlockCount == 0) {
+            if (GameData.gameView == 0) {
                 displacement = new SimpleVector(trackMover.getHeading());
                 displacement.scalarMul(1.5F);
                 particleDisplacement = new SimpleVector(trackMover.getSideAxis());

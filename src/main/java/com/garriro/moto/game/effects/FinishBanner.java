@@ -26,7 +26,7 @@ public class FinishBanner {
         banner.setCulling(false);
         banner.setVisibility(false);
         banner.rotateY(computeBannerAngle());
-        banner.translate(GameData.roadTextures[0].getPosition());
+        banner.translate(GameData.roadTextures[0].getCenter());
         world.addObject(banner);
     }
     // 计算横幅角度
@@ -35,7 +35,7 @@ public class FinishBanner {
         SimpleVector vec2 = new SimpleVector(1.0F, 0.0F, 0.0F);
         // The direction is flattened to the XZ plane, and its signed angle from +Z about the X
         // axis becomes the Y rotation.
-        SimpleVector vec3 = GameData.roadTextures[0].getDirection();
+        SimpleVector vec3 = GameData.roadTextures[0].getEnd();
         vec3.y = 0.0F;
         return VectorMath.signedAngle(vec, vec3, vec2);
     }

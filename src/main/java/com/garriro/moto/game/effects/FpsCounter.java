@@ -71,7 +71,7 @@ public class FpsCounter {
         // The average is written only when at least one second was sampled; integer division
         // truncates, e.g. 119/2 gives 59.
         if (sampleCount > 0) {
-            GameData.carRank = totalFps / sampleCount;
+            GameData.gameFps = totalFps / sampleCount;
         }
     }
 }

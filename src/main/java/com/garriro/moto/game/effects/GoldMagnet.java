@@ -82,7 +82,7 @@ public class GoldMagnet {
 				smallMagnet.clearRotation();
 				// Small model scale runs from 1.0 * 2.4 = 2.4 up to 2.0 * 2.4 = 4.8 over a cycle.
 				smallMagnet.scale(scale * scaleSpan);
-				smallMagnet.getRotationMatrix().matMul(player.rotationOffset);
+				smallMagnet.getRotationMatrix().matMul(player.savedRotation);
 				// Big model scale runs from 0.10 * 4.7 = 0.47 up to 1.30 * 4.7 = 6.11.
 				scale = smallScale
 						+ (mediumScale - smallScale) * ready;
@@ -97,7 +97,7 @@ public class GoldMagnet {
 				bigMagnet.scale(scale * bigScale);
 				// One full turn about Z per cycle, in step with the scale.
 				bigMagnet.rotateZ((float)( 2*Math.PI*ready));
-				bigMagnet.getRotationMatrix().matMul(player.rotationOffset);
+				bigMagnet.getRotationMatrix().matMul(player.savedRotation);
 
 			
 				cycleTimer -= elapsed;

@@ -1,6 +1,6 @@
 package com.garriro.moto.game.effects;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogActionListener;
 
 /**
@@ -14,7 +14,7 @@ class TestDriveCancelListener implements DialogActionListener {
 	}
 
 	@Override
-	public void onAction(AlertDialog2 dialog) {
+	public void onAction(MessageDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -1,6 +1,6 @@
 package com.garriro.moto.game.effects;
 
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.DialogConfirmListener;
 
 /**
@@ -14,7 +14,7 @@ class TestDriveDismissListener implements DialogConfirmListener {
 	}
 
 	@Override
-	public void onConfirm(AlertDialog2 dialog) {
+	public void onConfirm(MessageDialog dialog) {
 		dialog.dismiss();
 	}
 }

@@ -8,7 +8,7 @@ import com.garriro.moto.base.OnFrameSelectedListener;
 import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.data.GameConfig;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.dialog.AlertDialog2;
+import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.model.CostType;
 import com.garriro.moto.model.PlayDataManager;
@@ -35,7 +35,7 @@ public class TestDriveOffer implements OnFrameSelectedListener
 	}
 	
 	public static void resetDriveCount() {
-		GameData.testDriveCount = 0;
+		GameData.testDriveFailCount = 0;
 	}
 
 	@Override
@@ -48,14 +48,14 @@ public class TestDriveOffer implements OnFrameSelectedListener
 				GameData.addCoinsAndSave(-car.getPrice(), false);
 				car.setUnlocked(true);
 				GameData.setCurCarIdx(carIndex);
-				PlayDataManager.getPlayData().addCost(CostType.COST_BUY_TRY_CAR, -car.getPrice());
+				PlayDataManager.getPlayData().recordCost(CostType.COST_BUY_TRY_CAR, -car.getPrice());
 			} else {
 				log.warn("warning: buy test drive car call BUY_SUCCESS userGoldNum = " , Long.toString(GameData.getCoins()));
 			}
 		} else if(0 == type){
 			// Type 0 only records the cost and selects the car; it neither takes coins nor unlocks
 			// it.
-			PlayDataManager.getPlayData().addCost(CostType.COST_GOLD_BUY_TRY_CAR, -car.getPrice());
+			PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_BUY_TRY_CAR, -car.getPrice());
 			GameData.setCurCarIdx(carIndex);
 		} else if(4 == type || 3 == type || 1 == type){
 			log.info("buy test drive car cancel type = " , Integer.toString(type));
@@ -72,7 +72,7 @@ public class TestDriveOffer implements OnFrameSelectedListener
 
 		MotoModel car = currentCar();
 
-		AlertDialog2 dialog = new AlertDialog2(context);
+		MessageDialog dialog = new MessageDialog(context);
 
 		dialog.setMessageHtml(context.getString(R.string.test_drive_show, car.getName(parentContext)));
 		dialog.layoutButtons();
@@ -82,7 +82,7 @@ public class TestDriveOffer implements OnFrameSelectedListener
 		dialog.show();
 	}
 	
-	protected void showUnlockDialog(AlertDialog2 dialog) {
+	protected void showUnlockDialog(MessageDialog dialog) {
 		MotoModel car = currentCar();
 
 		if (car.isUnlocked()) {
@@ -103,10 +103,10 @@ public class TestDriveOffer implements OnFrameSelectedListener
 	 * returns true and selects the offered car when one is found.
 	 */
 	public boolean offerNextCar() {
-		int prevCarIndex = GameData.lastTestDriveCar;
+		int prevCarIndex = GameData.testDriveCarIndex;
 		int savedTicketCount = GameData.getSavedTicket();
-		int driveCount = GameData.testDriveCount;
-		boolean hasDrivenTrack = GameData.getPlayerInfo().hasDrivenTrack();
+		int driveCount = GameData.testDriveFailCount;
+		boolean hasDrivenTrack = GameData.getPlayerInfo().isEnabled();
 		
 		if (savedTicketCount < GameConfig.slotCount && hasDrivenTrack) {
 			
@@ -138,8 +138,8 @@ public class TestDriveOffer implements OnFrameSelectedListener
 				// slotCount, which blocks later offers.
 				if (nextCarIndex < GameData.getCarCount() - 1 && !GameData.getCars()[nextCarIndex].isUnlocked()) {
 					// Saved so cancelOffer() can restore the previous last test-drive car.
-					previousCarIndex = GameData.lastTestDriveCar;
-					GameData.lastTestDriveCar = nextCarIndex;
+					previousCarIndex = GameData.testDriveCarIndex;
+					GameData.testDriveCarIndex = nextCarIndex;
 					GameData.setCurCarIdx(nextCarIndex);
 					offered = true;
 					carIndex = nextCarIndex;
@@ -174,7 +174,7 @@ public class TestDriveOffer implements OnFrameSelectedListener
 	}
 
 	public void addDrive() {
-		GameData.testDriveCount++;
+		GameData.testDriveFailCount++;
 	}
 
 	public void cancelOffer() {
@@ -183,7 +183,7 @@ public class TestDriveOffer implements OnFrameSelectedListener
 			return;
 		}
 		if (!bought) {
-			GameData.lastTestDriveCar = previousCarIndex;
+			GameData.testDriveCarIndex = previousCarIndex;
 		}
 		currentCar().setRating(0);
 		GameData.setCurCarIdx(homeCarIndex);

@@ -889,12 +889,12 @@ public class RaceHud
         }
 
         // 6/7 are the auto/manual control buttons, 9/10 the turn buttons
-        if (GameData.carLevel == 0)
+        if (GameData.contModel == 0)
         {
             this.panel.dispatchState(7, Boolean.valueOf(false));
             this.panel.dispatchState(9, Boolean.valueOf(false));
             this.panel.dispatchState(10, Boolean.valueOf(false));
-        } else if (GameData.carLevel == 1)
+        } else if (GameData.contModel == 1)
         {
             this.panel.dispatchState(6, Boolean.valueOf(false));
         }

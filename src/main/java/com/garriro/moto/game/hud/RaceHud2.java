@@ -78,7 +78,7 @@ public class RaceHud2 {
         // and refreshLayout and the setters rely on the same check to avoid touching them.
         if (!UiHidden)
         {
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.race_gold_num_bg, "race_gold_num_bg", true, true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.race_gold_num_bg, "race_gold_num_bg", true, true);
             texture.setClamping(true);
             goldBackground = new ImageSprite(world, displayConfig.scale(texture, UiRects.sliderRect), -1, "race_gold_num_bg");
             spriteLayer.addChild(goldBackground);
@@ -88,7 +88,7 @@ public class RaceHud2 {
         {
             // The font texture must be loaded under "gold_dig_font_big" before TextLine refers to
             // it by that name.
-            ModelLoader.loadTextureOpts(context, R.drawable.gold_dig_font_big, "gold_dig_font_big", true, true).setClamping(true);
+            ModelLoader.loadTexture(context, R.drawable.gold_dig_font_big, "gold_dig_font_big", true, true).setClamping(true);
             TextStyle style = new TextStyle(31);
             // The eight-zero placeholder matches the %08d width that setGoldText uses.
             goldText = new TextLine(world, -1, "gold_dig_font_big", "00000000", displayConfig.scale(UiRects.goldTextRect), 1, displayConfig.getScaleX(), displayConfig.getScaleY(), style, DigitStrings.GOLD);
@@ -99,8 +99,8 @@ public class RaceHud2 {
 
     /* 加速动画*/
     private void initAccAnimation(){
-        ModelLoader.loadTextureOpts(context, R.drawable.acc_ani_ui_0, "acc_ani_ui_0", true, true);
-        ModelLoader.loadTextureOpts(context, R.drawable.acc_ani_ui_1, "acc_ani_ui_1", true, true);
+        ModelLoader.loadTexture(context, R.drawable.acc_ani_ui_0, "acc_ani_ui_0", true, true);
+        ModelLoader.loadTexture(context, R.drawable.acc_ani_ui_1, "acc_ani_ui_1", true, true);
         String[] accImages = new String[]{"acc_ani_ui_0", "acc_ani_ui_1"};
         // The boost overlay covers the full screen, sits in layer 10002 above the countdown, runs
         // at 50 per frame, and stays hidden until started.
@@ -116,10 +116,10 @@ public class RaceHud2 {
         if (!UiHidden) {
             // Button ids 6 and 7 are the same ids that updateControlStates hides depending on
             // carLevel.
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.zhongli, "ctrl_auto", true, true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.zhongli, "ctrl_auto", true, true);
             texture.setClamping(true);
             spriteLayer.addChild(new ToggleButton(world, displayConfig.scale(texture, UiRects.progressBarRect), 6, "ctrl_auto", "ctrl_auto"));
-            texture = ModelLoader.loadTextureOpts(context, R.drawable.chuping, "ctrl_manual", true, true);
+            texture = ModelLoader.loadTexture(context, R.drawable.chuping, "ctrl_manual", true, true);
             texture.setClamping(true);
             spriteLayer.addChild(new ToggleButton(world, displayConfig.scale(texture, UiRects.progressBarRect), 7, "ctrl_manual", "ctrl_manual"));
             // The gold-double widgets exist only when this block runs, so goldDoubleButton and
@@ -129,11 +129,11 @@ public class RaceHud2 {
     }
 
     private void initGoldDouble(){
-        Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.gold_double, "gold_double", true, true);
+        Texture texture = ModelLoader.loadTexture(context, R.drawable.gold_double, "gold_double", true, true);
         // The gold-double button texture is not clamped, unlike its flag texture.
         goldDoubleButton = new ToggleButton(world, displayConfig.scale(texture, UiRects.leftArrowRect), 8, "gold_double", "gold_double");
         spriteLayer.addChild(goldDoubleButton);
-        texture = ModelLoader.loadTextureOpts(context, R.drawable.gold_double_flag, "gold_double_flag", true, true);
+        texture = ModelLoader.loadTexture(context, R.drawable.gold_double_flag, "gold_double_flag", true, true);
         texture.setClamping(true);
         goldDoubleFlag = new ImageSprite(world, displayConfig.scale(texture, UiRects.avatarRect), -1, "gold_double_flag");
         spriteLayer.addChild(goldDoubleFlag);
@@ -143,7 +143,7 @@ public class RaceHud2 {
     private void initTimeDisplay() {
         if (!UiHidden)
         {
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.race_gold_time, "race_gold_time", true, true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.race_gold_time, "race_gold_time", true, true);
             texture.setClamping(true);
             timeBackground = new ImageSprite(world, displayConfig.scale(texture, UiRects.emptyRect), -1, "race_gold_time");
             spriteLayer.addChild(timeBackground);
@@ -151,7 +151,7 @@ public class RaceHud2 {
         /* 设置字库图*/
         if (!UiHidden)
         {
-            Texture numbers = ModelLoader.loadTextureOpts(context, R.drawable.number_small, "number_small", true, true);
+            Texture numbers = ModelLoader.loadTexture(context, R.drawable.number_small, "number_small", true, true);
             numbers.setClamping(true);
             TextStyle style = new TextStyle(18);
             // The time text starts out showing the formatted base cash value.
@@ -166,18 +166,18 @@ public class RaceHud2 {
     private void initSpeedDisplay() {
         if (!UiHidden)
         {
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.speed_bg, "speed_bg", true, true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.speed_bg, "speed_bg", true, true);
             texture.setClamping(true);
             speedBackground = new ImageSprite(world, displayConfig.scale(texture, UiRects.lapRect), -1, "speed_bg");
             spriteLayer.addChild(speedBackground);
             /* 设置字库图*/
-            Texture numbers = ModelLoader.loadTextureOpts(context, R.drawable.number_big, "number_big", true, true);
+            Texture numbers = ModelLoader.loadTexture(context, R.drawable.number_big, "number_big", true, true);
             numbers.setClamping(true);
             TextStyle style = new TextStyle(25);
             // "000" reserves three digits for the speed readout.
             speedText = new TextLine(world, -1, "number_big", "000", displayConfig.scale(UiRects.shopPanelRect), 1, displayConfig.getScaleX(), displayConfig.getScaleY(), style, DigitStrings.DEFAULT);
             spriteLayer.addChild(speedText);
-            texture = ModelLoader.loadTextureOpts(context, R.drawable.speed_km, "speed_text_km", true, true);
+            texture = ModelLoader.loadTexture(context, R.drawable.speed_km, "speed_text_km", true, true);
             texture.setClamping(true);
             speedUnitLabel = new ImageSprite(world, displayConfig.scale(texture, UiRects.helpRect), -1, "speed_text_km");
             spriteLayer.addChild(speedUnitLabel);
@@ -187,18 +187,18 @@ public class RaceHud2 {
 
     private void initCityButtons() {
         if (!UiHidden) {
-            Texture numbers = ModelLoader.loadTextureOpts(context, R.drawable.number, "number_yellow", true, true);
+            Texture numbers = ModelLoader.loadTexture(context, R.drawable.number, "number_yellow", true, true);
             numbers.setClamping(true);
             TextStyle style = new TextStyle(12);
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.citie_btn, "citie_btn", true, true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.citie_btn, "citie_btn", true, true);
             texture.setClamping(true);
             cityButton = new ToggleButton(world, displayConfig.scale(texture, UiRects.garageRect), 2, "citie_btn", "citie_btn");
             spriteLayer.addChild(cityButton);
-            texture = ModelLoader.loadTextureOpts(context, R.drawable.shijian_btn, "shijian_btn", true, true);
+            texture = ModelLoader.loadTexture(context, R.drawable.shijian_btn, "shijian_btn", true, true);
             texture.setClamping(true);
             timeButton = new ToggleButton(world, displayConfig.scale(texture, UiRects.startButtonRect), 3, "shijian_btn", "shijian_btn");
             spriteLayer.addChild(timeButton);
-            texture = ModelLoader.loadTextureOpts(context, R.drawable.it_jiasu_ico, "jiasu", true, true);
+            texture = ModelLoader.loadTexture(context, R.drawable.it_jiasu_ico, "jiasu", true, true);
             // Button id 1, which is not clamped.
             boostButton = new ToggleButton(world, displayConfig.scale(texture, UiRects.buyButtonRect), 1, "jiasu", "jiasu");
             spriteLayer.addChild(boostButton);
@@ -211,11 +211,11 @@ public class RaceHud2 {
 
     /* 开局倒计时动画*/
     private void initCountdown(){
-        ModelLoader.loadTextureOpts(context, R.drawable.start_djs_4, "start_djs_4", true, true);
-        ModelLoader.loadTextureOpts(context, R.drawable.start_djs_3, "start_djs_3", true, true);
-        ModelLoader.loadTextureOpts(context, R.drawable.start_djs_2, "start_djs_2", true, true);
-        ModelLoader.loadTextureOpts(context, R.drawable.start_djs_1, "start_djs_1", true, true);
-        Texture texture=ModelLoader.loadTextureOpts(context, R.drawable.start_djs_go, "start_djs_go", true, true);
+        ModelLoader.loadTexture(context, R.drawable.start_djs_4, "start_djs_4", true, true);
+        ModelLoader.loadTexture(context, R.drawable.start_djs_3, "start_djs_3", true, true);
+        ModelLoader.loadTexture(context, R.drawable.start_djs_2, "start_djs_2", true, true);
+        ModelLoader.loadTexture(context, R.drawable.start_djs_1, "start_djs_1", true, true);
+        Texture texture=ModelLoader.loadTexture(context, R.drawable.start_djs_go, "start_djs_go", true, true);
         String[] countdownFrames = new String[]{"start_djs_4", "start_djs_3", "start_djs_2", "start_djs_1", "start_djs_go"};
         // Five frames share 5000, giving 1000 per frame. The countdown runs once, reports to the
         // controller through its listener, and sits in layer 10001, under the boost overlay.
@@ -229,8 +229,8 @@ public class RaceHud2 {
 
     private void initTurnButtons(){
         if (!UiHidden) {
-            ModelLoader.loadTextureOpts(context, R.drawable.turn_left, "turn_left", true, true).setClamping(true);
-            Texture texture = ModelLoader.loadTextureOpts(context, R.drawable.turn_left_pressed, "turn_left_pressed", true, true);
+            ModelLoader.loadTexture(context, R.drawable.turn_left, "turn_left", true, true).setClamping(true);
+            Texture texture = ModelLoader.loadTexture(context, R.drawable.turn_left_pressed, "turn_left_pressed", true, true);
             texture.setClamping(true);
             // The pressed texture is listed first. refreshLayout reads getTextures()[0] and [1] in
             // this order.
@@ -239,8 +239,8 @@ public class RaceHud2 {
             // scaler; the right button covers 400 to 800.
             turnLeftButton.setHitBounds(displayConfig.scale(0, 0, 400, 480));
             spriteLayer.addChild(turnLeftButton);
-            ModelLoader.loadTextureOpts(context, R.drawable.turn_right, "turn_right", true, true);
-            texture = ModelLoader.loadTextureOpts(context, R.drawable.turn_right_pressed, "turn_right_pressed", true, true);
+            ModelLoader.loadTexture(context, R.drawable.turn_right, "turn_right", true, true);
+            texture = ModelLoader.loadTexture(context, R.drawable.turn_right_pressed, "turn_right_pressed", true, true);
             turnRightButton = new ToggleButton(world, displayConfig.scale(texture, UiRects.rightEdgeRect), 10, "turn_right_pressed", "turn_right");
             turnRightButton.setHitBounds(displayConfig.scale(400, 0, 800, 480));
             spriteLayer.addChild(turnRightButton);
@@ -348,12 +348,12 @@ public class RaceHud2 {
 
             // carLevel 0 hides ids 7, 9 and 10, which are the manual control and both turn
             // buttons. carLevel 1 hides only id 6. Other levels change nothing here.
-            if (com.garriro.moto.data.GameData.carLevel == 0) {
+            if (com.garriro.moto.data.GameData.contModel == 0) {
             /* 设置控件的显示*/
                 spriteLayer.dispatchState(7, false);
                 spriteLayer.dispatchState(9, false);
                 spriteLayer.dispatchState(10, false);
-            } else if (com.garriro.moto.data.GameData.carLevel == 1) {
+            } else if (com.garriro.moto.data.GameData.contModel == 1) {
             /* 设置控件的显示*/
                 spriteLayer.dispatchState(6, false);
             }

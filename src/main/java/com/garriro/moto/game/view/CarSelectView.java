@@ -219,7 +219,7 @@ public class CarSelectView extends BaseLayout {
 		config.scaleView(carsList, ScreenLayout.contentHeaderRect);
 		config.scaleView(carNameLayout, ScreenLayout.listPanelRect);
 		config.scaleView(bgImage, ScreenLayout.listDetailRect);
-		config.scaleView(maxSpeedImage, ScreenLayout.maxSpeedImageRect);
+		config.scaleView(maxSpeedImage, ScreenLayout.listItem1LabelRect);
 		config.scaleView(addSpeedImage, ScreenLayout.listItem2LabelRect);
 		config.scaleView(manipulatImage, ScreenLayout.listItem3LabelRect);
 		config.scaleView(degreeWearImage, ScreenLayout.listItem4LabelRect);

@@ -220,6 +220,10 @@ public class StandardModeView extends BaseLayout {
 
  
 
+	// Called when the owning fragment is destroyed; these views hold nothing to free.
+	public void release() {
+	}
+
 	public TextView getGameRanking() {
 		return gameRanking;
 	}

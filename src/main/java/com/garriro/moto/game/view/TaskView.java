@@ -24,7 +24,7 @@ public class TaskView extends BaseLayout {
 	public ImageView rankListBtn;
 	public ImageView moreActivityBtn;
 	public TextView simpleExplain;
-	public ScrollWidget scrollWidget;
+	public ScrollWidget listWidget;
 	public int selectedIndex=-1;
 	public TaskView(){
 		super(null);

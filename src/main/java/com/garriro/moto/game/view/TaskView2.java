@@ -38,6 +38,10 @@ public class TaskView2 extends BaseAbsoluteLayout {
  
 	}
 
+	// Called when the owning fragment is destroyed; these views hold nothing to free.
+	public void release() {
+	}
+
 	@Override
 	public void bindEvents() {
  

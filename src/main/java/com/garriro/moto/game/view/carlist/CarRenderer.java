@@ -148,13 +148,13 @@ public class CarRenderer implements GLSurfaceView.Renderer {
 		if (index >= 0 && GameData.cars != null && index < GameData.cars.length) {
 			MotoModel car = GameData.cars[index];
 			if (car != null) {
-				Object3D[] objects = ModelLoader.loadObjectsScaled(
+				Object3D[] objects = ModelLoader.loadObjects(
 						context, car.getBodyRes(), 1.0f);
 				// Only the first loaded object is kept as the body; parts and children are
 				// attached to it after.
 				model = objects[0];
 
-				ModelLoader.loadTextureAdvanced(context, car.getTextureRes(),
+				ModelLoader.loadTexture(context, car.getTextureRes(),
 						car.getSkinName(), true, true);
 
 				model.setTexture(car.getSkinName());
@@ -237,7 +237,7 @@ public class CarRenderer implements GLSurfaceView.Renderer {
 		// forceRedraw is set.
 		if (forceRedraw && ((int) elapsedTime / 586 & 1) != 1) {
 			if (lockTexture == null) {
-				lockTexture = ModelLoader.loadTextureAdvanced(context,
+				lockTexture = ModelLoader.loadTexture(context,
 						R.drawable.img_car_lock, "car_lock", true, true);
 				if (lockTexture != null) {
 					lockTexture.setClamping(true);
@@ -297,7 +297,7 @@ public class CarRenderer implements GLSurfaceView.Renderer {
 			boolean reset = TextureManager.getInstance().getTextureCount() == 0; // detect
 																					// context
 																					// loss
-			reset = reset || GameData.reloadPending;
+			reset = reset || GameData.carChanged;
 			// Sets needsReset when reset is true, otherwise tests the flag left by an earlier
 			// frame or failure.
 			if (reset ? needsReset = true : needsReset) {
@@ -310,7 +310,7 @@ public class CarRenderer implements GLSurfaceView.Renderer {
 					removeModel(prevModel);
 					prevModel = null;
 				}
-				GameData.reloadPending = false;
+				GameData.carChanged = false;
 				needsReset = false;
 			}
 			// Load current model;

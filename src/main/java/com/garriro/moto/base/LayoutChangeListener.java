@@ -1,0 +1,24 @@
+package com.garriro.moto.base;
+
+import android.view.View;
+
+/**
+ * Runs the activity's onLayoutSettled once its window stops changing layout: every change
+ * re-posts the one pending task.
+ */
+class LayoutChangeListener implements View.OnLayoutChangeListener {
+	final GameActivity activity;
+	private final LayoutSettleTask task;
+
+	LayoutChangeListener(GameActivity activity) {
+		this.activity = activity;
+		this.task = new LayoutSettleTask(this);
+	}
+
+	@Override
+	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
+			int oldTop, int oldRight, int oldBottom) {
+		v.removeCallbacks(task);
+		v.post(task);
+	}
+}

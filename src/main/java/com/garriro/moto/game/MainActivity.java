@@ -1,0 +1,719 @@
+package com.garriro.moto.game;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.garriro.moto.GameApplication;
+import com.garriro.moto.activity.NextActivity;
+import com.garriro.moto.base.AppActions;
+import com.garriro.moto.base.Logger2;
+import com.garriro.moto.base.ScreenScaler;
+import com.garriro.moto.base.SdkHelper;
+import com.garriro.moto.base.StringUtils;
+import com.garriro.moto.base.ToastUtil;
+import com.garriro.moto.car.CarSpawner;
+import com.garriro.moto.config.GameConfig;
+import com.garriro.moto.config.GameState;
+import com.garriro.moto.config.HeaderLayoutBounds;
+import com.garriro.moto.config.KeyKind;
+import com.garriro.moto.config.ProfileTable;
+import com.garriro.moto.data.GameData;
+import com.garriro.moto.data.GameMode;
+import com.garriro.moto.data.GoldConfig;
+import com.garriro.moto.data.MissionManager;
+import com.garriro.moto.data.RoadDataStore;
+import com.garriro.moto.data2.AnimatedPanel;
+import com.garriro.moto.data2.SequenceEvent;
+import com.garriro.moto.data2.SequenceListener;
+import com.garriro.moto.data2.TouchAction;
+import com.garriro.moto.data2.TouchFilter;
+import com.garriro.moto.data2.TouchResult;
+import com.garriro.moto.dialog.BuyDialogManager;
+import com.garriro.moto.dialog.EndGameDialog;
+import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.dialog.PropBuyDialog;
+import com.garriro.moto.game.effects.CarTraceEffect;
+import com.garriro.moto.game.effects.FpsCounter;
+import com.garriro.moto.game.effects.RocketShooter;
+import com.garriro.moto.game.effects.TestDriveOffer;
+import com.garriro.moto.game.hud.RaceHud;
+import com.garriro.moto.model.Mission;
+import com.garriro.moto.model.RoundResult;
+import com.garriro.moto.model.Stage;
+import com.garriro.moto.network.DataLoadThread;
+import com.garriro.moto.track.AiCar;
+import com.garriro.moto.track.CollisionListener2;
+import com.garriro.moto.track.ModelLoader;
+import com.garriro.moto.track.ObjectGenerator;
+import com.garriro.moto.track.ObstacleType;
+import com.garriro.moto.track.OilCanObstacle;
+import com.garriro.moto.track.PathSegment;
+import com.garriro.moto.track.PhysicsState;
+import com.garriro.moto.track.PlayerCar;
+import com.garriro.moto.track.RoadBuilder;
+import com.garriro.moto.track.Rocket;
+import com.garriro.moto.track.TrackMover;
+import com.garriro.moto.track.TrackObstacle;
+import com.garriro.moto.track.TrackPoint;
+import com.garriro.moto.util.VibratorUtil;
+import com.hzlh.blmthd.R;
+import com.threed.jpct.Camera;
+import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.Object3D;
+import com.threed.jpct.RGBColor;
+import com.threed.jpct.SimpleVector;
+import com.threed.jpct.World;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * The Normal and Tournament race: the player against the AI riders over the road's laps, with
+ * items, then the result dialog. Gold runs are GoldActivity.
+ */
+public class MainActivity extends BaseGameActivity implements CollisionListener2,
+		TouchFilter, SequenceListener {
+
+	static Logger2 logger = Logger2.getLogger(MainActivity.class);
+
+	/**
+	 * Set when the player leaves the race to change car; GuideActivity clears it and opens the
+	 * garage tab.
+	 */
+	public static boolean isBackgroundPaused = false;
+
+	RaceHud raceHud;
+
+	ProgressBar loadingProgressBar;
+
+	private ImageView loadingImage, titleImage;
+
+	View loadingView = null;
+
+	MessageDialog pauseDialog;
+
+	Dialog loadingDialog = null;
+
+	EndGameDialog uploadData;
+
+	RoundResult resultData;
+
+	View.OnClickListener onButtonClickListener = new ButtonClickListener(this);
+
+	TestDriveOffer testDriveState = new TestDriveOffer();
+
+	public ProgressDialog uploadProgressDialog;
+
+	DataLoadThread uploadTask;
+
+	/**
+	 * Set once the player leaves, so no pause dialog or frame runs any more.
+	 */
+	boolean isPaused = false;
+
+	private MainHandler uiHandler = new MainHandler(this);
+
+	private ScreenScaler screenScaler;
+
+	private GameState gameState = GameState.GAME_ENTER;
+
+	private SoundManager soundManager;
+
+	private PhysicsState physicsState;
+
+	private AnimatedPanel animatedPanel;
+
+	private EffectManager effectManager;
+
+	private PlayerCar playerCar;
+
+	private AiCar[] aiCars = new AiCar[0];
+
+	private RocketShooter rocketShooter;
+
+	private CarTraceEffect carTraceEffect;
+
+	private VibratorUtil vibratorUtil;
+
+	private FpsCounter fpsCounter = new FpsCounter();
+
+	private List<OilCanObstacle> oilCanList = new ArrayList<OilCanObstacle>();
+
+	private int raceTime, countdownTime, roundCoins, rank = 8;
+
+	/**
+	 * Rank 1 plus every rider that finished or is ahead of the player.
+	 */
+	static int computeRank(TrackMover player, TrackMover[] riders) {
+		int rank = 1;
+		for (TrackMover rider : riders) {
+			if (rider.isFinished() || rider.isAheadOf(player)) {
+				rank++;
+			}
+		}
+		return rank;
+	}
+
+	/**
+	 * The road's prize for places 1, 2 and 3, as shown on the track tab; other places win nothing.
+	 */
+	static int computeAward(Stage road, int rank) {
+		switch (rank) {
+		case 1:
+			return road.getThresholdTop();
+		case 2:
+			return road.getThresholdMid();
+		case 3:
+			return road.getThresholdLow();
+		default:
+			return 0;
+		}
+	}
+
+	public void updateLoadingProgress(int progress) {
+		Message message = new Message();
+		message.what = 0;
+		message.arg1 = progress;
+		uiHandler.sendMessage(message);
+	}
+
+	private void initLoadingView() {
+		loadingView = LayoutInflater.from(this).inflate(R.layout.loading, null);
+		loadingProgressBar = (ProgressBar) loadingView.findViewById(R.id.loading_progressBar);
+		loadingImage = (ImageView) loadingView.findViewById(R.id.loading_loading);
+		titleImage = (ImageView) loadingView.findViewById(R.id.login_title);
+		titleImage.setImageBitmap(AppActions.getTitleBitmap(this));
+		loadingView.findViewById(R.id.index_background).addOnLayoutChangeListener(
+				new RefreshHost(this));
+		layoutLoadingViews();
+	}
+
+	final void layoutLoadingViews() {
+		screenScaler.scale(loadingProgressBar, HeaderLayoutBounds.progressBar);
+		screenScaler.scale(loadingImage, HeaderLayoutBounds.loadingIcon);
+		screenScaler.scale(titleImage, HeaderLayoutBounds.title);
+	}
+
+	/**
+	 * Builds the road meshes and, in every row, the road piece plus its two side pieces, then the
+	 * obstacles (oil cans come back through getOilCanList).
+	 */
+	private void loadRoad() {
+		String roadTexture = GameData.getRoadTextureName();
+		ModelLoader.loadTexture(this, GameData.getRoadTextureId(), roadTexture, true)
+				.setClamping(true);
+		RoadBuilder builder = new RoadBuilder(physicsState.getRoadType());
+		PathSegment[] roadSegments = builder.buildSegments(TrackPoint.parse(physicsState
+				.getTrackData()));
+		GameData.roadTextures = roadSegments;
+		builder.smooth(roadSegments);
+		for (Object3D[] row : builder.buildMeshes(roadSegments)) {
+			for (int i = 0; i < row.length; i++) {
+				row[i].setTexture(roadTexture);
+				if (i > 0) {
+					row[i].setTransparency(0xf0f0f0);
+				}
+				world.addObject(row[i]);
+				row[i].setLighting(1);
+			}
+		}
+		ObjectGenerator generator = new ObjectGenerator(this, world, roadSegments);
+		GameData.roadObstacles = generator.generate(this, animatedPanel,
+				GameData.getGameMode() == GameMode.Tournament ? GameData.getRoadConfigs()
+						: physicsState.getObstacleConfigs());
+		TrackMover.setTrack(GameData.roadTextures, GameData.roadObstacles, GameData
+				.getMapInfo().getTrackWidth());
+	}
+
+	private void initPlayerCar(World w) {
+		int carId = GameData.getCurCarIndex();
+		Object3D carObject = ModelLoader.loadCar(w, this, carId, "car_main");
+		playerCar = new PlayerCar(this, carObject, carId, 7);
+		playerCar.setSpeedParams(GameData.getCarInfo(carId).getMaxSpeed() / 3.6f,
+				GameData.getCarInfo(carId).getAcceleration() * 0.1f,
+				GameData.getCarInfo(carId).getHandling());
+		playerCar.initPhysics();
+		playerCar.initModel();
+		if (GameData.viewMode == 0) {
+			playerCar.getModel().setVisibility(false);
+			playerCar.setFirstPerson(true);
+		}
+		ModelLoader.attachCarParts(w, this, carObject, GameData.getCarInfo(carId), playerCar);
+	}
+
+	/**
+	 * Loads the race in GoldActivity's order, with the AI riders from CarSpawner, the rocket
+	 * lock-on and the tyre traces on top. Any failure leaves the race.
+	 */
+	@Override
+	protected void onWorldCreated(World w) {
+		try {
+			super.onWorldCreated(w);
+			physicsState = GameData.getPhysicsState();
+			ObjectGenerator.init(physicsState);
+			updateLoadingProgress(3);
+			effectManager = new EffectManager(null, this, w);
+			animatedPanel = new AnimatedPanel(w, 100, 0, this);
+			loadRoad();
+			updateLoadingProgress(18);
+			initPlayerCar(w);
+			updateLoadingProgress(60);
+			CarSpawner carSpawner = new CarSpawner(this, w, 7);
+			aiCars = carSpawner.spawnCars(ProfileTable.getTable(), GameData.roadTextures);
+			updateLoadingProgress(80);
+			raceHud = new RaceHud(this, this, w, animatedPanel, frameWidth, frameHeight);
+			raceHud.init(aiCars.length);
+			rocketShooter = new RocketShooter(this);
+			carTraceEffect = new CarTraceEffect(this, w, playerCar);
+			Camera cam = w.getCamera();
+			cam.setPosition(0.0f, -3.0f, -10.0f);
+			cam.lookAt(new SimpleVector(0.0f, -2.5f, 50.0f));
+			updateLoadingProgress(95);
+		} catch (Throwable e) {
+			e.printStackTrace();
+			releaseResources();
+		}
+	}
+
+	/**
+	 * One frame: the race states, physics in steps of at most 12 ms, effects, camera and drawing.
+	 * Nothing moves while the race is frozen by a dialog.
+	 */
+	@Override
+	protected void onFrameBufferReady(GL10 gl, FrameBuffer fb) {
+		if (!paused || fb == null || isPaused || playerCar == null) {
+			return;
+		}
+		int interval = running ? 0 : fpsCounter.frameDelta();
+		dispatchGameState(interval);
+		if (gameState != GameState.GAME_RACE && gameState != GameState.GAME_OVER_DELAY) {
+			interval = 0;
+		}
+		float steer = raceHud.getSteerDirection() * DifficultyConfig.touchSteerFactor;
+		for (int left = interval; left > 0; left -= 12) {
+			int iv = Math.min(12, left);
+			playerCar.update(iv, steer, iv == left);
+			for (AiCar ai : aiCars) {
+				ai.advanceTime(iv, iv == left);
+			}
+			TrackMover.checkAllCollisions();
+		}
+		effectManager.update(interval);
+		rocketShooter.update(interval);
+		carTraceEffect.updateTracker(playerCar, interval);
+		playerCar.followCamera(world.getCamera(), interval, running);
+		fb.clear(new RGBColor(50, 50, 100));
+		world.renderScene(fb);
+		world.draw(fb);
+		animatedPanel.draw(fb, interval);
+		fb.display();
+	}
+
+	private void dispatchGameState(int interval) {
+		switch (gameState) {
+		case GAME_ENTER:
+			soundManager = ((GameApplication) getApplication()).getSoundManager(
+					GameViewType.GAME_3D_VIEW, false, physicsState.getRoadType());
+			gameState = GameState.GAME_START_FLUSH;
+			break;
+		case GAME_START_FLUSH:
+			updateLoadingProgress(100);
+			raceHud.startCountdown();
+			gameState = GameState.GAME_START_321;
+			break;
+		case GAME_START_321:
+			countdownTime += interval;
+			if (countdownTime >= 4300) {
+				if (GameData.isMusicPlaying()) {
+					soundManager.getBgMusic().play();
+				}
+				gameState = GameState.GAME_RACE;
+				uiHandler.post(new MainSignRunnable(this));
+			}
+			break;
+		case GAME_RACE:
+			raceTime += interval;
+			rank = computeRank(playerCar, aiCars);
+			raceHud.setTimeText(StringUtils.formatTime(raceTime));
+			raceHud.setSpeedText(String.format("%03d",
+					Math.min(999, (int) (playerCar.getSpeed() * 3.6f + 0.5f))));
+			raceHud.setRankText(rank);
+			raceHud.setPositionText(playerCar.getLap());
+			if (playerCar.getLap() > GameData.getMapCircle()) {
+				gameState = GameState.GAME_OVER;
+			}
+			break;
+		case GAME_OVER:
+			soundManager.getBgMusic().stop();
+			soundManager.playSound("race3d_win");
+			recordResult();
+			gameState = GameState.GAME_OVER_DELAY;
+			break;
+		default:
+			break;
+		}
+		playerCar.setGameMode(gameState);
+	}
+
+	/**
+	 * Stores the place, time, prize and best results of the road, pays the prize and the missions
+	 * it completes, then shows the result dialog and checks the next road.
+	 */
+	void recordResult() {
+		Stage road = GameData.getCurRoad();
+		resultData = new RoundResult();
+		resultData.setMode(GameData.getGameMode());
+		resultData.setOrder(rank);
+		resultData.setCurTime(raceTime);
+		resultData.setGoldCoin(roundCoins);
+		resultData.setCurAward(computeAward(road, rank));
+		Stage next = GameData.getNextRoad();
+		resultData.setNextAward(next == null ? 0 : next.getThresholdTop());
+		GameData.addCoinsAndSave(resultData.getCurAward(), true);
+		if (road.getStars() <= 0 || rank < road.getStars()) {
+			road.setStars(rank);
+		}
+		if (road.getBestScoreMs() <= 0 || raceTime < road.getBestScoreMs()) {
+			road.setBestScoreMs(raceTime);
+		}
+		resultData.setBestTime(road.getBestScoreMs());
+		resultData.setCurScore(Math.max(GameData.getMinScore(),
+				(int) ((roundCoins + resultData.getCurAward()) * GameData.getScoreRate())));
+		if (resultData.getCurScore() > GameData.getSavedScore()) {
+			GameData.setSavedScore(resultData.getCurScore(), true);
+		}
+		resultData.setBestScore(GameData.getSavedScore());
+		MissionManager.playTimes++;
+		for (Mission mission : MissionManager.getMissions()) {
+			MissionManager.completeMission(mission);
+		}
+		MissionManager.saveMissions();
+		RoadDataStore.getInstance(this).save();
+		GameData.saveData();
+		uiHandler.post(new MainCarDialogRunnable(this));
+		uiHandler.post(new ActivityRefreshRunnable(this));
+	}
+
+	/**
+	 * A win opens the next road for free. A place outside the top three suggests a refit.
+	 */
+	void checkLevelUnlock() {
+		Stage next = GameData.getNextRoad();
+		if (rank == 1 && next != null && next.isLocked()) {
+			next.setLocked(false);
+			RoadDataStore.getInstance(this).save();
+			uiHandler.post(new MainUnlockRoadToast(this));
+		} else if (rank > 3) {
+			uiHandler.sendEmptyMessage(3);
+		}
+	}
+
+	void showUpgradeTipDialog() {
+		GameData.upgradeCarTipTimes++;
+		MessageDialog dialog = new MessageDialog(this);
+		dialog.setMessage(R.string.curcar_upgrade_tip);
+		dialog.setConfirmCallback(new MainRefitConfirm(this));
+		dialog.show();
+	}
+
+	/**
+	 * The next road when it is open; a locked one is offered for sale first, and after the last
+	 * road the race ends.
+	 */
+	void onLevelComplete() {
+		Stage next = GameData.getNextRoad();
+		if (next == null) {
+			releaseResources();
+		} else if (next.isLocked()) {
+			if (SdkHelper.checkLicense(this)) {
+				MessageDialog dialog = new MessageDialog(this);
+				dialog.setTitle(R.string.buy_road_title);
+				dialog.setMessage(R.string.buy_road_content);
+				dialog.setShowAlipay(true);
+				dialog.setConfirmCallback(new MainDialogDismissCallback(this, dialog));
+				dialog.show();
+			} else {
+				showRewardDialog(false);
+			}
+		} else {
+			GameData.setCurRoadIdx(GameData.getCurRoadIndex() + 1);
+			if (GameData.getPlayerInfo().isNextScreenEnabled()) {
+				releaseResources();
+				startActivity(new Intent(this, NextActivity.class));
+			} else {
+				restartActivity();
+			}
+		}
+	}
+
+	/**
+	 * Buys every road; alipay uses the pay code 100 higher.
+	 */
+	void showRewardDialog(boolean alipay) {
+		BuyDialogManager buyDialogManager = new BuyDialogManager(this);
+		buyDialogManager.setListener(new MainPurchaseCallback(this));
+		buyDialogManager.startPayment(alipay ? 134 : 34, 600);
+	}
+
+	void tryStartGame() {
+		restartActivity();
+	}
+
+	void restartActivity() {
+		releaseResources();
+		GameData.startGameScreen(this);
+	}
+
+	public void startUpload() {
+		uploadProgressDialog = ProgressDialog.show(this, null, getString(R.string.upload_wait),
+				true, true, new MainUploadCancelListener(this));
+		uploadTask = new DataLoadThread(this, uploadData);
+		uploadTask.start();
+	}
+
+	/**
+	 * Leaves the race for the garage: the rest of the world, the race data and the test-drive
+	 * car are let go.
+	 */
+	public void releaseResources() {
+		isPaused = true;
+		testDriveState.cancelOffer();
+		uiHandler.removeCallbacksAndMessages(null);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		if (world != null) {
+			world.removeAll();
+			world = null;
+		}
+		TrackMover.resetAll();
+		GameData.roadObstacles = null;
+		GameData.roadTextures = null;
+		GameData.setTournamentMode(false);
+		finish();
+	}
+
+	/**
+	 * The nearest racer ahead of the player, within a tenth of the track, for the rocket.
+	 */
+	TrackMover findTargetInRange() {
+		TrackMover target = null;
+		for (AiCar ai : aiCars) {
+			if (!ai.isFinished() && playerCar.compareSegmentDistance(ai) == 0
+					&& ai.compareSegmentDistance(playerCar) == 1
+					&& (target == null || target.isAheadOf(ai))) {
+				target = ai;
+			}
+		}
+		return target;
+	}
+
+	boolean isAccelerating() {
+		return effectManager.hasEffect(playerCar, WeaponType.Accelerator);
+	}
+
+	List getOilCanList() {
+		return oilCanList;
+	}
+
+	/**
+	 * true freezes the race (sound, countdown, frames), false goes on; every dialog ends with
+	 * false.
+	 */
+	void setSpeedBoost(boolean enable) {
+		soundManager.setSuspended(enable);
+		running = enable;
+		if (gameState == GameState.GAME_START_321) {
+			if (enable) {
+				raceHud.pauseCountdown();
+			} else {
+				raceHud.resumeCountdown();
+			}
+		}
+	}
+
+	private void showPauseDialog() {
+		setSpeedBoost(true);
+		if (pauseDialog == null || !pauseDialog.isShowing()) {
+			pauseDialog = new MessageDialog(this, R.string.tip, R.string.game_pause_content);
+			pauseDialog.setConfirmText(R.string.game_pause_exit);
+			pauseDialog.setCancelText(R.string.game_pause_continue);
+			pauseDialog.setCancelable(false);
+			pauseDialog.setConfirmCallback(new ExitConfirmListener(this));
+			pauseDialog.setCancelClickListener(new DismissClickListener(this));
+			pauseDialog.show();
+		}
+	}
+
+	/**
+	 * Uses one item of the kind, or offers to buy some when none is left.
+	 */
+	private void useItem(WeaponType type) {
+		boolean spent = type == WeaponType.Accelerator ? GameData.spendTokens(1, false)
+				: type == WeaponType.Rocket ? GameData.spendCredits(1, false)
+						: GameData.spendFuel(1, false);
+		if (!spent) {
+			setSpeedBoost(true);
+			PropBuyDialog dialog = new PropBuyDialog(this, type == WeaponType.Accelerator
+					? KeyKind.KEY_SPEED : type == WeaponType.Rocket ? KeyKind.KEY_ROCKET
+							: KeyKind.KEY_SAFE, R.string.confirm, R.string.cancel, 1, false);
+			dialog.setListener(new BuyResultListener(this));
+			dialog.show();
+			return;
+		}
+		if (type == WeaponType.Accelerator) {
+			soundManager.playSound("s_acc");
+			effectManager.addEffect(playerCar, WeaponType.Accelerator);
+			playerCar.applyBoost(GoldConfig.boostDuration);
+			raceHud.updateAccelCount();
+		} else if (type == WeaponType.Rocket) {
+			effectManager.updateEffectTarget(findTargetInRange(), playerCar, WeaponType.Rocket);
+			raceHud.updateRocketCount();
+		} else {
+			effectManager.addEffect(playerCar, WeaponType.Shield);
+			raceHud.updateShieldCount();
+		}
+	}
+
+	/**
+	 * Coins and speed pads count for the player only; a road-edge hit sparks, vibrates and wears
+	 * the car unless the shield takes it.
+	 */
+	@Override
+	public void onCollision(TrackMover v1, TrackMover v2, TrackObstacle v1Obstacle) {
+		if (gameState != GameState.GAME_RACE || v1 != playerCar) {
+			return;
+		}
+		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND
+				: v1Obstacle.getType();
+		switch (obsType) {
+		case OBS_TYPE_GOLD:
+			if (v1Obstacle.getModel().getVisibility()) {
+				int value = TrackObstacle.scoreFor(v1Obstacle.getScale());
+				roundCoins += value;
+				GameData.addCoinsAndSave(value, false);
+				v1Obstacle.getModel().setVisibility(false);
+				soundManager.playSound("race3d_get_glod");
+			}
+			break;
+		case OBS_TYPE_SPEED:
+			effectManager.addEffect(playerCar, WeaponType.Accelerator);
+			playerCar.applyBoost(GoldConfig.boostDuration);
+			break;
+		case OBS_TYPE_ROAD_BOUND:
+			vibratorUtil.vibrate(300);
+			if (effectManager.hasEffect(playerCar, WeaponType.Shield)) {
+				effectManager.removeEffect(playerCar, WeaponType.Shield);
+			} else if (playerCar.shouldUpdateCrashEvent(raceTime)) {
+				GameData.addLevelToCar(Math.min(500, GameData.getCurCarSpeed() + 1));
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent me) {
+		if (animatedPanel != null && gameState != GameState.GAME_ENTER) {
+			return animatedPanel.onTouch(me).booleanValue();
+		}
+		return super.onTouchEvent(me);
+	}
+
+	@Override
+	public void onEvent(int animatedPanelId, SequenceEvent steyEvent, int sequenceId) {
+		// start lights sequence
+		if (animatedPanelId == 10001 && steyEvent == SequenceEvent.CHANGED) {
+			if (sequenceId == 4) {
+				soundManager.playSound("s_start_go");
+			} else if (sequenceId >= 1 && sequenceId < 4) {
+				soundManager.playSound("s_start_light_" + (4 - sequenceId));
+			}
+		}
+	}
+
+	/**
+	 * HUD buttons act only during the race: 1 nitro, 2 rocket, 3 shield, 6/7 touch or tilt
+	 * steering.
+	 */
+	@Override
+	public Boolean accept(TouchResult e) {
+		if (gameState != GameState.GAME_RACE || (e.action != TouchAction.CLICKED
+				&& e.action != TouchAction.LONGCLICKED)) {
+			return false;
+		}
+		switch (e.index) {
+		case 1:
+			useItem(WeaponType.Accelerator);
+			break;
+		case 2:
+			useItem(WeaponType.Rocket);
+			break;
+		case 3:
+			useItem(WeaponType.Shield);
+			break;
+		case 6:
+		case 7:
+			GameData.contModel = e.index == 6 ? 1 : 0;
+			raceHud.updateButtonStates();
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * Back is ignored while loading, leaves after the finish and pauses during the race.
+	 */
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyUp(keyCode, event);
+		}
+		if (gameState == GameState.GAME_OVER_DELAY) {
+			releaseResources();
+		} else if (gameState != GameState.GAME_ENTER && gameState != GameState.GAME_START_FLUSH) {
+			showPauseDialog();
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPause() {
+		if (!isPaused && gameState == GameState.GAME_RACE && !running) {
+			showPauseDialog();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		logger.info("MainActivity Create Start");
+		screenScaler = ScreenScaler.getInstance(this);
+		TrackMover.resetAll();
+		ModelLoader.clearCache();
+		vibratorUtil = new VibratorUtil(this);
+		GameData.setTournamentMode(true);
+		testDriveState.addDrive();
+		testDriveState.offerNextCar();
+		super.onCreate(savedInstanceState);
+		initLoadingView();
+		addContentView(loadingView, new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		Rocket.missileSpeed = 202.77779f;
+	}
+}

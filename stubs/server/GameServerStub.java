@@ -1,0 +1,191 @@
+// Stand-in for the game's server (the hosts in model/ServerUrls): a plain local HTTP server that
+// answers each /m/race/*.jsp and /m/moto/*.jsp call with what network/ServerClient parses, worked
+// out from the request. Start: java stubs/server/GameServerStub.java [port, default 9070]; the
+// client reaches it with -Djdk.net.hosts.file=stubs/server/hosts. Every answer is HTTP 200.
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.*;
+
+public class GameServerStub {
+	static final String[] KINDS = {"", "Coins", "Gift", "Random item", "Speed", "Rocket", "Shield", "Diamonds"};
+	static final long CHEST_COST = 100000L;
+	final Map<String, String> sessions = new HashMap<>();
+	final Map<String, Set<String>> signDays = new HashMap<>();
+	final Map<String, Long> bestScores = new HashMap<>();
+	final Map<String, String> checkIds = new HashMap<>();
+	final Set<String> usedCodes = new HashSet<>();
+	final List<String> exceptions = new ArrayList<>();
+	final Random random = new Random();
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : 9070;
+		GameServerStub stub = new GameServerStub();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/m/", stub::handle);
+		server.start();
+		System.out.println("game server stand-in on 127.0.0.1:" + port);
+	}
+
+	synchronized void handle(HttpExchange ex) throws IOException {
+		Map<String, String> p = new HashMap<>();
+		parse(ex.getRequestURI().getRawQuery(), p);
+		parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+		String path = ex.getRequestURI().getPath();
+		String body = answer(path.substring(path.lastIndexOf('/') + 1), p);
+		byte[] out = body.getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", (body.startsWith("<") ? "text/html" : "text/plain") + "; charset=UTF-8");
+		ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	// Query and body are k=v pairs; GET from sendWithRetry repeats them after a second '?'.
+	static void parse(String s, Map<String, String> p) {
+		if (s == null) return;
+		for (String kv : s.split("[?&]")) {
+			int i = kv.indexOf('=');
+			if (i <= 0) continue;
+			String v = kv.substring(i + 1);
+			try {
+				v = URLDecoder.decode(v, "UTF-8");
+			} catch (IllegalArgumentException | IOException e) {
+				// appendQuery sends values unencoded: keep them as they came
+			}
+			p.put(kv.substring(0, i), v);
+		}
+	}
+
+	String answer(String page, Map<String, String> p) {
+		switch (page) {
+			case "u.jsp": // update check: this server holds no newer build
+				return obj("url", "", "leftBtnTxt", "", "rightBtnTxt", "", "fileSize", "0", "md5", "", "saveName", "",
+						"title", "", "updateLog", "", "checkId", "", "updateType", "0", "versionCode", "0", "versionName", "", "downNet", "0");
+			case "uu.jsp": // update download report
+				return String.valueOf(!p.getOrDefault("checkId", "").isEmpty() && p.containsKey("result"));
+			case "c.jsp": { // config
+				String user = register(p);
+				return "{" + pairs("userId", user, "sessionKey", sessions.get(user), "saleType", "0", "diaStyle", "0",
+						"buyCarMsg", "", "buyGoldMsg", "", "buyRoadMsg", "", "buyPropMsg", "", "upgradeCarMsg", "", "tel", "")
+						+ ",\"tryDrive\":false,\"upData\":false,\"showAct\":false,\"campaign\":"
+						+ obj("description", "", "detail", "", "startDate", "", "endDate", "", "dateFormat", "yyyyMMdd")
+						+ ",\"sign\":{\"st\":" + signDays.getOrDefault(user, Collections.emptySet()).size()
+						+ "},\"propsdia\":{\"s\":false,\"n\":10},\"speCharge\":{},\"carPrices\":[]}";
+			}
+			case "i.jsp": { // sign-in: records the day and echoes it
+				String day = p.getOrDefault("signDay", "");
+				signDays.computeIfAbsent(register(p), k -> new HashSet<>()).add(day);
+				return day;
+			}
+			case "b.jsp": { // chest: costs CHEST_COST coins, draws one award
+				String user = register(p);
+				boolean paid = parseLong(p.get("goldNum")) >= CHEST_COST;
+				int[] kinds = {1, 3, 4, 5, 6, 7};
+				int kind = kinds[random.nextInt(kinds.length)];
+				long n = kind == 1 ? 10000L * (1 + random.nextInt(20)) : 1 + random.nextInt(kind == 7 ? 10 : 5);
+				return grant(user, paid ? "0" : "2", "chest", paid ? new long[]{kind, n} : new long[0],
+						",\"costKey\":\"1\",\"costNum\":\"" + CHEST_COST + "\"");
+			}
+			case "k.jsp": // chest report
+				return String.valueOf("chest".equals(checkIds.remove(p.getOrDefault("checkId", ""))));
+			case "e.jsp": { // redeem: a well-formed code (8 letters/digits, char sum divisible by 7) is granted once
+				String user = register(p), code = p.getOrDefault("excode", "");
+				String result = !md5(md5(Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)))).equals(p.get("excodem"))
+						|| !code.matches("[A-Za-z0-9]{8}") || code.chars().sum() % 7 != 0 ? "2"
+						: usedCodes.add(code.toUpperCase()) ? "0" : "3";
+				int kind = 1 + Math.floorMod(code.hashCode(), 6);
+				return grant(user, result, "excode:" + code, "0".equals(result) ? new long[]{kind, kind == 1 ? 10000 : 5} : new long[0], "");
+			}
+			case "f.jsp": { // redeem report
+				boolean known = md5(p.getOrDefault("excode", "")).equals(p.get("excodem"))
+						&& ("excode:" + p.get("excode")).equals(checkIds.get(p.getOrDefault("checkId", "")));
+				return String.valueOf(known && checkIds.remove(p.get("checkId")) != null);
+			}
+			case "g.jsp": { // score upload: checks the key, keeps the best score, ranks it
+				String sent = p.getOrDefault("userId", "null"), cur = p.getOrDefault("curScore", ""), bst = p.getOrDefault("bstScore", "");
+				if (!md5(md5("userId=" + sent + "curScore=" + cur + "bstScore=" + bst)).equals(p.get("checkKey"))) return "";
+				String user = register(p);
+				long best = Math.max(bestScores.getOrDefault(user, 0L), Math.max(parseLong(cur), parseLong(bst)));
+				bestScores.put(user, best);
+				long rank = 1 + bestScores.values().stream().filter(s -> s > best).count();
+				return obj("userId", user, "sessionKey", sessions.get(user), "message", "Score " + parseLong(cur)
+						+ ", best " + best + "<br/>Rank " + rank + " of " + bestScores.size());
+			}
+			case "h.jsp": { // exception report
+				String report = p.getOrDefault("exception", "");
+				return !report.isEmpty() && exceptions.add(report) ? "ok" : "";
+			}
+			case "l.jsp": // play data upload
+				return p.getOrDefault("playData", "").trim().matches("(?s)\\{.*\\}") ? "ok" : "";
+			case "campaignTop.jsp": { // ranking page
+				StringBuilder sb = new StringBuilder("<html><body><h3>Ranking</h3><ol>");
+				bestScores.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
+						.forEach(e -> sb.append("<li>").append(e.getKey()).append(": ").append(e.getValue()).append("</li>"));
+				return sb.append("</ol></body></html>").toString();
+			}
+			default: // update.jsp, feedback.jsp, ac.jsp and other web pages
+				return "<html><body><h3>" + page + "</h3></body></html>";
+		}
+	}
+
+	// A client with no user id ("", "0" or "null") gets a new one and a session key.
+	String register(Map<String, String> p) {
+		String user = p.getOrDefault("userId", "");
+		if (user.isEmpty() || user.equals("0") || user.equals("null")) user = "u" + (10001 + sessions.size());
+		sessions.putIfAbsent(user, p.getOrDefault("sessionKey", "").isEmpty() || "null".equals(p.get("sessionKey"))
+				? UUID.randomUUID().toString().replace("-", "") : p.get("sessionKey"));
+		return user;
+	}
+
+	String grant(String user, String result, String what, long[] award, String extra) {
+		String checkId = "";
+		StringBuilder awards = new StringBuilder("[");
+		if (award.length > 0) {
+			checkId = UUID.randomUUID().toString();
+			checkIds.put(checkId, what.startsWith("excode:") ? what : "chest");
+			awards.append(obj("propsKey", String.valueOf(award[0]), "propsNum", String.valueOf(award[1]), "tipMsg", KINDS[(int) award[0]] + " x" + award[1]));
+		}
+		return "{" + pairs("result", result, "userId", user, "sessionKey", sessions.get(user), "checkId", checkId,
+				"isUpload", checkId.isEmpty() ? "0" : "1", "atitle", "0".equals(result) ? "Granted" : "Refused", "natitle", "")
+				+ extra + ",\"awards\":" + awards.append("]") + "}";
+	}
+
+	static String obj(String... kv) {
+		return "{" + pairs(kv) + "}";
+	}
+
+	static String pairs(String... kv) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2) {
+			sb.append(i > 0 ? "," : "").append('"').append(kv[i]).append("\":\"")
+					.append(kv[i + 1].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+		}
+		return sb.toString();
+	}
+
+	static long parseLong(String s) {
+		try {
+			return Long.parseLong(s.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	// Upper-case hex MD5 of the UTF-8 bytes, as base/Crypto.md5 sends it.
+	static String md5(String s) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
