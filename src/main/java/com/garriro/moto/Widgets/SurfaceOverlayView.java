@@ -348,7 +348,7 @@ public class SurfaceOverlayView extends SurfaceView implements
 				}
 				// Fall through: text items also draw the line.
 			case 2:
-				Rect extraBounds = region.getExtraBounds();
+				android.graphics.RectF extraBounds = region.getExtraBounds();
 				paint.setStrokeWidth(region.getScaledHeight()+extraBounds.top+extraBounds.bottom);
 				paint.setColor(context.getResources().getColor(region.getOffsetX()));
 				canvas.drawLine(region.getScaledBounds().left + extraBounds.left, region.getCenterY(), 

@@ -3,9 +3,11 @@ package com.garriro.moto.activity;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.method.DigitsKeyListener;
@@ -38,6 +40,9 @@ import com.garriro.moto.data.GameData;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.BuyDialogManager;
 import com.garriro.moto.dialog.ConfirmBuyDialog;
+import com.garriro.moto.dialog.ExchangeHandler;
+import com.garriro.moto.dialog.ExchangeOwner;
+import com.garriro.moto.dialog.ExchangeThread;
 import com.garriro.moto.game.GameViewType;
 import com.garriro.moto.game.SoundManager;
 import com.garriro.moto.model.GoldProduct;
@@ -45,7 +50,7 @@ import com.garriro.moto.model.PlayerStats;
 import com.hzlh.blmthd.R;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class ShopActivity extends Activity {
+public class ShopActivity extends Activity implements ExchangeOwner {
 	static Logger2 LOG = Logger2.getLogger(ShopActivity.class);
 	
 	ShopViewHolder views;
@@ -58,13 +63,13 @@ public class ShopActivity extends Activity {
 	
 	ProgressDialog progressDialog;
 	
-	ExchangeCodeThread loader;
+	ExchangeThread loader;
 	
     private SoundManager gameView;
 
 	int currentTab = 0;
 	
-	ExchangeResultHandler callbackHandler = new ExchangeResultHandler(this);
+	ExchangeHandler callbackHandler = new ExchangeHandler(this);
 	
 	final void startCountdowns(long countGold, long countDiamond){
 		if(views == null || views.goldText == null || views.diamondText == null){
@@ -517,6 +522,27 @@ public class ShopActivity extends Activity {
 	        }
 		}
 		super.onWindowFocusChanged(hasFocus);
+	}
+
+	public Context getContext() {
+		return this;
+	}
+
+	public ExchangeThread getExchangeThread() {
+		return loader;
+	}
+
+	public ProgressDialog getProgressDialog() {
+		return progressDialog;
+	}
+
+	public Handler getResultHandler() {
+		return callbackHandler;
+	}
+
+	// 兑换成功后刷新金币和钻石数
+	public void dismiss() {
+		startCountdowns(0, 0);
 	}
 
 }

@@ -18,6 +18,10 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
 	@Override
 	public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
 			int oldTop, int oldRight, int oldBottom) {
+		// A relayout at the same bounds (as the settled task's own layout causes) changes nothing.
+		if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) {
+			return;
+		}
 		v.removeCallbacks(task);
 		v.post(task);
 	}

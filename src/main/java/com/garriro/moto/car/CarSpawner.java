@@ -66,19 +66,18 @@ public class CarSpawner {
 			Object3D obj = clone_objs[i];
 			world.addObject(obj);
 			cars[i] = new AiCar(obj, riders[i], start_line[i + 1], lines[i], xOffsets[i]);
-			cars[i].setRoute(GameConfig.aiPathMode, GameData.getMapCircle());
+			cars[i].setDriveMode(GameConfig.aiPathMode, GameData.getMapCircle());
 			// 250 km/h converted to m/s, scaled by the rider's rate
 			cars[i].setSpeedParams(riders[i].steerRate * 250 / 3.6f, 7.5f / riders[i].steerRate, riders[i].steerRate * 15);
 			cars[i].setRankingScore(GameData.getCarByIndex(riders[i].posY).getBonusRate());
-			cars[i].initModel();
-			cars[i].initStart();
-			cars[i].attachActivity(activity);
-			cars[i].setProfileId(profile_ids[i]);
+			cars[i].updateFrameVectors();
+			cars[i].updateModel();
+			cars[i].setCollisionListener(activity);
 
 			ModelLoader.attachParts(world, activity, obj, GameData.getCarByIndex(profile_ids[i]), cars[i]);
 
 			// Model type 2 also gets a child object picked at random from the whole profile list.
-			if (cars[i].modelType == 2)
+			if (GameData.getCarByIndex(profile_ids[i]).getWheelMode() == 2)
 				ModelLoader.attachChild(world, activity, obj, profile_ids[i], StringUtils.randomInt(0, GameData.getCars().length - 1));
 
 		}

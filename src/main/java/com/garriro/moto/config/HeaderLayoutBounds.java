@@ -19,4 +19,9 @@ public final class HeaderLayoutBounds {
     public static final WindowBounds bottomPanel = new WindowBounds(280, 60, 25, 430);
 
     public static final WindowBounds smallButton = new WindowBounds(88, 28, 24, 394);
+
+    /** Loading screen of the races (layout/loading). */
+    public static final WindowBounds title = new WindowBounds(590, 172, 105, 40);
+    public static final WindowBounds loadingIcon = new WindowBounds(40, 40, 380, 330);
+    public static final WindowBounds progressBar = new WindowBounds(600, 20, 100, 400);
 }

@@ -70,5 +70,7 @@ public final class UiRects {
 	public static final Rect badgeRect = new Rect(56, 27, 75, 59);
 
 	public static final Rect sliderRect = new Rect(211, 31, 0, 0);
+	/** Gold count over sliderRect, the gold background of the gold-mode HUD. */
+	public static final Rect goldTextRect = new Rect(236, 38, 256, 70);
 	public static final Rect avatarRect = new Rect(339, 93, 0, 0);
 }

@@ -74,6 +74,11 @@ public class GameData {
 	public static boolean alipaySelected;
 	public static boolean hasStageGoal;
 	public static boolean startPending;
+	public static int goldRoadLength;
+	public static boolean roadFinished;
+	public static int roadVariant;
+	private static boolean inGame;
+	private static int roundCoins;
 	
 	private static String ticketCount;
 	private static String gameVer;
@@ -525,8 +530,8 @@ public class GameData {
 		}
 		return true;
 	}
-	public static boolean addFuelCount(long amount) {
-		// Despite its name, this changes the coin balance, not fuel. The result is floored at 0
+	public static boolean addCoins(long amount) {
+		// Changes the coin balance. The result is floored at 0
 		// and not persisted.
 		long coins = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0")) + amount;
 		GameData.coins = Crypto.desEncrypt(DES_KEY, String.valueOf(coins < 0 ? 0L : coins));
@@ -626,7 +631,7 @@ public class GameData {
 	public static int getSavedTicket() {
 		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, ticketCount), "0"));
 	}
-	public static boolean isLocked() {
+	public static boolean hasPermanentMagnet() {
 		return paused;
 	}
 	public static float getCoinRate() {
@@ -637,6 +642,15 @@ public class GameData {
 	}
 	public static boolean isBoostActive() {
 		return boostActive;
+	}
+	public static int getRoundCoins() {
+		return roundCoins;
+	}
+	public static void addRoundCoins(int amount) {
+		roundCoins += amount;
+	}
+	public static void setInGame(boolean state) {
+		inGame = state;
 	}
 	public static int getMinScore() {
 		return minScore;
@@ -1069,7 +1083,7 @@ public class GameData {
 		saveProgress();
 		return true;
 	}
-	public static PhysicsState getCurRoadSettings() {
+	public static PhysicsState getPhysicsState() {
 		Stage[] arrLev = getRoadArray();
 		// Returns null and logs fatally when the road index is out of range or no stages exist.
 		if (arrLev != null && curRoadIdx >= 0 && curRoadIdx < arrLev.length) {
@@ -1198,10 +1212,10 @@ public class GameData {
 			return null;
 		}
 	}
-	public static String getMapTextureName() {
+	public static String getRoadTextureName() {
 		return "sduv_road_map";
 	}
-	public static int getMapTextureId() {
+	public static int getRoadTextureId() {
 		Stage[] arrLev = getRoadArray();
 		if(arrLev != null && curRoadIdx >= 0 && curRoadIdx < arrLev.length) {
 			return arrLev[curRoadIdx].getMinimapIcon();

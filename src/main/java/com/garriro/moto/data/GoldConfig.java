@@ -11,6 +11,9 @@ public class GoldConfig {
 	public static int boostDuration = 3000;
 	/** Remaining time at which more time is offered. */
 	public static int timeWarning = 10000;
-	/** Segments reset at the start of a Gold run. */
-	public static int goldSegmentCount = 10;
+	/**
+	 * Segments behind the start (PlayerCar starts a Gold run on segment GameConfig.maxLevel) queued
+	 * at the start to be moved on ahead; a larger count would move some segments twice per lap.
+	 */
+	public static int goldSegmentCount = 5;
 }

@@ -16,25 +16,25 @@ import java.lang.ref.WeakReference;
  * Runs on the thread whose looper it was created on. It holds the dialog weakly, so messages that
  * arrive after the dialog has been collected are dropped.
  */
-class ExchangeHandler extends Handler {
+public class ExchangeHandler extends Handler {
     WeakReference ownerRef;
 
-    ExchangeHandler(RedeemCodeDialog redeemCodeDialog) {
+    public ExchangeHandler(ExchangeOwner redeemCodeDialog) {
         ownerRef = new WeakReference(redeemCodeDialog);
     }
 
     @Override
     public void handleMessage(Message message) {
         int i = 0;
-        RedeemCodeDialog redeemCodeDialog = (RedeemCodeDialog) ownerRef.get();
+        ExchangeOwner redeemCodeDialog = (ExchangeOwner) ownerRef.get();
         ItemDetail itemDetail = (ItemDetail) message.obj;
         if (redeemCodeDialog != null){
         // Checks the current exchangeThread's cancelled flag, so a result from a cancelled
         // exchange is not shown.
         if (message.what == 0) {
-            if (!redeemCodeDialog.exchangeThread.cancelled) {
-                if (redeemCodeDialog.progressDialog != null && redeemCodeDialog.progressDialog.isShowing()) {
-                    redeemCodeDialog.progressDialog.dismiss();
+            if (!redeemCodeDialog.getExchangeThread().cancelled) {
+                if (redeemCodeDialog.getProgressDialog() != null && redeemCodeDialog.getProgressDialog().isShowing()) {
+                    redeemCodeDialog.getProgressDialog().dismiss();
                 }
                 redeemCodeDialog.dismiss();
                 // The summary text is built as the image-url field, then one note per tag, the
@@ -54,7 +54,7 @@ class ExchangeHandler extends Handler {
                 // Trims the final newline; the buffer always has at least the first line here, so
                 // it is never empty.
                 stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
-                MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.context, redeemCodeDialog.context.getString(R.string.tip), stringBuffer.toString());
+                MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.getContext(), redeemCodeDialog.getContext().getString(R.string.tip), stringBuffer.toString());
                 messageDialog.getConfirmButton().setVisibility(8);
                 messageDialog.setCancelText(R.string.confirm);
                 messageDialog.setCancelClickListener(new AlertOkListener(this, messageDialog));
@@ -62,19 +62,19 @@ class ExchangeHandler extends Handler {
             }
         } else if (message.what != 2) {
         } else {
-            if (!redeemCodeDialog.exchangeThread.cancelled) {
-                if (redeemCodeDialog.progressDialog != null && redeemCodeDialog.progressDialog.isShowing()) {
-                    redeemCodeDialog.progressDialog.dismiss();
+            if (!redeemCodeDialog.getExchangeThread().cancelled) {
+                if (redeemCodeDialog.getProgressDialog() != null && redeemCodeDialog.getProgressDialog().isShowing()) {
+                    redeemCodeDialog.getProgressDialog().dismiss();
                 }
                 // A non-null obj means the server rejected the code, and its price field holds the
                 // text to toast.
                 if (itemDetail != null) {
-                    ToastUtil.show(redeemCodeDialog.context, itemDetail.getPrice());
+                    ToastUtil.show(redeemCodeDialog.getContext(), itemDetail.getPrice());
                     return;
                 }
                 // No obj here means a null reply or an exception, so the service number is shown
                 // in the no-network message.
-                MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.context, redeemCodeDialog.context.getString(R.string.tip), redeemCodeDialog.context.getString(R.string.exchange_no_network, GameData.getServiceNumber()));
+                MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.getContext(), redeemCodeDialog.getContext().getString(R.string.tip), redeemCodeDialog.getContext().getString(R.string.exchange_no_network, GameData.getServiceNumber()));
                 messageDialog.getConfirmButton().setVisibility(8);
                 messageDialog.setCancelText(R.string.confirm);
                 messageDialog.show();

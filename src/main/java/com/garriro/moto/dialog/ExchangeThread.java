@@ -15,15 +15,15 @@ import com.garriro.moto.util.DateUtil;
 import java.util.List;
 
 /**
- * Worker for one redeem-code exchange; it posts its outcome to owner.dismissListener as what 0
+ * Worker for one redeem-code exchange; it posts its outcome to owner.getResultHandler() as what 0
  * (granted) or what 2 (failure), and never touches views itself. Set requestKey before start().
  */
-class ExchangeThread extends Thread {
-    boolean cancelled;
-    String requestKey;
-    final RedeemCodeDialog owner;
+public class ExchangeThread extends Thread {
+    public boolean cancelled;
+    public String requestKey;
+    final ExchangeOwner owner;
 
-    ExchangeThread(RedeemCodeDialog redeemCodeDialog) {
+    public ExchangeThread(ExchangeOwner redeemCodeDialog) {
         owner = redeemCodeDialog;
     }
 
@@ -32,15 +32,15 @@ class ExchangeThread extends Thread {
         try {
             // With no network nothing is posted at all, so the progress dialog is left to whoever
             // started this thread.
-            if (!cancelled && NetworkUtils.isNetworkAvailable((GameApplication) owner.context.getApplicationContext())) {
-                GameApplication gameApplication = (GameApplication) owner.context.getApplicationContext();
+            if (!cancelled && NetworkUtils.isNetworkAvailable((GameApplication) owner.getContext().getApplicationContext())) {
+                GameApplication gameApplication = (GameApplication) owner.getContext().getApplicationContext();
                 ItemDetail redeemExcode = ServerClient.redeemExcode(gameApplication, this.requestKey);
                 // A null reply is reported as what 2 with no obj, which the handler shows as the
                 // no-network dialog.
                 if (redeemExcode == null) {
-                    owner.dismissListener.sendEmptyMessage(2);
+                    owner.getResultHandler().sendEmptyMessage(2);
                 } else if (!cancelled) {
-                    UserConfig userConfig = UserConfig.getInstance(owner.context);
+                    UserConfig userConfig = UserConfig.getInstance(owner.getContext());
                     GameData.setPlayerName(redeemExcode.getSubtitle());
                     GameData.playerId = redeemExcode.getOriginalPrice();
                     // Only a price of "0" or "1" grants rewards; any other value goes back as what
@@ -114,18 +114,18 @@ class ExchangeThread extends Thread {
                             if (redeemExcode.isVisible()) {
                                 new ExchangeUpdateThread(this, redeemExcode).start();
                             }
-                            owner.dismissListener.sendMessage(message);
+                            owner.getResultHandler().sendMessage(message);
                         }
                     } else {
                         Message message = new Message();
                         message.obj = redeemExcode;
                         message.what = 2;
-                        owner.dismissListener.sendMessage(message);
+                        owner.getResultHandler().sendMessage(message);
                     }
                 }
             }
         } catch (CrashHandler e) {
-            owner.dismissListener.sendEmptyMessage(2);
+            owner.getResultHandler().sendEmptyMessage(2);
         }
     }
 }

@@ -22,7 +22,7 @@ class ExchangeUpdateThread extends Thread {
     public void run() {
         try {
             // Uses the parent's requestKey, so it must match the key that was redeemed.
-            ServerClient.verifyExcode((GameApplication) parent.owner.context.getApplicationContext(), result.getTitle(), parent.requestKey);
+            ServerClient.verifyExcode((GameApplication) parent.owner.getContext().getApplicationContext(), result.getTitle(), parent.requestKey);
         } catch (CrashHandler e) {
             RedeemCodeDialog.logger.log(e);
         }

@@ -234,6 +234,7 @@ public class GiftDetailDialog extends BaseDialog {
         cardState.clearReceiveTime();
         cardState.setBought(false);
         cardState.setCardType(MonthCardType.monthCard15);
+        cardState.setAward(GameData.getPlayerInfo().getPack6().toJson());
 
         if (listener != null) {
             listener.onFrameSelected(0);
@@ -261,6 +262,7 @@ public class GiftDetailDialog extends BaseDialog {
         cardState.clearReceiveTime();
         cardState.setBought(false);
         cardState.setCardType(MonthCardType.monthCard30);
+        cardState.setAward(GameData.getPlayerInfo().getPack10().toJson());
 
         if (listener != null) {
             listener.onFrameSelected(0);

@@ -107,7 +107,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	private void findViews() {
-		titleLayout = ((AbsoluteLayout) findViewById(R.id.ablay_alert_dialog_title));
+		titleLayout = ((AbsoluteLayout) contentView.findViewById(R.id.ablay_alert_dialog_title));
 		titleView = ((TextView) contentView.findViewById(R.id.tv_alert_dialog_title));
 		messageView = ((TextView) contentView.findViewById(R.id.tv_alert_dialog_msg));
 		scrollView = ((ScrollView) contentView.findViewById(R.id.scroll_dialog));

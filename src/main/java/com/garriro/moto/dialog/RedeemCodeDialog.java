@@ -3,6 +3,7 @@ package com.garriro.moto.dialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import com.hzlh.blmthd.R;
 /**
  * 兑换码对话框
  */
-public class RedeemCodeDialog extends Dialog {
+public class RedeemCodeDialog extends Dialog implements ExchangeOwner {
 	static Logger2 logger = Logger2.getLogger(RedeemCodeDialog.class);
 	
 	Context context;
@@ -132,5 +133,17 @@ public class RedeemCodeDialog extends Dialog {
 	public RedeemCodeDialog setCancelListener(View.OnClickListener listener) {
 		cancelButton.setOnClickListener(listener);
 		return this;
+	}
+
+	public ExchangeThread getExchangeThread() {
+		return exchangeThread;
+	}
+
+	public ProgressDialog getProgressDialog() {
+		return progressDialog;
+	}
+
+	public Handler getResultHandler() {
+		return dismissListener;
 	}
 }

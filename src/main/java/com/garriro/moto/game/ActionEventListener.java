@@ -16,7 +16,7 @@ class ActionEventListener implements RegionPredicate {
     }
 
     @Override
-    public boolean accept(SpriteRegion region) {
+    public boolean onClick(SpriteRegion region) {
         switch (region.getRegionId()) {
             case 7:
                 activity.releaseResources();

@@ -17,9 +17,9 @@ class BuyResultListener implements OnFrameSelectedListener {
 
     @Override
     public void onFrameSelected(int index) {
-        activity.raceHud.refreshGoldView();
-        activity.raceHud.refreshItemView();
-        activity.raceHud.refreshShopView();
+        activity.raceHud.updateAccelCount();
+        activity.raceHud.updateRocketCount();
+        activity.raceHud.updateShieldCount();
         if (index == 0 || index == 2) {
             ToastUtil.show(activity, R.string.buy_success_tip);
         }

@@ -95,6 +95,12 @@ public class EffectManager {
 		return result;
 	}
 	
+	/** Advances every effect by delta ms and drops the finished ones. */
+	public void update(int delta) {
+		removeNonRocketEffects(delta);
+		removeRocketEffects(delta, true);
+	}
+
 	public Weapon addEffect(TrackMover target, WeaponType type) {
 		Weapon result = getEffect(type).cloneFor(target);
 		

@@ -54,25 +54,25 @@ import com.garriro.moto.game.effects.GoldMagnet;
 import com.garriro.moto.game.effects.SampleBuffer;
 import com.garriro.moto.game.hud.RaceHud2;
 import com.garriro.moto.game.hud.ResultButtons;
-import com.garriro.moto.model.BuyRoadInfo;
 import com.garriro.moto.model.CostType;
 import com.garriro.moto.model.GameTimer;
 import com.garriro.moto.model.PlayDataManager;
 import com.garriro.moto.model.RoundResult;
 import com.garriro.moto.model.SpecialAttr;
+import com.garriro.moto.model.UnlockMessages;
 import com.garriro.moto.result.CarAssistLoader;
 import com.garriro.moto.track.CollisionListener2;
 import com.garriro.moto.track.DifficultyConfig;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
-import com.garriro.moto.track.ObstacleCache;
+import com.garriro.moto.track.ObsRingNode;
 import com.garriro.moto.track.ObstacleType;
 import com.garriro.moto.track.PathSegment;
 import com.garriro.moto.track.PhysicsState;
 import com.garriro.moto.track.PlayerCar;
 import com.garriro.moto.track.RoadBuilder;
-import com.garriro.moto.track.RoadType;
 import com.garriro.moto.track.Rocket;
+import com.garriro.moto.track.TerrainType;
 import com.garriro.moto.track.TrackMover;
 import com.garriro.moto.track.TrackObstacle;
 import com.garriro.moto.track.TrackPoint;
@@ -180,11 +180,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * When enough diamonds are held they are spent and the effect starts at once. Otherwise
 	 * purchase goes through BuyDialogManager, and the code is 100 higher when usedBuySpin is set.
 	 */
-	private void buyDoubleCoin(boolean usedBuySpin) {
+	void buyDoubleCoin(boolean usedBuySpin) {
 		int seconds = GoldConfig.doubleCoinDuration / 1000;
 		if (goldEnough) {
-			GameData.spendDiamonds(
-					GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()),
+			GameData.spendLevelPoints(
+					GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()),
 					true);
 			onDoubleCoinBought(seconds);
 			setSpeedBoost(false);
@@ -194,25 +194,25 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					.setListener(new GoldChoiceListener(this, seconds));
 			if (usedBuySpin) {
 				buyDialogManager
-						.buy(138, DefaultPrices.shopPrice.getCost());
+						.startPayment(138, DefaultPrices.shopPrice.getRawRate());
 			} else {
 				buyDialogManager
-						.buy(38, DefaultPrices.shopPrice.getCost());
+						.startPayment(38, DefaultPrices.shopPrice.getRawRate());
 			}
 
 		}
 	}
 
-	private void showDoubleCoinPurchase(boolean usedBuySpin) {
+	void showDoubleCoinPurchase(boolean usedBuySpin) {
 		BuyDialogManager buyDialogManager = new BuyDialogManager(this);
 		buyDialogManager
 				.setListener(new GoldDoubleCoinListener(this));
 		if (usedBuySpin) {
 			buyDialogManager
-					.buy(142, DefaultPrices.shopPrice.getCost());
+					.startPayment(142, DefaultPrices.shopPrice.getRawRate());
 		} else {
 			buyDialogManager
-					.buy(42, DefaultPrices.shopPrice.getCost());
+					.startPayment(42, DefaultPrices.shopPrice.getRawRate());
 		}
 	}
 
@@ -223,9 +223,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	private void handleSpeedPickup(TrackMover v1, Object3D obstacle,
 			float maxSpeed) {
-		if (v1.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+		if (v1.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
 			if (obstacle.getVisibility() == true) {
-				int baseValue = TrackObstacle.goldValue(maxSpeed);
+				int baseValue = TrackObstacle.scoreFor(maxSpeed);
 
 				if (playerCar.isDoubleCoin()) {
 					baseValue = 2 * baseValue;
@@ -235,9 +235,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				GameData.addRoundCoins(baseValue);
 
 				obstacle.setVisibility(false);
-				raceHud.setGold(GameData.getRoundCoins());
+				raceHud.setGoldText(GameData.getRoundCoins());
 
-				soundManager.play("race3d_get_glod");
+				soundManager.playSound("race3d_get_glod");
 			}
 
 		}
@@ -258,37 +258,37 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * effect.
 	 */
 	private void handleUserCarHitOrRoad(TrackMover trackMover) {
-		if (trackMover.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+		if (trackMover.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
 			// 0.3490658503988659 rad is 20 degrees
-			if (Math.abs(playerCar.getSteerAngle()) < 0.3490658503988659) {
-				carSpark.setState(CarSpark.SCRAPE);
+			if (Math.abs(playerCar.steerAngle) < 0.3490658503988659) {
+				carSpark.setState(CarSpark.STATE_ON);
 			}
 			vibratorUtil.vibrate(300);
-			if (trackMover.canCollide(getElapsedTime())) {
+			if (trackMover.shouldUpdateCrashEvent(getElapsedTime())) {
 				// Above about 20 degrees of steering, a car at or near top speed (within 0.15) is
 				// slowed. Otherwise the car only scrapes.
-				if (Math.abs(playerCar.getSteerAngle()) > 0.3490658503988659) {
+				if (Math.abs(playerCar.steerAngle) > 0.3490658503988659) {
 					if (playerCar.getSpeed() >= playerCar.getMaxSpeed()
 							- 0.15f) {
-						playerCar.slowDown(10,
+						playerCar.startStepping(10,
 								0.15f,
 								300);
 					} else {
-						carSpark.setState(CarSpark.SCRAPE);
+						carSpark.setState(CarSpark.STATE_ON);
 					}
 				}
 				// An active shield absorbs the hit: the shield and its shadow are removed.
 				// Resetting lastSpeedUpdateTime also blocks the next speed gain in
 				// updateCoinsByTime for 5 s.
-				if (effectManager.isActive(trackMover,
+				if (effectManager.hasEffect(trackMover,
 						WeaponType.Shield)) {
 
 					effectManager
-							.remove(
+							.removeEffect(
 									trackMover,
 									WeaponType.Shield);
 					effectManager
-							.remove(
+							.removeEffect(
 									trackMover,
 									WeaponType.ShieldShadow);
 					this.lastSpeedUpdateTime = getElapsedTime();
@@ -296,22 +296,22 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					// Without a shield, any running accelerator boost is cut short and its HUD and
 					// sound effects are stopped.
 					if (effectManager
-							.isActive(trackMover,
+							.hasEffect(trackMover,
 									WeaponType.Accelerator)) {
 						effectManager
-								.remove(
+								.removeEffect(
 										trackMover,
 										WeaponType.Accelerator);
-						trackMover.setBoostEnded(true);
+						trackMover.setBoosting(true);
 						startAcceleratorEffect(trackMover);
 					}
 					updateCoinsByTime(1, 1);
 					this.gameTimer.advance(0);
-					if (carSpark.getState() == CarSpark.BOUNCE) {
-						soundManager.play("car_collsion_bound");
+					if (carSpark.getState() == CarSpark.STATE_OFF) {
+						soundManager.playSound("car_collsion_bound");
 					}
 					trackMover
-							.setBoundHit(carSpark.getState() == CarSpark.SCRAPE);
+							.applyCrashImpact(carSpark.getState() == CarSpark.STATE_ON);
 
 				}
 			}
@@ -338,8 +338,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * interval, skips physics and effects, and sleeps 100 ms per frame. false undoes all of this.
 	 * Every dialog path must end with false, or the race stays frozen.
 	 */
-	private void setSpeedBoost(boolean enable) {
-		soundManager.setPaused(enable);
+	void setSpeedBoost(boolean enable) {
+		soundManager.setSuspended(enable);
 		this.running = enable;
 		if (gameState == GameState.GAME_START_321) {
 			// The null check covers only the pause branch; the resume branch calls raceHud
@@ -351,15 +351,15 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 		}
 		if (this.running) {
-			soundManager.pause("s_acc");
+			soundManager.pauseEffect("s_acc");
 		} else {
-			soundManager.resume("s_acc");
+			soundManager.resumeEffect("s_acc");
 		}
 	}
 
 	private void resetDoubleCoinState() {
 		if (!playerCar.isDoubleCoin()) {
-			raceHud.setDoubleCoin(false);
+			raceHud.setGoldDoubleVisible(false);
 			doubleCoinDone = false;
 		}
 	}
@@ -390,9 +390,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	private void maybeGiveWeapon(TrackMover v) {
-		if (v.canUseSpeed(getElapsedTime())) {
+		if (v.shouldUpdateSpeedEvent(getElapsedTime())) {
 			if (v
-					.getType() == ObstacleType.OBS_TYPE_USERCAR) {
+					.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
 				useWeapon(WeaponType.Accelerator, true);
 			} else {
 				useWeaponByType(v, null,
@@ -444,7 +444,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	private float computeSteerFromSensor(int interval) {
 		float steer = 0;
-		if (GameData.controlMode == 0) {
+		if (GameData.contModel == 0) {
 			// tilt steering from the accelerometer
 			float modelSum = (float) Math.sqrt(sensorX * sensorX
 					+ sensorY * sensorY + sensorZ * sensorZ);
@@ -454,8 +454,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				steer = Math.signum(sensorAngle) * angleDegree * 0.5f
 						* DifficultyConfig.tiltSteerFactor;
 			}
-		} else if (GameData.controlMode == 1 && raceHud != null) {
-			float modelSum = raceHud.getTouchSteer();
+		} else if (GameData.contModel == 1 && raceHud != null) {
+			float modelSum = raceHud.getSteerDirection();
 			steer = modelSum * 1f
 					* DifficultyConfig.touchSteerFactor;
 		}
@@ -465,15 +465,15 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	private void setSoundOn(boolean on) {
 
 		if (on) {
-			animatedPanel.setVisible(5, Boolean.valueOf(true));
-			animatedPanel.setVisible(4, Boolean.valueOf(false));
-			soundManager.setSoundOn(true);
+			animatedPanel.dispatchState(5, Boolean.valueOf(true));
+			animatedPanel.dispatchState(4, Boolean.valueOf(false));
+			soundManager.setMusicEnabled(false);
 
 		} else {
 
-			animatedPanel.setVisible(4, Boolean.valueOf(true));
-			animatedPanel.setVisible(5, Boolean.valueOf(false));
-			soundManager.setSoundOn(false);
+			animatedPanel.dispatchState(4, Boolean.valueOf(true));
+			animatedPanel.dispatchState(5, Boolean.valueOf(false));
+			soundManager.setMusicEnabled(true);
 
 		}
 
@@ -481,17 +481,17 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	private void setTiltControl(boolean touch) {
 		if (touch) {
-			animatedPanel.setVisible(6, Boolean.valueOf(false));
-			animatedPanel.setVisible(7, Boolean.valueOf(true));
-			animatedPanel.setVisible(9, Boolean.valueOf(true));
-			animatedPanel.setVisible(10, Boolean.valueOf(true));
-			GameData.controlMode = 1;
+			animatedPanel.dispatchState(6, Boolean.valueOf(false));
+			animatedPanel.dispatchState(7, Boolean.valueOf(true));
+			animatedPanel.dispatchState(9, Boolean.valueOf(true));
+			animatedPanel.dispatchState(10, Boolean.valueOf(true));
+			GameData.contModel = 1;
 		} else {
-			animatedPanel.setVisible(7, Boolean.valueOf(false));
-			animatedPanel.setVisible(6, Boolean.valueOf(true));
-			animatedPanel.setVisible(9, Boolean.valueOf(false));
-			animatedPanel.setVisible(10, Boolean.valueOf(false));
-			GameData.controlMode = 0;
+			animatedPanel.dispatchState(7, Boolean.valueOf(false));
+			animatedPanel.dispatchState(6, Boolean.valueOf(true));
+			animatedPanel.dispatchState(9, Boolean.valueOf(false));
+			animatedPanel.dispatchState(10, Boolean.valueOf(false));
+			GameData.contModel = 0;
 		}
 	}
 
@@ -504,9 +504,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if (now - this.lastSpeedUpdateTime > 5000L) {
 			this.lastSpeedUpdateTime = now;
 			if (GameData.getCurCarSpeed() + value >= 500) {
-				GameData.setCurCarSpeed(500);
+				GameData.getCurCar().setRating(500);
 			} else {
-				GameData.setCurCarSpeed(GameData.getCurCarSpeed() + value);
+				GameData.getCurCar().setRating(GameData.getCurCarSpeed() + value);
 
 			}
 			return true;
@@ -525,11 +525,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		uiHandler.removeCallbacks(uiRefreshRunnable);
 	}
 
-	private void updateEndDialogCoins(int updateValue) {
+	void updateEndDialogCoins(int updateValue) {
 		if (currentDialog != null && currentDialog.isShowing()) {
 			if (currentDialog instanceof EndGoldDialog) {
 				((EndGoldDialog) currentDialog)
-						.updateCoins(updateValue);
+						.setCoins(updateValue);
 
 			}
 		}
@@ -548,7 +548,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			int interval = 500;
 			if (time % interval > 1) {
 
-				int roadId = GameData.roadTextures[playerCar.getSegmentIndex()].getRoadIndex();
+				int roadId = GameData.roadTextures[playerCar.getSegmentIndex()].getSegmentId();
 
 				Matrix rotateMatrix = new Matrix();
 				rotateMatrix.rotateX(GameConfig.coinTiltAngle);
@@ -567,13 +567,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 							? i - GameData.roadObstacles.length : i;
 
 					List<TrackObstacle> obstacles = GameData.roadObstacles[index]
-							.getObstacles();
+							.getItems();
 					if (obstacles.size() > 0) {
 
 						for (TrackObstacle obstacle : obstacles) {
 							if (obstacle
 									.getType() == ObstacleType.OBS_TYPE_GOLD
-									&& obstacle.getObject().getVisibility()) {
+									&& obstacle.getModel().getVisibility()) {
 								Matrix matrix = new Matrix(
 										rotateMatrix);
 
@@ -583,7 +583,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 									matrix.scalarMul(obstacle
 											.getScale());
 								}
-								obstacle.getObject()
+								obstacle.getModel()
 										.setRotationMatrix(matrix);
 							}
 						}
@@ -610,7 +610,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	private boolean useSpeed(boolean free) {
 		logger.info("Use speed");
-		if (effectManager.isActive(playerCar,
+		if (effectManager.hasEffect(playerCar,
 				WeaponType.Accelerator)) {
 			if (!free) {
 				logger.debug("Speed is in use");
@@ -618,25 +618,25 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 		}
 
-		if (free == false && GameData.getSpeedItemCount() <= 0) {
+		if (free == false && GameData.getTokenCount() <= 0) {
 			showKeyPurchaseDialog(KeyKind.KEY_SPEED, 19);
 			return false;
 		}
 		if (!free) {
-			GameData.consumeSpeedItem();
-			raceHud.updateSpeedItems();
+			GameData.spendTokens(1, false);
+			raceHud.updatePositionText();
 		}
-		soundManager.play("s_acc");
-		effectManager.add(playerCar,
+		soundManager.playSound("s_acc");
+		effectManager.addEffect(playerCar,
 				WeaponType.Accelerator);
 		playerCar
-				.startBoost((int) (GoldConfig.boostDuration * GameData
-						.getSpeedBoostFactor()));
-		raceHud.getZoomEffect().start(
+				.applyBoost((int) (GoldConfig.boostDuration * (1 + GameData
+						.getScoreRate())));
+		animatedPanel.startScale(
 				2000,
 				0,
 				1.1f);
-		raceHud.showBoost();
+		raceHud.startAccAnimation();
 		return true;
 	}
 
@@ -647,7 +647,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	private boolean useWeaponByType(TrackMover mover, TrackMover target,
 			WeaponType weaponType) {
 		if (weaponType == WeaponType.Accelerator) {
-			if (effectManager.isActive(mover,
+			if (effectManager.hasEffect(mover,
 					WeaponType.Accelerator)) {
 				logger.debug("aiUseWeaponByType",
 						"ai using a accelerator!");
@@ -655,20 +655,20 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 	
 			effectManager
-					.add(mover, WeaponType.Accelerator);
-			mover.startBoost(GoldConfig.boostDuration);
+					.addEffect(mover, WeaponType.Accelerator);
+			mover.applyBoost(GoldConfig.boostDuration);
 		} else if (weaponType == WeaponType.Shield) {
-			if (effectManager.isActive(mover,
+			if (effectManager.hasEffect(mover,
 					WeaponType.Shield)) {
 				logger.debug("aiUseWeaponByType", "ai using a Shield!");
 				return false;
 			}
 
 			effectManager
-					.add(mover, WeaponType.Shield);
+					.addEffect(mover, WeaponType.Shield);
 		} else if (weaponType == WeaponType.Rocket) {
 
-			effectManager.launch(mover, target,
+			effectManager.updateEffectTarget(mover, target,
 					WeaponType.Rocket);
 		} else {
 			return false;
@@ -694,10 +694,10 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	private void startAcceleratorEffect(TrackMover me) {
 		animatedPanel.clearEffects();
-		effectManager.remove(me,
+		effectManager.removeEffect(me,
 				WeaponType.Accelerator);
-		raceHud.stopBoost();
-		soundManager.stop("s_acc");
+		raceHud.stopAccAnimation();
+		soundManager.pauseEffect("s_acc");
 	}
 
 	private void onAcceleratorEnd(TrackMover car) {
@@ -706,7 +706,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void initLoadingView() {
-		GameData.prepareLoading();
 		loadingView = LayoutInflater.from(this).inflate(
 				R.layout.loading, null);
 		loadingProgressBar = (ProgressBar) loadingView
@@ -717,12 +716,12 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				.findViewById(R.id.login_title);
 
 		titleImage.setImageBitmap(AppActions
-				.getTitleBitmap(this));
+				.loadLogo(this));
 
 		View backgroundView = loadingView
 				.findViewById(R.id.index_background);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			backgroundView.addOnLayoutChangeListener(new GoldHideMenuListener(this));
+			backgroundView.addOnLayoutChangeListener(new GoldLoadingHost(this));
 		}
 
 		bindLoadingViews();
@@ -818,7 +817,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			GameData.roadTextures = element;
 
 			for (int i = 0; i < GoldConfig.goldSegmentCount; i++) {
-				GameData.resetSegment(i);
+				GameData.enqueueIndex(i);
 			}
 		}
 
@@ -826,13 +825,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			ObjectGenerator generator = new ObjectGenerator(this, this.world,
 					roadSegments);
 			if (GameData.roadVariant == 1) {
-				generator.addExtra(this.physicsState.getExtraObstacles());
+				generator.loadSdAwayObjects(this.physicsState.getExtraObstacles());
 			}
 			float[][] roadConfigs = this.physicsState
 					.getObstacleConfigs();
 			if (GameData.getGameMode() == GameMode.Tournament) {
 				roadConfigs = GameData
-						.getRoadConfigs();
+						.getRoadItemLayout();
 			}
 			GameData.roadObstacles = generator
 					.generate(this, animatedPanel, roadConfigs);
@@ -841,8 +840,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		// The raw points and normals are released once the meshes and obstacles are built.
 		// Anything that needs them has to run before this loop.
 		for (int i = 0; i < roadSegments.length; i++) {
-			roadSegments[i].rawNormals = null;
-			roadSegments[i].rawPoints = null;
+			roadSegments[i].leftEdge = null;
+			roadSegments[i].rightEdge = null;
 		}
 
 		logger.verbose("End Generator Road");
@@ -911,14 +910,14 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		default:
 			break;
 		}
-		playerCar.setGameState(gameState);
+		playerCar.setGameMode(gameState);
 	}
 
 	private void enterGame() {
 		gameState = GameState.GAME_START_FLUSH;
 		soundManager = ((GameApplication) getApplication()).getSoundManager(
 				GameViewType.GAME_3D_VIEW, false, physicsState.getRoadType());
-		soundManager.prepare();
+		soundManager.applySoundState();
 	}
 
 	/**
@@ -929,14 +928,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		if (gameTimer.getCountdownTime() >= 4300) {
 
-			if (GameData.isMusicOn()) {
-				soundManager.getMusic().play();
+			if (GameData.isMusicFlag()) {
+				soundManager.getBgMusic().play();
 			}
-			raceHud.startRace();
 			gameTimer.advance(interval);
 			gameState = GameState.GAME_RACE;
 			if (GameData.hasPermanentMagnet()) {
-				playerCar.startMagnet(null, Integer.MAX_VALUE);
+				playerCar.setGoldEffect(null, Integer.MAX_VALUE);
 			}
 		} else {
 			gameTimer.addTime(interval);
@@ -955,8 +953,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			gameState = GameState.GAME_OVER;
 		}
 
-		if (Switches.moreTimeTipEnabled
-				&& gameTimer.getTime() <= GoldConfig.timeWarning
+		if (gameTimer.getTime() <= GoldConfig.timeWarning
 				&& pendingAward) {
 			GoldActivity.this.uiHandler.post(refreshRunnable);
 			pendingAward = false;
@@ -969,7 +966,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		// Converts m/s to km/h, rounds to the nearest whole number and caps at 999. The value is
 		// shown as exactly three digits: 87 becomes "087".
-		int speed = (int) (playerCar.getDisplaySpeed() * 3.6f + 0.5f);
+		int speed = (int) (playerCar.getSpeed() * 3.6f + 0.5f);
 		if (speed > 999) {
 			speed = 999;
 		}
@@ -989,9 +986,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	private void initPlayerCar(World world) {
 
-		int carId = GameData.getCurrentCarId();
-		carObject = ModelLoader.loadCar(world, this,
-				GameData.getCurrentCarId(), "car_main");
+		int carId = GameData.getCurCarIndex();
+		carObject = ModelLoader.createObjectFromConfig(world, this,
+				GameData.getCurCarIndex(), "car_main");
 		updateLoadingProgress(30);
 		playerCar = new PlayerCar(this, carObject,
 				carId,
@@ -999,42 +996,28 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		float factor = 1.1f;
 		if (SpecialAttr.values()[GameData
-				.getCurrentDriver().getSpecialAttr()] == SpecialAttr.maxSpeedUPSpecialAttr) {
+				.getSelectedCar().getIndex()] == SpecialAttr.maxSpeedUPSpecialAttr) {
 			playerCar.setSpeedParams(factor
 					* GameData
-							.getCarInfo(carId).getMaxSpeed() / 3.6f,
+							.getCarByIndex(carId).getTopSpeed() / 3.6f,
 					GameData
-							.getCarInfo(carId).getAcceleration() * 0.1f,
+							.getCarByIndex(carId).getAcceleration() * 0.1f,
 					GameData
-							.getCarInfo(carId).getHandling());
+							.getCarByIndex(carId).getHandling());
 		} else {
-			playerCar.setSpeedParams(GameData.getCarInfo(carId)
-					.getMaxSpeed() / 3.6f, GameData.getCarInfo(carId)
-					.getAcceleration() * 0.1f, GameData.getCarInfo(carId).getHandling());
+			playerCar.setSpeedParams(GameData.getCarByIndex(carId)
+					.getTopSpeed() / 3.6f, GameData.getCarByIndex(carId)
+					.getAcceleration() * 0.1f, GameData.getCarByIndex(carId).getHandling());
 		}
 
-		playerCar.setGrip(GameData.getCarInfo(carId)
-				.getGrip());
 		playerCar.initPhysics();
 		playerCar.initModel();
 
-		float mass = GameData.getCars()[GameData
-				.getCurrentCarId()].getMass();
-		float dragFactor = GameData.getCars()[GameData
-				.getCurrentCarId()].getDrag();
-		float snowFactor = GameData.getCars()[GameData
-				.getCurrentCarId()].getSnowFactor();
-		float handleFactor = GameData.getCars()[GameData
-				.getCurrentCarId()].getHandleFactor();
-
-		playerCar.setCarFactors(mass, dragFactor,
-				snowFactor,
-				handleFactor);
-		playerCar
-				.setCarId(GameData.getCurrentCarId());
-		TrackMover.baseSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.0f);
+		// chase camera: look-ahead, target lift, eye behind, eye lift
+		playerCar.setCameraOffsets(5f, 1.5f, -6f, 2.5f);
+		TrackMover.normalSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.0f);
 		TrackMover.boostSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.6f);
-		TrackMover.speedScale = TrackMover.baseSpeedScale;
+		TrackMover.currentSpeedScale = TrackMover.normalSpeedScale;
 
 		updateLoadingProgress(40);
 
@@ -1042,31 +1025,31 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			playerCar.getModel().setVisibility(false);
 		} else {
 			// In view mode 0 (first person) the car model is hidden and no shadow is added.
-			if (GameData.viewMode != 0) {
-				switch (playerCar.vehicleKind) {
+			if (GameData.gameView != 0) {
+				switch (GameData.getCarByIndex(carId).getWheelMode()) {
 				case 1:
-					effectManager.add(playerCar, WeaponType.CarShadow);
+					effectManager.addEffect(playerCar, WeaponType.CarShadow);
 					break;
 				case 2:
 					effectManager
-							.add(playerCar, WeaponType.MotoShadow);
+							.addEffect(playerCar, WeaponType.MotoShadow);
 					break;
 				default:
 					break;
 				}
 			}
 		}
-		if (GameData.viewMode == 0) {
+		if (GameData.gameView == 0) {
 			playerCar.getModel().setVisibility(false);
 			playerCar.setFirstPerson(true);
 		}
 
-		ModelLoader.attachCarParts(world, this, carObject,
-				GameData.getCarInfo(carId),
+		ModelLoader.attachParts(world, this, carObject,
+				GameData.getCarByIndex(carId),
 				playerCar);
-		if (playerCar.vehicleKind == 2) {
-			ModelLoader.attachRider(world, this, carObject,
-					carId, GameData.getRiderId());
+		if (GameData.getCarByIndex(carId).getWheelMode() == 2) {
+			ModelLoader.attachChild(world, this, carObject,
+					carId, GameData.getSelectedIndex());
 		}
 
 		updateLoadingProgress(60);
@@ -1076,12 +1059,12 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * Cooldowns and shield time in ms, shared by all track movers.
 	 */
 	private void initGameConstants() {
-		TrackMover.hidePlayer = GameConfig.hidePlayerCar;
-		TrackMover.boundCooldown = 500;
-		TrackMover.speedCooldown = 150;
-		TrackMover.startDelay = 0;
-		TrackMover.hitCooldown = 300;
-		TrackMover.shieldTime = 1500;
+		TrackMover.collisionsDisabled = GameConfig.hidePlayerCar;
+		TrackMover.crashEventInterval = 500;
+		TrackMover.speedEventInterval = 150;
+		TrackMover.skidEventInterval = 0;
+		TrackMover.hornEventInterval = 300;
+		TrackMover.flashEventInterval = 1500;
 	}
 
 	/**
@@ -1098,21 +1081,21 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	private void showWinState() {
-		animatedPanel.setEnabled(false);
+		animatedPanel.propagateVisible(false);
 		playerCar.getModel().setVisibility(true);
-		soundManager.getMusic().stop();
-		soundManager.play("race3d_win");
+		soundManager.getBgMusic().stop();
+		soundManager.playSound("race3d_win");
 	}
 
 	private void updateCamera(int interval) {
 		if (gameState != GameState.GAME_OVER_DELAY
 				&& gameState != GameState.GAME_END
 				&& (!running)) {
-			if (GameData.viewMode == 0) {
+			if (GameData.gameView == 0) {
 				playerCar.followCamera(world.getCamera(),
 						interval, running);
 			} else {
-				playerCar.followCameraBehind(world.getCamera(),
+				playerCar.followCameraShaking(world.getCamera(),
 						interval, running);
 			}
 		}
@@ -1181,11 +1164,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				dialogKey, R.string.confirm,
 				R.string.cancel, dialogPrice, false);
 
-		keyBuyDialog.setListener(new GoldPurchaseDialogListener(this));
-		if (GameData.getPlayerInfo().isBuyDialogEnabled()) {
+		keyBuyDialog.setCallback(new GoldBuyResultListener(this));
+		if (GameData.getPlayerInfo().isVisible()) {
 			keyBuyDialog.show();
 		} else {
-			keyBuyDialog.buyDirectly();
+			keyBuyDialog.purchase();
 		}
 	}
 
@@ -1194,21 +1177,21 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * dialog). Returns false after moving on to an unlocked next road.
 	 */
 	private boolean checkNextRoad() {
-		if ((GameData.getCurrentRoad() + 1) >= GameData
-				.getRoads().length) {
+		if ((GameData.getCurRoadIndex() + 1) >= GameData
+				.getRoadArray().length) {
 			exitGame();
-		} else if (!GameData.getRoads()[GameData
-				.getCurrentRoad() + 1].isUnlocked()) {
+		} else if (GameData.getRoadArray()[GameData
+				.getCurRoadIndex() + 1].isLocked()) {
 			if (SdkHelper.checkLicense(GoldActivity.this)) {
 				MessageDialog dialog = new MessageDialog(
 						GoldActivity.this);
-				dialog.setCompactStyle();
+				dialog.applyButtonStyles();
 				dialog.setTitle(R.string.buy_road_title);
-				dialog.setBuyMode(true);
+				dialog.setShowAlipay(true);
 				dialog.setConfirmText(R.string.confirm);
 				dialog.setCancelText(R.string.continue_game);
-				dialog.setMessage(BuyRoadInfo.message(GoldActivity.this));
-				dialog.setConfirmListener(new GoldDialogClickListener(GoldActivity.this,
+				dialog.setMessage(UnlockMessages.roadUnlockText(GoldActivity.this));
+				dialog.setConfirmClickListener(new GoldDialogClickListener(GoldActivity.this,
 						dialog));
 				dialog.setConfirmText(R.string.buy);
 				dialog.show();
@@ -1219,8 +1202,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 
 		} else {
-			GameData.setCurrentRoad(GameData
-					.getCurrentRoad() + 1);
+			GameData.setCurRoadIdx(GameData
+					.getCurRoadIndex() + 1);
 			return false;
 		}
 		return true;
@@ -1229,47 +1212,45 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	/**
 	 * isRacing skips the next-road check. Game data is saved on every path that leaves the game.
 	 */
-	private void gotoNextMap(boolean isRacing) {
+	void gotoNextMap(boolean isRacing) {
 		logger.info("gotoNextMap bRetry = " + isRacing);
 		if (isRacing || !checkNextRoad()) {
-			boolean isTour = GameData.isTournament();
+			boolean isTour = GameData.getGameMode() == GameMode.Tournament;
 			exitGame();
 
-			if (GameData.getCurrentRoad() == 1) {
+			if (GameData.getCurRoadIndex() == 1) {
 				GameData.roadFinished = true;
 			} else if (isTour) {
 				GameData
 						.setGameMode(GameMode.Normal);
-				GameData.backToMenu(GoldActivity.this);
 			} else {
 				GameData
 						.setGameMode(GameMode.Normal);
 
-				if (GameData.getPlayerInfo().isNextScreenEnabled()) {
+				if (GameData.getPlayerInfo().hasGift()) {
 					Intent intent = new Intent(GoldActivity.this,
 							NextActivity.class);
 					startActivity(intent);
 
 				} else {
-					GameData.backToMenu(GoldActivity.this);
 				}
 			}
 
-			PlayDataManager.getInstance().save();
+			PlayDataManager.savePlayData();
 		}
 	}
 
-	private void showReviveDialog(boolean tryShowAfterCar) {
+	void showReviveDialog(boolean tryShowAfterCar) {
 		BuyDialogManager buyDialogManager = new BuyDialogManager(
 				GoldActivity.this);
 		buyDialogManager
-				.setListener(new GoldRestartDialogListener(this));
+				.setListener(new GoldCoinRewardListener(this));
 		if (tryShowAfterCar) {
 			buyDialogManager
-					.buy(134, 600);
+					.startPayment(134, 600);
 		} else {
 			buyDialogManager
-					.buy(34, 600);
+					.startPayment(34, 600);
 		}
 	}
 
@@ -1285,9 +1266,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			pauseDialog.setCancelable(false);
 			pauseDialog.setCanceledOnTouchOutside(false);
 			pauseDialog
-					.setConfirmListener(new GoldExitDialogListener(this));
+					.setConfirmClickListener(new GoldHideMenuListener(this));
 			pauseDialog
-					.setCancelListener(new GoldCloseDialogListener(this));
+					.setCancelCallback(new GoldExitDialogListener(this), false);
 			pauseDialog.show();
 		}
 	}
@@ -1296,17 +1277,17 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * bestGold only increases. The end time is stored for the 3000 ms delay before GAME_END.
 	 */
 	private void recordResult() {
-		if (GameData.getRoundCoins() > GameData.bestGold) {
-			GameData.bestGold = GameData
+		if (GameData.getRoundCoins() > GameData.bestGoldNum) {
+			GameData.bestGoldNum = GameData
 					.getRoundCoins();
 		}
 		roundResult.setMode(GameMode.Gold);
-		roundResult.setGold(GameData.getRoundCoins());
+		roundResult.setGoldCoin(GameData.getRoundCoins());
 		GoldActivity.this.uiHandler.postDelayed(showDialogRunnable, 10L);
 		GameData.lastPlayTime = new Date()
 				.getTime();
 		gameTimer.markEnd(gameTimer.getTime());
-		MissionManager.finishedRaces++;
+		MissionManager.playTimes++;
 	}
 
 	/**
@@ -1343,7 +1324,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	@Override
 	protected void onPause() {
 
-		GameData.saveState();
+		GameData.saveData();
 		if (!finishing
 				&& gameState != GameState.GAME_OVER_DELAY
 				&& gameState != GameState.GAME_END
@@ -1359,7 +1340,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	protected void onRestart() {
 		if (overlayView != null
 				&& (gameState == GameState.GAME_OVER || gameState == GameState.GAME_OVER_DELAY)) {
-			overlayView.restart();
+			overlayView.startRefresh();
 		}
 		super.onRestart();
 	}
@@ -1368,7 +1349,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	protected void onResume() {
 
 		soundManager = ((GameApplication) getApplication()).getSoundManager(
-				GameViewType.GAME_3D_VIEW, false, RoadType.Type_Road);
+				GameViewType.GAME_3D_VIEW, false, TerrainType.Type_Road);
 		super.onResume();
 	}
 
@@ -1387,7 +1368,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			TrackObstacle v1Obstacle) {
 		Object3D obstacleSelf = null;
 		if (v1Obstacle != null) {
-			obstacleSelf = v1Obstacle.getObject();
+			obstacleSelf = v1Obstacle.getModel();
 		}
 
 		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND : v1Obstacle.getType();
@@ -1449,16 +1430,16 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					+ steyEvent + " param = " + sequenceId);
 			if (steyEvent == SequenceEvent.CHANGED) {
 				if (sequenceId >= 1 && sequenceId < 2) {
-					soundManager.play("s_start_light_3");
+					soundManager.playSound("s_start_light_3");
 
 				} else if (sequenceId >= 2 && sequenceId < 3) {
-					soundManager.play("s_start_light_2");
+					soundManager.playSound("s_start_light_2");
 
 				} else if (sequenceId >= 3 && sequenceId < 4) {
-					soundManager.play("s_start_light_1");
+					soundManager.playSound("s_start_light_1");
 
 				} else if (sequenceId == 4) {
-					soundManager.play("s_start_go");
+					soundManager.playSound("s_start_go");
 
 				}
 			}
@@ -1477,8 +1458,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if(gameState != GameState.GAME_RACE){
 			return false;
 		}
-		logger.info("OnEvent  event  = " + e.buttonId);
-		int group = e.buttonId;
+		logger.info("OnEvent  event  = " + e.index);
+		int group = e.index;
 		switch (group) {
 
 		case 1:
@@ -1528,8 +1509,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					|| e.action == TouchAction.LONGCLICKED) {
 
 				setTiltControl(true);
-				raceHud.getLeftControl().setActive(true);
-				raceHud.getRightControl().setActive(true);
+				raceHud.getTurnLeftButton().setPressed(true);
+				raceHud.getTurnRightButton().setPressed(true);
 			}
 			break;
 		case 7:
@@ -1552,12 +1533,12 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 			break;
 		case 9:
-			raceHud.getLeftControl().setActive(false);
-			raceHud.getRightControl().setActive(false);
+			raceHud.getTurnLeftButton().setPressed(false);
+			raceHud.getTurnRightButton().setPressed(false);
 			break;
 		case 10:
-			raceHud.getLeftControl().setActive(false);
-			raceHud.getRightControl().setActive(false);
+			raceHud.getTurnLeftButton().setPressed(false);
+			raceHud.getTurnRightButton().setPressed(false);
 			break;
 		case 11:
 			// pause button
@@ -1578,8 +1559,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * spending diamonds and buying through it.
 	 */
 	private void showDoubleCoinDialog() {
-		if (GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()) <= GameData
-				.getDiamonds()) {
+		if (GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()) <= GameData.getLevelCount()) {
 			goldEnough = true;
 		} else {
 			goldEnough = false;
@@ -1590,23 +1570,22 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if (SdkHelper.checkLicense(GoldActivity.this)) {
 			MessageDialog dialog = new MessageDialog(GoldActivity.this);
 			dialog.setCancelText(R.string.cancel_2);
-			dialog.enableCancel();
 			if (goldEnough) {
 				dialog.setConfirmText(R.string.confirm_2);
-				dialog.setBuyMode(false);
+				dialog.setShowAlipay(false);
 				dialog.setMessage(getString(R.string.gold_double_coin,
-								GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()), GoldConfig.doubleCoinDuration / 1000));
+								GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()), GoldConfig.doubleCoinDuration / 1000));
 			} else {
 				dialog.setConfirmText(R.string.buy_blank);
-				dialog.setBuyMode(true);
+				dialog.setShowAlipay(true);
 				dialog.setMessage(
-						getString(R.string.gold_double_coin_no_diamond, GameData.toDiamondCost(DefaultPrices.shopPrice.getCost()), GoldConfig.doubleCoinDuration / 1000)
+						getString(R.string.gold_double_coin_no_diamond, GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()), GoldConfig.doubleCoinDuration / 1000)
 								+ getString(R.string.price,
-								DefaultPrices.shopPrice.getPrice()));
+								DefaultPrices.shopPrice.getRawRate()));
 			}
-			dialog.setConfirmListener(new GoldUseItemDialogListener(this));
-			dialog.setCancelListener(new GoldRefreshDialogListener(this));
-			dialog.setDismissListener(new GoldRetryDialogListener(this));
+			dialog.setConfirmCallback(new GoldUseItemDialogListener(this));
+			dialog.setCancelCallback(new GoldRefreshDialogListener(this), false);
+			dialog.setCancelCallback(new GoldRetryDialogListener(this));
 			dialog.show();
 		} else {
 			buyDoubleCoin(false);
@@ -1619,25 +1598,25 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		dialog.setMessage(
 				getString(R.string.gold_end_double_show, GameData.getRoundCoins(),
 						GameData.getRoundCoins() * 2,
-						DefaultPrices.shopPrice.getCost(),
-						DefaultPrices.shopPrice.getPrice()));
+						DefaultPrices.shopPrice.getRawRate(),
+						DefaultPrices.shopPrice.getRawRate()));
 		dialog.setCancelText(R.string.continue_game);
 
-		dialog.setCompactStyle();
-		dialog.setBuyMode(true);
-		dialog.setConfirmListener(new GoldEndDoubleConfirmListener(this));
-		dialog.setCancelListener(new GoldEndDoubleCancelListener(this));
-		dialog.setDismissListener(new GoldCancelDialogListener(this));
+		dialog.applyButtonStyles();
+		dialog.setShowAlipay(true);
+		dialog.setConfirmCallback(new GoldEndDoubleConfirmListener(this));
+		dialog.setCancelCallback(new GoldEndDoubleCancelListener(this), false);
+		dialog.setCancelCallback(new GoldCancelDialogListener(this));
 		dialog.show();
 	}
 
 	final void onDoubleCoinBought(int seconds) {
 
-		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_DOUBLE_COIN,
-				DefaultPrices.shopPrice.getCost());
+		PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_DOUBLE_COIN,
+				DefaultPrices.shopPrice.getRawRate());
 
 		playerCar.startDoubleCoin(GoldConfig.doubleCoinDuration);
-		raceHud.setDoubleCoin(true);
+		raceHud.setGoldDoubleVisible(true);
 		ToastUtil.show(
 				this,
 				getString(
@@ -1649,11 +1628,10 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * With shopMagnet and no license, the dialog is skipped and the purchase runs directly.
 	 * shopMagnet also picks the wording of the message.
 	 */
-	private void showMoreTimeDialog(boolean shopMagnet) {
+	void showMoreTimeDialog(boolean shopMagnet) {
 		setSpeedBoost(true);
 
-		if (GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()) <= GameData
-				.getDiamonds()) {
+		if (GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()) <= GameData.getLevelCount()) {
 			goldEnough = true;
 		} else {
 			goldEnough = false;
@@ -1668,13 +1646,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			if(shopMagnet){
 			dialog.setMessage(getString(
 							R.string.gold_more_time,
-							GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000));
+							GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000));
 			}else{
 				dialog.setMessage(getString(
 						R.string.gold_more_time_last,
-						GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000));
+						GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000));
 			}
-			dialog.setBuyMode(false);
+			dialog.setShowAlipay(false);
 			dialog.setConfirmText(R.string.confirm_2);
 		} else {
 			
@@ -1683,27 +1661,26 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				dialog.setMessage(
 						 getString(
 								R.string.gold_more_time_no_diamond,
-								GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000)
+								GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000)
 										+ getString(R.string.price,
-										DefaultPrices.chestPrice.getPrice()));
+										DefaultPrices.chestPrice.getRawRate()));
 			}else{
 				dialog.setMessage(
 				 getString(
 						R.string.gold_more_time_last_no_diamond,
-						GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), GoldConfig.extraTime / 1000)
+						GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000)
 								+ getString(R.string.price,
-								DefaultPrices.chestPrice.getPrice()));
+								DefaultPrices.chestPrice.getRawRate()));
 			}
-			dialog.setBuyMode(true);
+			dialog.setShowAlipay(true);
 			dialog.setConfirmText(R.string.buy_blank);
 		}
 		dialog.setCancelText(R.string.cancel_2);
-		dialog.enableCancel();
 		
-		dialog.setConfirmListener(new GoldConfirmListener(this));
-		dialog.setCancelListener(new GoldCancelListener(
-				this));
-		dialog.setDismissListener(new GoldDismissDialogListener(this));
+		dialog.setConfirmCallback(new GoldConfirmListener(this));
+		dialog.setCancelCallback(new GoldCancelListener(
+				this), false);
+		dialog.setCancelCallback(new GoldDismissDialogListener(this));
 		dialog.show();
 		}
 	}
@@ -1712,8 +1689,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * Adds extraTime to the race clock and rearms the one-time low-time offer.
 	 */
 	final void onGoldTimeBought(int seconds) {
-		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_TIME,
-				DefaultPrices.chestPrice.getCost());
+		PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_TIME,
+				DefaultPrices.chestPrice.getRawRate());
 		gameTimer.addTime(GoldConfig.extraTime);
 		ToastUtil.show(
 				this,
@@ -1726,10 +1703,10 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	final void onMagnetBought() {
 
-		PlayDataManager.getInstance().recordCost(CostType.COST_GOLD_MAGENT,
-				DefaultPrices.roadPrice.getCost());
+		PlayDataManager.getPlayData().recordCost(CostType.COST_GOLD_MAGENT,
+				DefaultPrices.roadPrice.getRawRate());
 
-		playerCar.startMagnet(goldMagnet, GoldConfig.magnetDuration);
+		playerCar.setGoldEffect(goldMagnet, GoldConfig.magnetDuration);
 		ToastUtil.show(
 				this,
 				getString(
@@ -1741,8 +1718,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if(GameData.hasPermanentMagnet()){
 			ToastUtil.show(this, R.string.gold_game_notmagnet);
 		}else{
-		if (GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()) <= GameData
-				.getDiamonds()) {
+		if (GameData.getBonusAmount(DefaultPrices.roadPrice.getRawRate()) <= GameData.getLevelCount()) {
 			goldEnough = true;
 		} else {
 			goldEnough = false;
@@ -1753,25 +1729,24 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if (SdkHelper.checkLicense(GoldActivity.this)) {
 			MessageDialog dialog = new MessageDialog(GoldActivity.this);
 			if (goldEnough) {
-				dialog.setBuyMode(false);
+				dialog.setShowAlipay(false);
 				dialog.setConfirmText(R.string.confirm_2);
 				dialog.setMessage(
 						getString(
-								R.string.gold_magnet_show, GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), GoldConfig.magnetDuration/1000));
+								R.string.gold_magnet_show, GameData.getBonusAmount(DefaultPrices.roadPrice.getRawRate()), GoldConfig.magnetDuration/1000));
 			} else {
 				dialog.setConfirmText(R.string.buy_blank);
-				dialog.setBuyMode(true);
+				dialog.setShowAlipay(true);
 				dialog.setMessage(
 						getString(
-								R.string.gold_magnet_show_no_diamond, GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), GoldConfig.magnetDuration/1000)
+								R.string.gold_magnet_show_no_diamond, GameData.getBonusAmount(DefaultPrices.roadPrice.getRawRate()), GoldConfig.magnetDuration/1000)
 								+ getString(R.string.price,
-										DefaultPrices.roadPrice.getPrice()));
+										DefaultPrices.roadPrice.getRawRate()));
 			}
 			dialog.setCancelText(R.string.cancel_2);
-			dialog.enableCancel();
-			dialog.setConfirmListener(new GoldShopDialogListener(this));
-			dialog.setCancelListener(new GoldMagnetCancelListener(this));
-			dialog.setDismissListener(new GoldMagnetDismissListener(this));
+			dialog.setConfirmCallback(new GoldShopDialogListener(this));
+			dialog.setCancelCallback(new GoldMagnetCancelListener(this), false);
+			dialog.setCancelCallback(new GoldMagnetDismissListener(this));
 			dialog.show();
 		} else {
 			buyMagnet(false);
@@ -1783,11 +1758,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * Spends diamonds when goldEnough is set; otherwise goes through BuyDialogManager, with a code
 	 * 100 higher when needWaitRestart is set.
 	 */
-	private void buyMagnet(boolean needWaitRestart) {
+	void buyMagnet(boolean needWaitRestart) {
 
 		if (goldEnough) {
 
-			GameData.spendDiamonds(GameData.toDiamondCost(DefaultPrices.roadPrice.getCost()), true);
+			GameData.spendLevelPoints(GameData.getBonusAmount(DefaultPrices.roadPrice.getRawRate()), true);
 
 			
 			onMagnetBought();
@@ -1798,10 +1773,10 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					.setListener(new GoldRevivePurchaseListener(this));
 			if (needWaitRestart) {
 				buyDialogManager
-						.buy(141, DefaultPrices.roadPrice.getCost());
+						.startPayment(141, DefaultPrices.roadPrice.getRawRate());
 			} else {
 				buyDialogManager
-						.buy(41, DefaultPrices.roadPrice.getCost());
+						.startPayment(41, DefaultPrices.roadPrice.getRawRate());
 			}
 
 		}
@@ -1810,11 +1785,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	/**
 	 * Like buyMagnet, but for extra race time. The code is 100 higher when usedBuySpin is set.
 	 */
-	private void buyMoreTime(boolean usedBuySpin) {
+	void buyMoreTime(boolean usedBuySpin) {
 		int seconds = GoldConfig.extraTime / 1000;
 		if (goldEnough) {
 
-			GameData.spendDiamonds(GameData.toDiamondCost(DefaultPrices.chestPrice.getCost()), true);
+			GameData.spendLevelPoints(GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), true);
 			
 			
 			onGoldTimeBought(seconds);
@@ -1825,50 +1800,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					.setListener(new GoldBuyListener(this, seconds));
 			if (usedBuySpin) {
 				buyDialogManager
-						.buy(140, DefaultPrices.chestPrice.getCost());
+						.startPayment(140, DefaultPrices.chestPrice.getRawRate());
 			} else {
 				buyDialogManager
-						.buy(40, DefaultPrices.chestPrice.getCost());
+						.startPayment(40, DefaultPrices.chestPrice.getRawRate());
 			}
 
 		}
-	}
-
-	// Accessors used by the listener classes of this screen.
-	static void access$100(GoldActivity activity, int coins) {
-		activity.updateEndDialogCoins(coins);
-	}
-
-	static void access$300(GoldActivity activity, boolean isRacing) {
-		activity.gotoNextMap(isRacing);
-	}
-
-	static void access$600(GoldActivity activity, boolean shopMagnet) {
-		activity.showMoreTimeDialog(shopMagnet);
-	}
-
-	static void access$900(GoldActivity activity, boolean enable) {
-		activity.setSpeedBoost(enable);
-	}
-
-	static void access$1100(GoldActivity activity, boolean usedBuySpin) {
-		activity.buyDoubleCoin(usedBuySpin);
-	}
-
-	static void access$1300(GoldActivity activity, boolean usedBuySpin) {
-		activity.showDoubleCoinPurchase(usedBuySpin);
-	}
-
-	static void access$1600(GoldActivity activity, boolean usedBuySpin) {
-		activity.buyMoreTime(usedBuySpin);
-	}
-
-	static void access$1900(GoldActivity activity, boolean needWaitRestart) {
-		activity.buyMagnet(needWaitRestart);
-	}
-
-	static void access$2100(GoldActivity activity, boolean tryShowAfterCar) {
-		activity.showReviveDialog(tryShowAfterCar);
 	}
 
 	/**
@@ -1886,7 +1824,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			GameData.lastPlayTime = new Date()
 					.getTime();
 
-			TrackMover.reset();
+			TrackMover.resetAll();
 
 			TextureManager textureManager = TextureManager.getInstance();
 			int count = textureManager.getTextureCount();
@@ -1909,14 +1847,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 			removeAllCallbacks();
 
-			ObstacleCache.clear();
+			ObsRingNode.destroyRing();
 
 			GameData.roadObstacles = null;
 			GameData.roadTextures = null;
-			GameData.needReload = true;
+			GameData.carChanged = true;
 			GameData.setInGame(false);
-			GameData.raceCache = null;
-			GameData.setActive(false);
+			GameData.pendingIndexes = null;
 		} catch (Exception ex) {
 
 			ex.printStackTrace();
@@ -1932,7 +1869,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	@Override
 	protected void onDestroy() {
-		soundManager.getMusic().stop();
+		soundManager.getBgMusic().stop();
 		super.onDestroy();
 	}
 
@@ -1948,7 +1885,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 		screenScaler = ScreenScaler.getInstance(this);
 		
-		TrackMover.reset();
+		TrackMover.resetAll();
 		ModelLoader.clearCache();
 		vibratorUtil = new VibratorUtil(
 				this);
@@ -1982,9 +1919,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	private void initWeapons(World world) {
-		raceHud = new RaceHud2(this, this, world, animatedPanel, screenWidth, screenHeight);
-		raceHud.init();
-		raceHud.layout();
+		raceHud = new RaceHud2(this, this, world, animatedPanel, frameWidth, frameHeight);
+		raceHud.show();
+		raceHud.updateControlStates();
 	}
 
 	/**
@@ -1998,7 +1935,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		try {
 			super.onWorldCreated(w);
 
-			CarAssistLoader.load();
+			CarAssistLoader.initialize();
 			GameData.setInGame(true);
 			physicsState = GameData.getPhysicsState();
 			GameData.lastPlayTime = new Date()
@@ -2033,8 +1970,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			updateLoadingProgress(8);
 			loadRoad();
 			TrackMover.setTrack(GameData.roadTextures,
-					GameData.roadObstacles, GameData
-							.getMapInfo().getTrackWidth());
+					GameData.roadObstacles, DifficultyConfig.rollResist);
 			updateLoadingProgress(18);
 	
 			initPlayerCar(w);
@@ -2051,10 +1987,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			cam.setPosition(0.0f, -3.0f, -10.0f);
 			cam.lookAt(new SimpleVector(0.0f, -2.5f, 50.0f));
 			cam.setFOVLimits(0.5f, 20.0f);
-			cam.setFOV(cam
-					.convertDEGAngleIntoFOV(GameData
-							.getCars()[GameData
-							.getCurrentCarId()].getCameraFov()));
 	
 			updateLoadingProgress(95);
 	
@@ -2087,8 +2019,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			if (paused && fb != null
 					&& !finishing) {
 
-				sampleBuffer.mark(0);
-				interval = fpsCounter.nextInterval();
+				sampleBuffer.update(0);
+				interval = fpsCounter.frameDelta();
 				super.onFrameBufferReady(gl, fb);
 
 				if (GameConfig.hudEnabled && !running) {
@@ -2096,26 +2028,26 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				}
 				turnOffSpark();
 				float steer = computeSteerFromSensor(interval) * 1.2f;
-				sampleBuffer.mark(1);
+				sampleBuffer.update(1);
 
 				updateGameStartAnimation(interval, steer);
 
 				updateEffects(interval);
 
-				sampleBuffer.mark(2);
+				sampleBuffer.update(2);
 				if (GameConfig.effectsEnabled) {
 					if (!running) {
 						effectManager.update(interval);
 					}
 				}
 
-				sampleBuffer.mark(3);
+				sampleBuffer.update(3);
 				updateCamera(interval);
 
 				rotateGoldAndProps();
 				resetDoubleCoinState();
 
-				sampleBuffer.mark(4);
+				sampleBuffer.update(4);
 
 				// Draw order matters here: clear, then the sky box, then the 3D scene, then the
 				// HUD panel, then display. The overlay is rendered after display, on its own
@@ -2125,14 +2057,14 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				if (GameConfig.skyBoxEnabled) {
 					skyBox.render(world, fb);
 				}
-				sampleBuffer.mark(5);
+				sampleBuffer.update(5);
 
 				world.renderScene(fb);
-				sampleBuffer.mark(6);
+				sampleBuffer.update(6);
 
 				world.draw(fb);
 
-				sampleBuffer.mark(7);
+				sampleBuffer.update(7);
 				int i = 0;
 				if (GameConfig.hudEnabled) {
 					if (!running) {
@@ -2142,19 +2074,18 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					animatedPanel.draw(fb, i);
 				}
 
-				sampleBuffer.mark(8);
+				sampleBuffer.update(8);
 				
 				fb.display();
 
 				if(overlayView != null && overlayView.getVisibility() == View.VISIBLE){
-					overlayView.render();
+					overlayView.drawFrame();
 				}
 
-				sampleBuffer.mark(9);
+				sampleBuffer.update(9);
 	
-				sampleBuffer.endFrame();
-				fpsCounter.update(this);
-				raceHud.setFps(fpsCounter.getFps());
+				sampleBuffer.reset();
+				fpsCounter.countFrame(this);
 
 				if (running) {
 					try {
@@ -2181,11 +2112,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	@Override
 	protected void onSurfaceChanged(GL10 arg0, int width, int height) {
 		if (raceHud != null) {
-			raceHud.resize(width, height);
+			raceHud.refreshLayout(width, height);
 		}
 		if (resultButtons != null) {
-			resultButtons.resize(width, height);
-			overlayView.resize();
+			resultButtons.buildButtons(width, height);
+			overlayView.requestDraw();
 		}
 		super.onSurfaceChanged(arg0, width, height);
 

@@ -17,7 +17,7 @@ class GoldBuyResultListener implements OnFrameSelectedListener {
 
     @Override
     public void onFrameSelected(int aIndex) {
-        this.activity.shop.refresh();
+        this.activity.raceHud.updatePositionText();
 
         if (aIndex == 0
                 || aIndex == 2) {

@@ -29,7 +29,7 @@ class GoldDoubleCoinListener implements OnFrameSelectedListener {
             Bundle aGoldCoinBundle = new Bundle();
             // The message carries twice the lives value while the saved coins below add it once;
             // with 30 lives the message shows 60 and 30 coins are added.
-            aGoldCoinBundle.putInt("aGoldCoin", GameData.getLives() * 2);
+            aGoldCoinBundle.putInt("aGoldCoin", GameData.getRoundCoins() * 2);
 
             Message aGoldCoinMessage = new Message();
             // Message code 8 must match the case the activity handler reads the "aGoldCoin" value
@@ -39,13 +39,13 @@ class GoldDoubleCoinListener implements OnFrameSelectedListener {
             this.activity.uiHandler.sendMessage(aGoldCoinMessage);
 
             // update gold coins data
-            GameData.addCoinsAndSave(GameData.getLives(), false);
+            GameData.addCoinsAndSave(GameData.getRoundCoins(), false);
 
             // update game distance
-            GameData.addDistance(GameData.getLives());
+            GameData.addDistance(GameData.getRoundCoins());
             // Best gold coin is raised from the lives value, not from the doubled figure.
-            if (GameData.getLives() > GameData.bestGoldNum) {
-                GameData.bestGoldNum = GameData.getLives();
+            if (GameData.getRoundCoins() > GameData.bestGoldNum) {
+                GameData.bestGoldNum = GameData.getRoundCoins();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garriro.moto.game;
 
 /**
- * Runs refreshResult with false on whichever thread posts this.
+ * Offers the last extra time (showMoreTimeDialog with false) on whichever thread posts this.
  */
 class GoldRefreshRunnable implements Runnable {
 

@@ -1,7 +1,7 @@
 package com.garriro.moto.game;
 
 /**
- * Runs refreshUi on whichever thread posts this.
+ * Refreshes the HUD item count on whichever thread posts this.
  */
 class GoldUiRefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class GoldUiRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshUi();
+        this.activity.raceHud.updatePositionText();
     }
 
 }

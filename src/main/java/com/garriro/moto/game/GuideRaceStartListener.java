@@ -34,8 +34,8 @@ class GuideRaceStartListener implements DialogConfirmListener {
 		GameData.addCredits(5L,false);
 		GameData.addFuel(5L,false);
 		GameData.addTokens(5L,false);
-		// Music is turned off for the trial.
-		GameData.setMusicFlag(false);
+		// The starter gift is given once: the player is no longer new.
+		GameData.first = false;
 		GameData.saveData();
 		activity.refreshTabFragment(0);
 		activity.showPromotionDialog(false, "1");	

@@ -26,6 +26,7 @@ import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.config.GameState;
 import com.garriro.moto.config.HeaderLayoutBounds;
 import com.garriro.moto.config.KeyKind;
+import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.config.ProfileTable;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.GameMode;
@@ -43,16 +44,20 @@ import com.garriro.moto.dialog.EndGameDialog;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.PropBuyDialog;
 import com.garriro.moto.game.effects.CarTraceEffect;
+import com.garriro.moto.game.effects.FinishBanner;
 import com.garriro.moto.game.effects.FpsCounter;
 import com.garriro.moto.game.effects.RocketShooter;
 import com.garriro.moto.game.effects.TestDriveOffer;
 import com.garriro.moto.game.hud.RaceHud;
+import com.garriro.moto.hud.MiniMap;
 import com.garriro.moto.model.Mission;
 import com.garriro.moto.model.RoundResult;
 import com.garriro.moto.model.Stage;
+import com.garriro.moto.model.UnlockMessages;
 import com.garriro.moto.network.DataLoadThread;
 import com.garriro.moto.track.AiCar;
 import com.garriro.moto.track.CollisionListener2;
+import com.garriro.moto.track.DifficultyConfig;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
 import com.garriro.moto.track.ObstacleType;
@@ -145,13 +150,19 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 
 	private CarTraceEffect carTraceEffect;
 
+	private MiniMap miniMap;
+
+	private FinishBanner finishBanner;
+
 	private VibratorUtil vibratorUtil;
 
 	private FpsCounter fpsCounter = new FpsCounter();
 
 	private List<OilCanObstacle> oilCanList = new ArrayList<OilCanObstacle>();
 
-	private int raceTime, countdownTime, roundCoins, rank = 8;
+	private int countdownTime, roundCoins;
+
+	int raceTime, rank = 8;
 
 	/**
 	 * Rank 1 plus every rider that finished or is ahead of the player.
@@ -194,7 +205,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		loadingProgressBar = (ProgressBar) loadingView.findViewById(R.id.loading_progressBar);
 		loadingImage = (ImageView) loadingView.findViewById(R.id.loading_loading);
 		titleImage = (ImageView) loadingView.findViewById(R.id.login_title);
-		titleImage.setImageBitmap(AppActions.getTitleBitmap(this));
+		titleImage.setImageBitmap(AppActions.loadLogo(this));
 		loadingView.findViewById(R.id.index_background).addOnLayoutChangeListener(
 				new RefreshHost(this));
 		layoutLoadingViews();
@@ -229,28 +240,29 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 				row[i].setLighting(1);
 			}
 		}
+		// the oil cans are movers, so the road must be set before they are generated
+		TrackMover.setTrack(roadSegments, null, DifficultyConfig.rollResist);
 		ObjectGenerator generator = new ObjectGenerator(this, world, roadSegments);
 		GameData.roadObstacles = generator.generate(this, animatedPanel,
-				GameData.getGameMode() == GameMode.Tournament ? GameData.getRoadConfigs()
+				GameData.getGameMode() == GameMode.Tournament ? GameData.getRoadItemLayout()
 						: physicsState.getObstacleConfigs());
-		TrackMover.setTrack(GameData.roadTextures, GameData.roadObstacles, GameData
-				.getMapInfo().getTrackWidth());
+		TrackMover.setTrack(roadSegments, GameData.roadObstacles, DifficultyConfig.rollResist);
 	}
 
 	private void initPlayerCar(World w) {
 		int carId = GameData.getCurCarIndex();
-		Object3D carObject = ModelLoader.loadCar(w, this, carId, "car_main");
+		Object3D carObject = ModelLoader.createObjectFromConfig(w, this, carId, "car_main");
 		playerCar = new PlayerCar(this, carObject, carId, 7);
-		playerCar.setSpeedParams(GameData.getCarInfo(carId).getMaxSpeed() / 3.6f,
-				GameData.getCarInfo(carId).getAcceleration() * 0.1f,
-				GameData.getCarInfo(carId).getHandling());
+		MotoModel car = GameData.getCarByIndex(carId);
+		playerCar.setSpeedParams(car.getTopSpeed() / 3.6f, car.getAcceleration() * 0.1f,
+				car.getHandling());
 		playerCar.initPhysics();
 		playerCar.initModel();
-		if (GameData.viewMode == 0) {
+		if (GameData.gameView == 0) {
 			playerCar.getModel().setVisibility(false);
 			playerCar.setFirstPerson(true);
 		}
-		ModelLoader.attachCarParts(w, this, carObject, GameData.getCarInfo(carId), playerCar);
+		ModelLoader.attachParts(w, this, carObject, car, playerCar);
 	}
 
 	/**
@@ -277,6 +289,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			raceHud.init(aiCars.length);
 			rocketShooter = new RocketShooter(this);
 			carTraceEffect = new CarTraceEffect(this, w, playerCar);
+			miniMap = new MiniMap(this, GameData.roadTextures, 0, 0);
+			finishBanner = new FinishBanner(this, w);
 			Camera cam = w.getCamera();
 			cam.setPosition(0.0f, -3.0f, -10.0f);
 			cam.lookAt(new SimpleVector(0.0f, -2.5f, 50.0f));
@@ -301,7 +315,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		if (gameState != GameState.GAME_RACE && gameState != GameState.GAME_OVER_DELAY) {
 			interval = 0;
 		}
-		float steer = raceHud.getSteerDirection() * DifficultyConfig.touchSteerFactor;
+		float steer = computeSteer();
 		for (int left = interval; left > 0; left -= 12) {
 			int iv = Math.min(12, left);
 			playerCar.update(iv, steer, iv == left);
@@ -310,8 +324,13 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			}
 			TrackMover.checkAllCollisions();
 		}
+		for (OilCanObstacle oilCan : oilCanList) {
+			oilCan.applyHit(interval, true);
+		}
 		effectManager.update(interval);
 		rocketShooter.update(interval);
+		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_RIGHT, interval, steer);
+		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_LEFT, interval, playerCar.getLeanRadians());
 		carTraceEffect.updateTracker(playerCar, interval);
 		playerCar.followCamera(world.getCamera(), interval, running);
 		fb.clear(new RGBColor(50, 50, 100));
@@ -319,6 +338,19 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		world.draw(fb);
 		animatedPanel.draw(fb, interval);
 		fb.display();
+	}
+
+	/**
+	 * Touch steering (control mode 1) from the HUD's turn buttons, else the tilt: the angle of the
+	 * sensor Y axis in whole degrees, halved.
+	 */
+	private float computeSteer() {
+		if (GameData.contModel == 1) {
+			return raceHud.getSteerDirection() * DifficultyConfig.touchSteerFactor;
+		}
+		float g = (float) Math.sqrt(sensorX * sensorX + sensorY * sensorY + sensorZ * sensorZ);
+		return g > 0.1f ? (int) Math.toDegrees(Math.asin(sensorY / g)) * 0.5f
+				* DifficultyConfig.tiltSteerFactor : 0;
 	}
 
 	private void dispatchGameState(int interval) {
@@ -340,7 +372,6 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 					soundManager.getBgMusic().play();
 				}
 				gameState = GameState.GAME_RACE;
-				uiHandler.post(new MainSignRunnable(this));
 			}
 			break;
 		case GAME_RACE:
@@ -351,6 +382,13 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 					Math.min(999, (int) (playerCar.getSpeed() * 3.6f + 0.5f))));
 			raceHud.setRankText(rank);
 			raceHud.setPositionText(playerCar.getLap());
+			finishBanner.setShown(playerCar.getLap() == GameData.getMapCircle());
+			SimpleVector[] positions = new SimpleVector[aiCars.length + 1];
+			for (int i = 0; i < aiCars.length; i++) {
+				positions[i] = aiCars[i].getPosition();
+			}
+			positions[aiCars.length] = playerCar.getPosition();
+			miniMap.draw(raceHud, positions);
 			if (playerCar.getLap() > GameData.getMapCircle()) {
 				gameState = GameState.GAME_OVER;
 			}
@@ -403,19 +441,32 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		RoadDataStore.getInstance(this).save();
 		GameData.saveData();
 		uiHandler.post(new MainCarDialogRunnable(this));
+		uiHandler.post(new MainSignRunnable(this));
 		uiHandler.post(new ActivityRefreshRunnable(this));
 	}
 
 	/**
-	 * A win opens the next road for free. A place outside the top three suggests a refit.
+	 * A win opens the next road for free. A place outside the top three offers the next bike when
+	 * the road needs a better one and the coins pay for it, else suggests a refit.
 	 */
 	void checkLevelUnlock() {
 		Stage next = GameData.getNextRoad();
+		int better = GameData.nextUnlockedCar(GameData.getCurCarIndex());
 		if (rank == 1 && next != null && next.isLocked()) {
 			next.setLocked(false);
 			RoadDataStore.getInstance(this).save();
 			uiHandler.post(new MainUnlockRoadToast(this));
+		} else if (rank > 3 && GameData.getRestrictionIndex() >= 0 && better >= 0
+				&& GameData.getCoins() >= GameData.getCarByIndex(better).getPrice()) {
+			MessageDialog dialog = new MessageDialog(this);
+			dialog.setMessage(getString(R.string.get_better_car,
+					GameData.getCarByIndex(better).getName(this)));
+			dialog.setConfirmCallback(new MainUnlockRoadConfirm(this));
+			dialog.show();
 		} else if (rank > 3) {
+			if (GameData.getRestrictionIndex() < 0) {
+				uiHandler.post(new MainBetterCarToast(this));
+			}
 			uiHandler.sendEmptyMessage(3);
 		}
 	}
@@ -423,7 +474,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	void showUpgradeTipDialog() {
 		GameData.upgradeCarTipTimes++;
 		MessageDialog dialog = new MessageDialog(this);
-		dialog.setMessage(R.string.curcar_upgrade_tip);
+		dialog.setMessage(UnlockMessages.carUpgradeText(this));
 		dialog.setConfirmCallback(new MainRefitConfirm(this));
 		dialog.show();
 	}
@@ -440,7 +491,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			if (SdkHelper.checkLicense(this)) {
 				MessageDialog dialog = new MessageDialog(this);
 				dialog.setTitle(R.string.buy_road_title);
-				dialog.setMessage(R.string.buy_road_content);
+				dialog.setMessage(UnlockMessages.roadUnlockText(this));
 				dialog.setShowAlipay(true);
 				dialog.setConfirmCallback(new MainDialogDismissCallback(this, dialog));
 				dialog.show();
@@ -449,7 +500,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			}
 		} else {
 			GameData.setCurRoadIdx(GameData.getCurRoadIndex() + 1);
-			if (GameData.getPlayerInfo().isNextScreenEnabled()) {
+			if (GameData.getPlayerInfo().hasGift()) {
 				releaseResources();
 				startActivity(new Intent(this, NextActivity.class));
 			} else {
@@ -477,8 +528,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	public void startUpload() {
-		uploadProgressDialog = ProgressDialog.show(this, null, getString(R.string.upload_wait),
-				true, true, new MainUploadCancelListener(this));
+		uploadProgressDialog = ProgressDialog.show(this, null, null, true, true,
+				new MainUploadCancelListener(this));
 		uploadTask = new DataLoadThread(this, uploadData);
 		uploadTask.start();
 	}
@@ -489,6 +540,9 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	public void releaseResources() {
 		isPaused = true;
+		if (soundManager != null) {
+			soundManager.getBgMusic().stop();
+		}
 		testDriveState.cancelOffer();
 		uiHandler.removeCallbacksAndMessages(null);
 		if (loadingDialog != null) {
@@ -508,7 +562,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	/**
 	 * The nearest racer ahead of the player, within a tenth of the track, for the rocket.
 	 */
-	TrackMover findTargetInRange() {
+	public TrackMover findTargetInRange() {
 		TrackMover target = null;
 		for (AiCar ai : aiCars) {
 			if (!ai.isFinished() && playerCar.compareSegmentDistance(ai) == 0
@@ -520,11 +574,11 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		return target;
 	}
 
-	boolean isAccelerating() {
+	public boolean isAccelerating() {
 		return effectManager.hasEffect(playerCar, WeaponType.Accelerator);
 	}
 
-	List getOilCanList() {
+	public List getOilCanList() {
 		return oilCanList;
 	}
 
@@ -558,9 +612,14 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	/**
-	 * Uses one item of the kind, or offers to buy some when none is left.
+	 * Uses one item of the kind, or offers to buy some when none is left. A rocket needs a racer
+	 * ahead to lock on to.
 	 */
 	private void useItem(WeaponType type) {
+		TrackMover target = findTargetInRange();
+		if (type == WeaponType.Rocket && target == null) {
+			return;
+		}
 		boolean spent = type == WeaponType.Accelerator ? GameData.spendTokens(1, false)
 				: type == WeaponType.Rocket ? GameData.spendCredits(1, false)
 						: GameData.spendFuel(1, false);
@@ -569,8 +628,12 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			PropBuyDialog dialog = new PropBuyDialog(this, type == WeaponType.Accelerator
 					? KeyKind.KEY_SPEED : type == WeaponType.Rocket ? KeyKind.KEY_ROCKET
 							: KeyKind.KEY_SAFE, R.string.confirm, R.string.cancel, 1, false);
-			dialog.setListener(new BuyResultListener(this));
-			dialog.show();
+			dialog.setCallback(new BuyResultListener(this));
+			if (GameData.getPlayerInfo().isVisible()) {
+				dialog.show();
+			} else {
+				dialog.purchase();
+			}
 			return;
 		}
 		if (type == WeaponType.Accelerator) {
@@ -579,7 +642,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			playerCar.applyBoost(GoldConfig.boostDuration);
 			raceHud.updateAccelCount();
 		} else if (type == WeaponType.Rocket) {
-			effectManager.updateEffectTarget(findTargetInRange(), playerCar, WeaponType.Rocket);
+			rocketShooter.lockOn(target,
+					effectManager.updateEffectTarget(target, playerCar, WeaponType.Rocket));
 			raceHud.updateRocketCount();
 		} else {
 			effectManager.addEffect(playerCar, WeaponType.Shield);
@@ -588,7 +652,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	/**
-	 * Coins and speed pads count for the player only; a road-edge hit sparks, vibrates and wears
+	 * Coins, speed pads and oil cans count for the player only; a road-edge hit vibrates and wears
 	 * the car unless the shield takes it.
 	 */
 	@Override
@@ -607,6 +671,9 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 				v1Obstacle.getModel().setVisibility(false);
 				soundManager.playSound("race3d_get_glod");
 			}
+			break;
+		case OBS_TYPE_OILCAN:
+			v1Obstacle.getExtra().launch(1000, playerCar.getSpeed(), playerCar);
 			break;
 		case OBS_TYPE_SPEED:
 			effectManager.addEffect(playerCar, WeaponType.Accelerator);

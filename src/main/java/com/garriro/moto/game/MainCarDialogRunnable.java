@@ -17,17 +17,17 @@ class MainCarDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (this.activity.resultData != null) {
-            switch (this.activity.resultData.getRaceType()) {
+            switch (this.activity.resultData.getMode()) {
                 case Normal: {
                     EndGameDialog4 endGameDialog4 = new EndGameDialog4(this.activity);
-                    endGameDialog4.setSession(this.activity.resultData);
+                    endGameDialog4.setEndData(this.activity.resultData);
                     endGameDialog4.setOnBackClickListener(this.activity.onButtonClickListener);
                     this.activity.loadingDialog = endGameDialog4;
                     break;
                 }
                 case Tournament:
                     this.activity.uploadData = new EndGameDialog(this.activity);
-                    this.activity.uploadData.setSession(this.activity.resultData);
+                    this.activity.uploadData.setGameResult(this.activity.resultData);
                     this.activity.uploadData.setClickListener(this.activity.onButtonClickListener);
                     this.activity.loadingDialog = this.activity.uploadData;
                     break;
@@ -44,8 +44,9 @@ class MainCarDialogRunnable implements Runnable {
                 default:
                     break;
             }
-            // Stop comes before show so the dialog opens after test driving has ended.
-            this.activity.testDriveState.stop();
+            // The offer is closed before show, so the home bike is back when the dialog opens.
+            this.activity.testDriveState.completeOffer();
+            this.activity.testDriveState.cancelOffer();
             this.activity.loadingDialog.show();
         }
     }

@@ -1,7 +1,7 @@
 package com.garriro.moto.game;
 
 /**
- * Starts the test-drive state with the activity.
+ * Offers the test-driven car for sale once the race is over.
  */
 class MainSignRunnable implements Runnable {
     final MainActivity activity;
@@ -12,6 +12,6 @@ class MainSignRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.testDriveState.start(this.activity);
+        this.activity.testDriveState.showPurchaseDialog(this.activity);
     }
 }

@@ -18,8 +18,8 @@ class MainUploadCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         if (this.activity.uploadTask != null) {
-            // The flag is set before interrupt so the task sees cancelled when it wakes.
-            this.activity.uploadTask.cancelled = true;
+            // The flag is set before interrupt so the task sees stopped when it wakes.
+            this.activity.uploadTask.stopped = true;
             this.activity.uploadTask.interrupt();
         }
         ToastUtil.show(this.activity, R.string.upload_cancel);

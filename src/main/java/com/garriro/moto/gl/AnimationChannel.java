@@ -1,7 +1,7 @@
 package com.garriro.moto.gl;
 
 /**
- * Label and priority of a single animation, fixed at creation.
+ * Label and value (the number the label counts up to) of a single animation, fixed at creation.
  */
 public class AnimationChannel {
 	private String label;
@@ -18,7 +18,7 @@ public class AnimationChannel {
 		return label;
 	}
 
-	public int getPriority() {
+	public int getValue() {
 		return priority;
 	}
 }

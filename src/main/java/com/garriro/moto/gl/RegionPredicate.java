@@ -4,5 +4,5 @@ package com.garriro.moto.gl;
  * Filter deciding whether a region is accepted.
  */
 public interface RegionPredicate {
-	boolean accept(SpriteRegion region);
+	boolean onClick(SpriteRegion region);
 }

@@ -99,7 +99,7 @@ public class MiniMap {
 	 */
 	public void draw( RaceHud hud, SimpleVector[] positions ) {
 
-		ImageSprite[] dots = hud.getMiniMapDots();
+		ImageSprite[] dots = hud.getPositionMarkers();
 		for( int i = 0; i < positions.length; i++ ) {
 			SimpleVector np = toMinimapPoint( positions[ i ] );
 			np.x += UiRects.previewRect.left;

@@ -13,7 +13,7 @@ public class Mission implements Serializable {
 	private int progress;
 	private String title;
 	private String description;
-	private MissionCondition conditionType;
+	private GameMode conditionType;
 	private MissionType missionType;
 	private int rewardCoins;
 	private int rewardGems;
@@ -24,7 +24,7 @@ public class Mission implements Serializable {
 	}
 
 	public Mission(int missionId, int progress, String title,
-			String description, MissionCondition conditionType,
+			String description, GameMode conditionType,
 			MissionType missionType, int rewardCoins, int rewardGems,
 			BasicKey item, boolean completed) {
 		this.missionId = missionId;
@@ -95,10 +95,10 @@ public class Mission implements Serializable {
 	}
 
 	/**
-	 * The enum is looked up by ordinal, so reordering MissionCondition changes saved missions.
+	 * The enum is looked up by ordinal, so reordering GameMode changes saved missions.
 	 */
 	public void setConditionType(int conditionType) {
-		this.conditionType = MissionCondition.fromOrdinal(conditionType);
+		this.conditionType = GameMode.fromOrdinal(conditionType);
 	}
 
 	public boolean isCompleted() {
@@ -120,7 +120,7 @@ public class Mission implements Serializable {
 		return progress;
 	}
 
-	public MissionCondition getConditionType() {
+	public GameMode getConditionType() {
 		return conditionType;
 	}
 

@@ -285,7 +285,7 @@ public class ServerClient {
     /**
      * Returns the given URL with all common params appended as query parameters.
      */
-    public static String buildRequestUrl(GameApplication application, String url) {
+    public static String buildRequestUrl(GameApplication application, String url) throws CrashHandler {
         StringBuilder sb = new StringBuilder(url);
         int paramStart = sb.indexOf("?");
         if (paramStart < 0) {
@@ -376,7 +376,7 @@ public class ServerClient {
      * @param params the map to add to (can be null, then a new map is used)
      * @return the map holding the common params
      */
-    public static Map<String, Object> buildCommonParams(GameApplication application, Map<String, Object> params) {
+    public static Map<String, Object> buildCommonParams(GameApplication application, Map<String, Object> params) throws CrashHandler {
         UserConfig userConfig = UserConfig.getInstance(application);
         Map<String, Object> commonParams1 = params;
 

@@ -27,6 +27,9 @@ public class DifficultyConfig {
      * maxSpeed is never set by applyPreset, so it keeps its value across every mode change.
      */
     public static float maxSpeed = 14.9f;
+    /** Steering gain of the tilt and of the touch buttons. */
+    public static float tiltSteerFactor = 1.0f;
+    public static float touchSteerFactor = 1.0f;
 
     /**
      * Sets the tuning values for the current mode; an unknown mode keeps the current values.

@@ -362,13 +362,13 @@ public class ModelLoader
             raceCar.rearLeftWheel = null;
             raceCar.rearRightWheel = null;
         }
-        if (carprofile.getWheelRes() == 0) {
+        if (carprofile.getFrontWheelRes() == 0) {
             return;
         }
         String texName = carprofile.getSkinName();
         
         Object3D[] wheelObjects = new Object3D[4];
-        Object3D wheelObject = getObject(context, carprofile.getWheelRes());
+        Object3D wheelObject = getObject(context, carprofile.getFrontWheelRes());
         wheelObjects[0] = wheelObject;
         for (int i = 1; i < 4; ++i) {
               wheelObjects[i] = wheelObject.cloneObject();

@@ -262,7 +262,7 @@ public class ObjectGenerator {
 
     }
     
-    public static void setResourceIds(
+    public static void setFlagResources(
             int tournamentModelId, int tournamentTextureId,
             int startLineTextureId) {
         ObjectGenerator.tournamentModelId = tournamentModelId;
@@ -273,7 +273,7 @@ public class ObjectGenerator {
     /**
      * Apply test fog color set if fogTestMode is enabled.
      */
-    public static void applyFogColor(PhysicsState ps) {
+    public static void init(PhysicsState ps) {
         if (GameConfig.fogTestMode) {
             String fogColorFile = StoragePaths.otherCfgDir() + "mapFog.txt";
             float[][] fogs = FileUtil.parseFloatArrays(fogColorFile,

@@ -66,7 +66,7 @@ public class OilCanObstacle extends TrackMover
         setPosition(indexMap[obsObj.getSegmentId()], obsObj.getStartOffset(), obsObj.getRight());
 
         setHoverHeight(startY);
-        setPhysics(138.88889f, 0.01f, 7.0f);
+        setSpeedParams(138.88889f, 0.01f, 7.0f);
         updateFrameVectors();
         updateModel();
         
@@ -108,7 +108,7 @@ public class OilCanObstacle extends TrackMover
             
             this.parent = hero;
             this.elapsed = 0;
-            setPhysics(initialSpeed * 0.98f, 0.01f, 7.0f);
+            setSpeedParams(initialSpeed * 0.98f, 0.01f, 7.0f);
             this.maxHits = hitCount;
             this.lapLimit = hitCount;
             active = true;

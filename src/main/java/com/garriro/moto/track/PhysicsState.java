@@ -4,17 +4,17 @@ public interface PhysicsState {
 
     void setPosition(float px, float py, float pz);
 
-    float[][] getMatrix();
+    float[][] getObstacleConfigs();
 
-    double[][] getMatrixD();
+    double[][] getTrackData();
 
-    float[][] getJacobian();
+    float[][] getExtraObstacles();
 
     float[][] getCovariance();
 
     float[][] getInverse();
 
-    TerrainType getPose();
+    TerrainType getRoadType();
 
-    float[] getState();
+    float[] getFogColor();
 }

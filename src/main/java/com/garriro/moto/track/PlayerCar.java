@@ -45,6 +45,7 @@ public class PlayerCar extends TrackMover {
 	private int brakeTimer = 0;
 	private boolean scaleByMass;
 	private float cameraBase;
+	private int doubleCoinTimer;
     
     private GameState gameMode = null;
     
@@ -98,7 +99,7 @@ public class PlayerCar extends TrackMover {
 	  		// stored end is changed too.
 	  		SimpleVector heightChange = oldSegment.getEnd();		
 	  		
-		  	heightChange.scalarMul((float) (GameData.liftHeight * 20.0));
+		  	heightChange.scalarMul((float) (GameData.goldRoadLength * 20.0));
 
   			ObsRingNode node = sectors[oldSegmentIndex];	  
   		
@@ -125,7 +126,7 @@ public class PlayerCar extends TrackMover {
   			}
   	  
   			SimpleVector centre = oldSegment.getCenter();
-  			centre.z += GameData.liftHeight * 20.0;				
+  			centre.z += GameData.goldRoadLength * 20.0;				
   			oldSegment.setCenter(centre);
 	
 		}
@@ -611,6 +612,8 @@ public class PlayerCar extends TrackMover {
 			
 			effectTimer -= timeStep;
 			
+			doubleCoinTimer -= timeStep;
+			
 			if(brakeTimer <= 0){
 				brakeActive = false;
 				brakeTimer = 0;
@@ -631,6 +634,30 @@ public class PlayerCar extends TrackMover {
    
 	}
 
+
+	/** Coins picked up in the next time ms count double. */
+	public void startDoubleCoin(int time) {
+		doubleCoinTimer = time;
+	}
+
+	public boolean isDoubleCoin() {
+		return doubleCoinTimer > 0;
+	}
+
+	/** Places the rider on the track at its start position. */
+	public void initPhysics() {
+		updateFrameVectors();
+	}
+
+	/** Poses the model at the rider's position. */
+	public void initModel() {
+		updateModel();
+	}
+
+	/** First person keeps the rider's own model hidden. */
+	public void setFirstPerson(boolean firstPerson) {
+		setHidden(firstPerson);
+	}
 
 	public void setGameMode(GameState state) {
 		gameMode = state;

@@ -593,7 +593,7 @@ public class RoadBuilder {
      * i forward and the 8 from i backward, with i counted in both. The sum is divided by 16 and by
      * the largest absolute length, so the stored half width stays within -7.5 to 7.5.
      */
-    private void smoothHeights(PathSegment[] segments) {
+    public void smooth(PathSegment[] segments) {
         if (GameConfig.heightMode == 1) {
             float halfStep = 8;
             float averageValue;
@@ -648,8 +648,18 @@ public class RoadBuilder {
         return distance;
     }
 
-    public int getUsableCount() {
+    public int getGoldSegmentCount() {
         return segmentCount - 3;
+    }
+
+    /**
+     * Segments of the track through the nodes with their edge points: a straight open road for
+     * the gold track, a closed loop otherwise.
+     */
+    public PathSegment[] buildSegments(TrackPoint[] nodes) {
+        PathSegment[] res = roadType == TerrainType.Type_Gold ? generateStraightSegments(nodes) : generateRoad(nodes);
+        calcRoadPoints(res);
+        return res;
     }
 
     public void calcRoadPoints(PathSegment[] segments) {
@@ -719,7 +729,7 @@ public class RoadBuilder {
             finalRP[i].setSegmentId(turnStartIds.length - 1);
         }
 
-        smoothHeights(finalRP);
+        smooth(finalRP);
         return finalRP;
     }
 
@@ -728,7 +738,7 @@ public class RoadBuilder {
      * Returns one row per group start. Each row holds the road mesh and, on three-part roads, the
      * two line meshes. Vertex capacity per mesh grows with the segment's lane count.
      */
-    public Object3D[][] buildRoadMeshes(PathSegment[] segments) {
+    public Object3D[][] buildMeshes(PathSegment[] segments) {
         Object3D husk = null;
         Object3D pointer = null, leftU = null;
         int trackCount = (int) segments.length;

@@ -14,9 +14,9 @@ public class SocialCar extends TrackMover {
 		
 		// Uses car 0's stats; top speed divided by 3.6 turns km/h into m/s, e.g. 180 * 1.0 / 3.6 =
 		// 50.
-		setSpeedAndRun((GameData.getCarByIndex(0).getTopSpeed()* speedScale )/3.6f,
-				(GameData.getCarByIndex(0).getSlowdownRate() *0.1f),
-				(GameData.getCarByIndex(0).getSlowdownTime()));
+		setSpeedParams((GameData.getCarByIndex(0).getTopSpeed()* speedScale )/3.6f,
+				(GameData.getCarByIndex(0).getAcceleration() *0.1f),
+				(GameData.getCarByIndex(0).getHandling()));
 		
 		setHoverHeight(com.garriro.moto.data.GameConfig.friction);
 		

@@ -569,7 +569,7 @@ public abstract class TrackMover {
 	 * accelFactor is inversely proportional to the second argument; for example 10 gives 27.78.
 	 * Zero gives an infinite factor.
 	 */
-	public void setPhysics(float f, float f2, float f3) {
+	public void setSpeedParams(float f, float f2, float f3) {
 		accelFactor = 277.77777f / f2;
 		this.maxSpeed = f;
 		this.maxGrip = f3;

@@ -14,7 +14,7 @@ public class TrackPoint
 	}
 
 	// Each row holds x, y, z and the scale
-	public static TrackPoint[] fromMatrix(double[][] trackMatrix)
+	public static TrackPoint[] parse(double[][] trackMatrix)
 	{
 		int size = trackMatrix.length;
 		TrackPoint[] res = new TrackPoint[size];

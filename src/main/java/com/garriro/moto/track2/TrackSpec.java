@@ -29,21 +29,19 @@ abstract class TrackSpec implements PhysicsState {
 		fog = new float[]{r, g, b};
 	}
 
-	/** Obstacle rows. */
 	@Override
-	public float[][] getMatrix() {
+	public float[][] getObstacleConfigs() {
 		return obstacles;
 	}
 
-	/** Track nodes. */
 	@Override
-	public double[][] getMatrixD() {
+	public double[][] getTrackData() {
 		return nodes;
 	}
 
 	/** Extra roadside objects (ObjectGenerator.loadSdAwayObjects); none. */
 	@Override
-	public float[][] getJacobian() {
+	public float[][] getExtraObstacles() {
 		return null;
 	}
 
@@ -60,13 +58,12 @@ abstract class TrackSpec implements PhysicsState {
 	}
 
 	@Override
-	public TerrainType getPose() {
+	public TerrainType getRoadType() {
 		return roadType;
 	}
 
-	/** Fog colour. */
 	@Override
-	public float[] getState() {
+	public float[] getFogColor() {
 		return fog;
 	}
 }

@@ -325,7 +325,7 @@ public class SelectCarFragment extends BaseRaceFragment {
 
     public void selectCar(int carIndex) {
         // The index is stored one lower than the argument, so carIndex 1 selects entry 0.
-        GameData.setCurRoadIdx(carIndex - 1);
+        GameData.setCurCarIdx(carIndex - 1);
         views.refreshCarItems(views.carsList);
 
         // The list scrolls only when the selection sits at or beyond a visible edge; at the bottom

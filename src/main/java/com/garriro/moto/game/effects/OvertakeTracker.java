@@ -35,7 +35,7 @@ public class OvertakeTracker {
 		// Cooldown keeps counting down while disarmed, but only rearm() restores it.
 		if (armed && cooldown <= 0) {
 			cooldown = cooldownMax;
-			events.onIntervalElapsed();
+			events.playDangerEffect();
 			armed = false;
 		}
 	}
@@ -46,7 +46,7 @@ public class OvertakeTracker {
 		// Calls made before the 5 s window has run out are dropped, not queued.
 		if (resetTimer <= 0) {
 			resetTimer = resetMax;
-			events.onOvertake();
+			events.playPerfectEffect();
 			sound.getEffectStatus("thrilling_overtake");
 		}				
 	}

@@ -266,19 +266,19 @@ public class RaceHud2 {
         {
             ScreenScaler ds = ScreenScaler.getInstance(context);
             ds.setValue(width1);
-            boostButton.setTexture(ds.scale(boostButton.getTextures()[0], UiRects.buyButtonRect));
-            timeButton.setTexture(ds.scale(timeButton.getTextures()[0], UiRects.startButtonRect));
-            cityButton.setTexture(ds.scale(cityButton.getTextures()[0], UiRects.garageRect));
+            boostButton.setBounds(ds.scale(boostButton.getTextures()[0], UiRects.buyButtonRect));
+            timeButton.setBounds(ds.scale(timeButton.getTextures()[0], UiRects.startButtonRect));
+            cityButton.setBounds(ds.scale(cityButton.getTextures()[0], UiRects.garageRect));
             positionText.setBounds(ds.scale(UiRects.yesRect));
-            goldDoubleButton.setTexture(ds.scale(goldDoubleButton.getTextures()[0], UiRects.leftArrowRect));
+            goldDoubleButton.setBounds(ds.scale(goldDoubleButton.getTextures()[0], UiRects.leftArrowRect));
             goldText.setBounds(ds.scale(UiRects.goldTextRect));
             speedBackground.setBounds(ds.scale(speedBackground.getTextures()[0], UiRects.lapRect));
             speedText.setBounds(ds.scale(UiRects.shopPanelRect));
             speedUnitLabel.setBounds(ds.scale(speedUnitLabel.getTextures()[0],UiRects.helpRect));
             // Both calls set the right-turn texture, so the second one, built from texture [1], is
             // the one that takes effect.
-            turnRightButton.setTexture(ds.scale(turnRightButton.getTextures()[0], UiRects.rightEdgeRect));
-            turnRightButton.setTexture(ds.scale(turnRightButton.getTextures()[1], UiRects.rightEdgeRect));
+            turnRightButton.setBounds(ds.scale(turnRightButton.getTextures()[0], UiRects.rightEdgeRect));
+            turnRightButton.setBounds(ds.scale(turnRightButton.getTextures()[1], UiRects.rightEdgeRect));
             accAnimation.setBounds(new Rect(0,0, ds.getWidth(), ds.getHeight()));
             goldBackground.setBounds(ds.scale(goldBackground.getTextures()[0], UiRects.sliderRect));
             timeBackground.setBounds(ds.scale(timeBackground.getTextures()[0], UiRects.emptyRect));

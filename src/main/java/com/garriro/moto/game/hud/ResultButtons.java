@@ -65,7 +65,7 @@ public class ResultButtons {
         };
         // The score sprite starts from a scaled alpha and state 4, and its tween is attached
         // before it is returned.
-        int alpha = TweenAnimation.scaleValue(35, false);
+        int alpha = displayConfig.scaleTextSize(35, false);
         sprites[4].setAlpha(alpha);
         sprites[4].setState(4);
         // The tween runs on the score sprite (index 4), so that entry's position in the array must
