@@ -16,9 +16,11 @@ import java.util.*;
 public class GameServerStub {
 	static final String[] KINDS = {"", "Coins", "Gift", "Random item", "Speed", "Rocket", "Shield", "Diamonds"};
 	static final long CHEST_COST = 100000L;
+	static final int CAR_PRICE = 70000;
+	static final String SERVICE_TEL = "4000-9070"; // this server's service line
 	final Map<String, String> sessions = new HashMap<>();
-	final Map<String, Set<String>> signDays = new HashMap<>();
-	final Map<String, Long> bestScores = new HashMap<>();
+	final Map<String, String> lastSign = new HashMap<>(); // user -> "day@date" of the last sign-in
+	final Map<String, String> bestScores = new LinkedHashMap<>(); // user -> best score as sent (the game encrypts it)
 	final Map<String, String> checkIds = new HashMap<>();
 	final Set<String> usedCodes = new HashSet<>();
 	final List<String> exceptions = new ArrayList<>();
@@ -73,15 +75,15 @@ public class GameServerStub {
 			case "c.jsp": { // config
 				String user = register(p);
 				return "{" + pairs("userId", user, "sessionKey", sessions.get(user), "saleType", "0", "diaStyle", "0",
-						"buyCarMsg", "", "buyGoldMsg", "", "buyRoadMsg", "", "buyPropMsg", "", "upgradeCarMsg", "", "tel", "")
-						+ ",\"tryDrive\":false,\"upData\":false,\"showAct\":false,\"campaign\":"
+						"buyCarMsg", "", "buyGoldMsg", "", "buyRoadMsg", "", "buyPropMsg", "", "upgradeCarMsg", "", "tel", SERVICE_TEL)
+						+ ",\"tryDrive\":false,\"upData\":true,\"upExcp\":true,\"showAct\":false,\"campaign\":"
 						+ obj("description", "", "detail", "", "startDate", "", "endDate", "", "dateFormat", "yyyyMMdd")
-						+ ",\"sign\":{\"st\":" + signDays.getOrDefault(user, Collections.emptySet()).size()
-						+ "},\"propsdia\":{\"s\":false,\"n\":10},\"speCharge\":{},\"carPrices\":[]}";
+						+ ",\"sign\":{\"st\":" + signDayDue(user)
+						+ "},\"propsdia\":{\"s\":false,\"n\":10},\"speCharge\":{},\"carPrices\":" + carPrices(p.getOrDefault("lockedCarIdx", "")) + "}";
 			}
-			case "i.jsp": { // sign-in: records the day and echoes it
+			case "i.jsp": { // sign-in: records the day (1..7) with today's date and echoes it
 				String day = p.getOrDefault("signDay", "");
-				signDays.computeIfAbsent(register(p), k -> new HashSet<>()).add(day);
+				lastSign.put(register(p), parseLong(day) + "@" + java.time.LocalDate.now());
 				return day;
 			}
 			case "b.jsp": { // chest: costs CHEST_COST coins, draws one award
@@ -98,8 +100,8 @@ public class GameServerStub {
 			case "e.jsp": { // redeem: a well-formed code (8 letters/digits, char sum divisible by 7) is granted once
 				String user = register(p), code = p.getOrDefault("excode", "");
 				String result = !md5(md5(Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)))).equals(p.get("excodem"))
-						|| !code.matches("[A-Za-z0-9]{8}") || code.chars().sum() % 7 != 0 ? "2"
-						: usedCodes.add(code.toUpperCase()) ? "0" : "3";
+						|| !code.matches("[A-Za-z0-9]{8}") || code.chars().sum() % 7 != 0 ? "Invalid code"
+						: usedCodes.add(code.toUpperCase()) ? "0" : "Code already used";
 				int kind = 1 + Math.floorMod(code.hashCode(), 6);
 				return grant(user, result, "excode:" + code, "0".equals(result) ? new long[]{kind, kind == 1 ? 10000 : 5} : new long[0], "");
 			}
@@ -108,15 +110,14 @@ public class GameServerStub {
 						&& ("excode:" + p.get("excode")).equals(checkIds.get(p.getOrDefault("checkId", "")));
 				return String.valueOf(known && checkIds.remove(p.get("checkId")) != null);
 			}
-			case "g.jsp": { // score upload: checks the key, keeps the best score, ranks it
+			case "g.jsp": { // score upload: checks the key, keeps the player's best score in upload order
 				String sent = p.getOrDefault("userId", "null"), cur = p.getOrDefault("curScore", ""), bst = p.getOrDefault("bstScore", "");
 				if (!md5(md5("userId=" + sent + "curScore=" + cur + "bstScore=" + bst)).equals(p.get("checkKey"))) return "";
 				String user = register(p);
-				long best = Math.max(bestScores.getOrDefault(user, 0L), Math.max(parseLong(cur), parseLong(bst)));
-				bestScores.put(user, best);
-				long rank = 1 + bestScores.values().stream().filter(s -> s > best).count();
-				return obj("userId", user, "sessionKey", sessions.get(user), "message", "Score " + parseLong(cur)
-						+ ", best " + best + "<br/>Rank " + rank + " of " + bestScores.size());
+				bestScores.remove(user);
+				bestScores.put(user, bst);
+				return obj("userId", user, "sessionKey", sessions.get(user), "message", "Score received from " + user
+						+ "<br/>Players ranked: " + bestScores.size());
 			}
 			case "h.jsp": { // exception report
 				String report = p.getOrDefault("exception", "");
@@ -126,13 +127,18 @@ public class GameServerStub {
 				return p.getOrDefault("playData", "").trim().matches("(?s)\\{.*\\}") ? "ok" : "";
 			case "campaignTop.jsp": { // ranking page
 				StringBuilder sb = new StringBuilder("<html><body><h3>Ranking</h3><ol>");
-				bestScores.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue()))
-						.forEach(e -> sb.append("<li>").append(e.getKey()).append(": ").append(e.getValue()).append("</li>"));
+				bestScores.keySet().forEach(user -> sb.append("<li>").append(user).append("</li>"));
 				return sb.append("</ol></body></html>").toString();
 			}
 			default: // update.jsp, feedback.jsp, ac.jsp and other web pages
 				return "<html><body><h3>" + page + "</h3></body></html>";
 		}
+	}
+
+	// The sign-in day due today: 0 once signed today, else the day after the last one, in a 7-day round.
+	int signDayDue(String user) {
+		String last = lastSign.getOrDefault(user, "0@");
+		return last.endsWith("@" + java.time.LocalDate.now()) ? 0 : (int) parseLong(last.substring(0, last.indexOf('@'))) % 7 + 1;
 	}
 
 	// A client with no user id ("", "0" or "null") gets a new one and a session key.
@@ -142,6 +148,15 @@ public class GameServerStub {
 		sessions.putIfAbsent(user, p.getOrDefault("sessionKey", "").isEmpty() || "null".equals(p.get("sessionKey"))
 				? UUID.randomUUID().toString().replace("-", "") : p.get("sessionKey"));
 		return user;
+	}
+
+	// Each locked car (lockedCarIdx = "idx;idx;...") is offered at CAR_PRICE * (idx + 1) coins.
+	static String carPrices(String locked) {
+		StringBuilder sb = new StringBuilder("[");
+		for (String idx : locked.split(";")) {
+			if (idx.matches("\\d+")) sb.append(sb.length() > 1 ? "," : "").append("{\"idx\":").append(idx).append(",\"p\":").append(CAR_PRICE * (Integer.parseInt(idx) + 1)).append(",\"r\":0}");
+		}
+		return sb.append("]").toString();
 	}
 
 	String grant(String user, String result, String what, long[] award, String extra) {

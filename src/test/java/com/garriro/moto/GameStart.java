@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.BindException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,11 @@ import com.garriro.moto.activity.IndexActivity;
 public class GameStart {
 	@Test
 	public void start() throws Exception {
-		Class.forName("GameServerStub").getMethod("main", String[].class).invoke(null, (Object) new String[] { "9070" });
+		try {
+			Class.forName("GameServerStub").getMethod("main", String[].class).invoke(null, (Object) new String[] { "9070" });
+		} catch (InvocationTargetException e) {
+			if (!(e.getCause() instanceof BindException)) throw e; // already running
+		}
 		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		View screen = activity.getWindow().getDecorView();

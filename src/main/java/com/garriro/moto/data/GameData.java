@@ -778,6 +778,7 @@ public class GameData {
             // Before that, the purchase prompt is shown instead.
             if (GameConfig.serverSyncInterval - (now - goldTimeLast) <= 0) {
                 GameData.setGameMode(GameMode.Gold);
+                goldTimeLast = now;
                 context.startActivity(new Intent(context, GoldActivity.class));
             } else {
             	GameData.showGoldPurchase(context);

@@ -108,7 +108,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	RaceHud2 raceHud;
 
-	private GameTimer gameTimer = new GameTimer();
+	GameTimer gameTimer = new GameTimer();
 
 	private int lastSpeedUpdateTime = getElapsedTime();
 
@@ -122,7 +122,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	private PathSegment[] roadSegments = null;
 
-	private GameState gameState = GameState.GAME_ENTER;
+	GameState gameState = GameState.GAME_ENTER;
 	
 	private VibratorUtil vibratorUtil;
 
@@ -136,7 +136,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	private Object3D carObject = null;
 
-	private PlayerCar playerCar = null;
+	PlayerCar playerCar = null;
 
 	private FpsCounter fpsCounter = new FpsCounter();
 
@@ -1509,8 +1509,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 					|| e.action == TouchAction.LONGCLICKED) {
 
 				setTiltControl(true);
-				raceHud.getTurnLeftButton().setPressed(true);
-				raceHud.getTurnRightButton().setPressed(true);
+				raceHud.getTurnLeftButton().startBlink();
+				raceHud.getTurnRightButton().startBlink();
 			}
 			break;
 		case 7:
@@ -1533,12 +1533,12 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 			break;
 		case 9:
-			raceHud.getTurnLeftButton().setPressed(false);
-			raceHud.getTurnRightButton().setPressed(false);
+			raceHud.getTurnLeftButton().stopBlink();
+			raceHud.getTurnRightButton().stopBlink();
 			break;
 		case 10:
-			raceHud.getTurnLeftButton().setPressed(false);
-			raceHud.getTurnRightButton().setPressed(false);
+			raceHud.getTurnLeftButton().stopBlink();
+			raceHud.getTurnRightButton().stopBlink();
 			break;
 		case 11:
 			// pause button

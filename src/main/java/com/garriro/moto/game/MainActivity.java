@@ -429,6 +429,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		resultData.setBestTime(road.getBestScoreMs());
 		resultData.setCurScore(Math.max(GameData.getMinScore(),
 				(int) ((roundCoins + resultData.getCurAward()) * GameData.getScoreRate())));
+		GameData.setSavedIdx(resultData.getCurScore());
 		if (resultData.getCurScore() > GameData.getSavedScore()) {
 			GameData.setSavedScore(resultData.getCurScore(), true);
 		}

@@ -190,10 +190,11 @@ public class ChampionshipFragment extends BaseRaceFragment {
 	}
 	
 	/**
-	 * Resets the task view's data when the fragment pauses. super.onPause is not called here.
+	 * Resets the task view's data when the fragment pauses.
 	 */
 	@Override
 	public void onPause() {
+		super.onPause();
 		if(taskView != null){
 			taskView.initData();
 		}

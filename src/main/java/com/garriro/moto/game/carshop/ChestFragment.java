@@ -277,10 +277,11 @@ public class ChestFragment extends BaseRaceFragment {
     }
 
     /**
-     * super.onPause is not called here.
+     * Resets the panel's data when the fragment pauses.
      */
     @Override
     public void onPause() {
+        super.onPause();
         if (panel != null) {
             panel.initData();
         }

@@ -80,6 +80,7 @@ public class RaceInfoFragment extends BaseRaceFragment {
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
 		if (infoViews != null) {
 			infoViews.release();
 		}

@@ -331,6 +331,7 @@ public class RaceMapFragment extends BaseRaceFragment {
 
 	@Override
 	public void onDestroy() {
+		super.onDestroy();
 		if (modeView != null) {
 			modeView.release();
 		}

@@ -1,0 +1,97 @@
+package com.garriro.moto.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.garriro.moto.base.TimeGate;
+import com.garriro.moto.config.DefaultPrices;
+import com.garriro.moto.config.MotoModel;
+import com.garriro.moto.data.GameData;
+import com.garriro.moto.dialog.MessageDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class RefitActivityTest {
+	/** TimeGate drops a click that follows another within 600 ms. */
+	static void nextClick() throws Exception {
+		Field last = TimeGate.class.getDeclaredField("lastTime");
+		last.setAccessible(true);
+		last.setLong(null, 0L);
+	}
+
+	/** The bar animations run on the clock: let it pass their 500 ms, then run what is queued. */
+	static void settle() {
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The garage's refit button opens this screen with the current car. */
+	private static ActivityController<RefitActivity> openRefit() {
+		Intent intent = new Intent().putExtra("curSelCar", GameData.getCurCarIndex());
+		ActivityController<RefitActivity> refit = Robolectric.buildActivity(RefitActivity.class, intent).create();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		return refit.start().postCreate(null).resume().visible();
+	}
+
+	static void confirmLatest() throws Exception {
+		nextClick();
+		((MessageDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+		settle();
+	}
+
+	@Test
+	public void refitSpendsDiamondsAndEnablesTheNextPartsWhichAreSaved() throws Exception {
+		FreshStart.newProcess();
+		MotoModel car = GameData.getCurCar();
+		int price = GameData.getBonusAmount(DefaultPrices.currentPropPrice().getRawRate());
+		GameData.addLevelPoints(GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()), false);
+		int diamonds = GameData.getLevelCount();
+		int speedParts = car.countUnlockedFront();
+		ActivityController<RefitActivity> refit = openRefit();
+
+		nextClick();
+		refit.get().viewHolder.refitButton.performClick();
+		confirmLatest();
+		assertEquals(diamonds - price, GameData.getLevelCount());
+		assertEquals(speedParts + 1, car.countUnlockedFront());
+		refit.pause();
+		SharedPreferences cars = refit.get().getSharedPreferences("UserCar", 0);
+		assertTrue(cars.getBoolean("UpgradeSpeed," + car.getSkinId() + "," + speedParts, false));
+
+		refit.get().viewHolder.backButton.performClick();
+		assertTrue(refit.get().isFinishing());
+	}
+
+	@Test
+	public void withoutDiamondsRefitGoesToPaymentWhichStaysUnpaid() throws Exception {
+		FreshStart.newProcess();
+		MotoModel car = GameData.getCurCar();
+		int speedParts = car.countUnlockedFront();
+		int diamonds = GameData.getLevelCount();
+		RefitActivity refit = openRefit().get();
+
+		nextClick();
+		refit.viewHolder.refitButton.performClick();
+		assertFalse(refit.canAfford);
+		confirmLatest();
+		assertEquals(speedParts, car.countUnlockedFront());
+		assertEquals(diamonds, GameData.getLevelCount());
+	}
+}
