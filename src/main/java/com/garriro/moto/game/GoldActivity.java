@@ -1,27 +1,20 @@
 package com.garriro.moto.game;
 
-import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.media.AudioManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import com.garriro.moto.GameApplication;
 import com.garriro.moto.Widgets.SurfaceOverlayView;
 import com.garriro.moto.activity.NextActivity;
-import com.garriro.moto.base.AppActions;
 import com.garriro.moto.base.Logger2;
 import com.garriro.moto.base.ScreenScaler;
 import com.garriro.moto.base.SdkHelper;
@@ -31,7 +24,6 @@ import com.garriro.moto.base.ToastUtil;
 import com.garriro.moto.config.DefaultPrices;
 import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.config.GameState;
-import com.garriro.moto.config.HeaderLayoutBounds;
 import com.garriro.moto.config.KeyKind;
 import com.garriro.moto.config.Switches;
 import com.garriro.moto.data.GameData;
@@ -39,7 +31,6 @@ import com.garriro.moto.data.GameMode;
 import com.garriro.moto.data.GoldConfig;
 import com.garriro.moto.data.MissionManager;
 import com.garriro.moto.data2.AnimatedPanel;
-import com.garriro.moto.data2.SequenceEvent;
 import com.garriro.moto.data2.SequenceListener;
 import com.garriro.moto.data2.TouchAction;
 import com.garriro.moto.data2.TouchFilter;
@@ -58,7 +49,6 @@ import com.garriro.moto.model.CostType;
 import com.garriro.moto.model.GameTimer;
 import com.garriro.moto.model.PlayDataManager;
 import com.garriro.moto.model.RoundResult;
-import com.garriro.moto.model.SpecialAttr;
 import com.garriro.moto.model.UnlockMessages;
 import com.garriro.moto.result.CarAssistLoader;
 import com.garriro.moto.track.CollisionListener2;
@@ -67,15 +57,10 @@ import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
 import com.garriro.moto.track.ObsRingNode;
 import com.garriro.moto.track.ObstacleType;
-import com.garriro.moto.track.PathSegment;
-import com.garriro.moto.track.PhysicsState;
-import com.garriro.moto.track.PlayerCar;
-import com.garriro.moto.track.RoadBuilder;
 import com.garriro.moto.track.Rocket;
 import com.garriro.moto.track.TerrainType;
 import com.garriro.moto.track.TrackMover;
 import com.garriro.moto.track.TrackObstacle;
-import com.garriro.moto.track.TrackPoint;
 import com.garriro.moto.util.VibratorUtil;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Camera;
@@ -86,7 +71,6 @@ import com.threed.jpct.Matrix;
 import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
-import com.threed.jpct.Texture;
 import com.threed.jpct.TextureManager;
 import com.threed.jpct.World;
 import com.threed.jpct.util.MemoryHelper;
@@ -110,20 +94,14 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	GameTimer gameTimer = new GameTimer();
 
+	private int raceClock;
+
 	private int lastSpeedUpdateTime = getElapsedTime();
 
 	private SurfaceOverlayView overlayView;
 
-	private EffectManager effectManager;
-
 	private SkyBox skyBox = null;
 
-	private AnimatedPanel animatedPanel;
-
-	private PathSegment[] roadSegments = null;
-
-	GameState gameState = GameState.GAME_ENTER;
-	
 	private VibratorUtil vibratorUtil;
 
 	private String scoreText;
@@ -134,19 +112,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	private boolean goldEnough;
 
-	private Object3D carObject = null;
-
-	PlayerCar playerCar = null;
-
 	private FpsCounter fpsCounter = new FpsCounter();
-
-	private PhysicsState physicsState;
-
-	ProgressBar loadingProgressBar;
-
-	private ImageView loadingImage, titleImage;
-
-	private SoundManager soundManager;
 
 	private SampleBuffer sampleBuffer;
 	
@@ -154,15 +120,11 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	
 	private ResultButtons resultButtons;
 
-	private ScreenScaler screenScaler;
-
 	RoundResult roundResult;
 
 	MessageDialog pauseDialog;
 
 	GoldHandler uiHandler = new GoldHandler(this);
-
-	View loadingView = null;
 
 	Dialog currentDialog = null;
 
@@ -400,24 +362,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 		}
 
-	}
-
-	/**
-	 * Returns how much displayed speed is scaled up for a car whose top speed is speed (in m/s;
-	 * times 3.6 gives km/h). zoomFactor moves the speed toward 400 km/h. For example, speed 50 m/s
-	 * is 180 km/h; with 0.6 that gives (400-180)*0.6+180 = 312, and 312/180 is about 1.73. With
-	 * zoomFactor 0 the result is always 1.
-	 */
-	private float computeSpeedFactor(float speed, float zoomFactor) {
-		float kmph = 3.6f * speed;
-		// Speeds at or above 400 km/h, or at or below 10 km/h, are not scaled. This also keeps the
-		// division away from a zero speed.
-		if (kmph >= 400 || kmph <= 10) {
-			return 1f;
-		}
-
-		float newKmph = (400 - kmph) * zoomFactor + kmph;
-		return newKmph / kmph;
 	}
 
 	private SkyBox createSkyBox(String s, float size) {
@@ -704,161 +648,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	}
 
-	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	private void initLoadingView() {
-		loadingView = LayoutInflater.from(this).inflate(
-				R.layout.loading, null);
-		loadingProgressBar = (ProgressBar) loadingView
-				.findViewById(R.id.loading_progressBar);
-		loadingImage = (ImageView) loadingView
-				.findViewById(R.id.loading_loading);
-		titleImage = (ImageView) loadingView
-				.findViewById(R.id.login_title);
-
-		titleImage.setImageBitmap(AppActions
-				.loadLogo(this));
-
-		View backgroundView = loadingView
-				.findViewById(R.id.index_background);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			backgroundView.addOnLayoutChangeListener(new GoldLoadingHost(this));
-		}
-
-		bindLoadingViews();
-	}
-
-	final void bindLoadingViews() {
-		screenScaler.scale(
-				loadingProgressBar, HeaderLayoutBounds.progressBar);
-		screenScaler.scale(loadingImage,
-				HeaderLayoutBounds.loadingIcon);
-		screenScaler
-				.scale(titleImage, HeaderLayoutBounds.title);
-
-	}
-
-	/**
-	 * Builds the road meshes, obstacles and segment table from the physics state. Every road mesh
-	 * row has either one piece or three pieces (the road plus two side pieces). The side pieces
-	 * use the same texture with transparency.
-	 */
-	private void generateRoad(PhysicsState physicsState, String roadTexture,
-			String extraTexture) {
-		logger.verbose("Begin Generator Road");
-		RoadBuilder builder = new RoadBuilder(physicsState.getRoadType());
-		roadSegments = builder.buildSegments(TrackPoint.parse(physicsState
-				.getTrackData()));
-		GameData.roadTextures = roadSegments;
-		builder.smooth(roadSegments);
-		Object3D[][] road = null;
-		if (GameConfig.roadEnabled) {
-			road = builder.buildMeshes(roadSegments);
-
-			road[0][0].setTexture(roadTexture);
-			world.addObject(road[0][0]);
-			road[0][0].setLighting(1);
-			if (road[0].length > 1) {
-				road[0][1].setTexture(roadTexture);
-				road[0][1].setTransparency(0xf0f0f0);
-
-				road[0][2].setTexture(roadTexture);
-				road[0][2].setTransparency(0xf0f0f0);
-
-				world.addObject(road[0][1]);
-				world.addObject(road[0][2]);
-
-				road[0][1].setLighting(1);
-				road[0][2].setLighting(1);
-			}
-
-			for (int i = 1; i < road.length; i++) {
-				// In gold mode, mesh rows can be null and are skipped. In other modes every row is
-				// expected to exist.
-				if (GameData.getGameMode() != GameMode.Gold
-						|| road[i][0] != null) {
-					road[i][0].setTexture(roadTexture);
-					road[i][0].setName("road_" + i);
-
-					world.addObject(road[i][0]);
-					road[i][0].setLighting(1);
-
-					if (road[i].length > 1) {
-						road[i][1].setTexture(roadTexture);
-						road[i][2].setTexture(roadTexture);
-
-						road[i][1].setName("roadUpL_" + i);
-						road[i][2].setName("roadUpR_" + i);
-
-						road[i][1].setTransparency(0xf0f0f0);
-						road[i][2].setTransparency(0xf0f0f0);
-
-						world.addObject(road[i][1]);
-						world.addObject(road[i][2]);
-
-						road[i][1].setLighting(1);
-						road[i][2].setLighting(1);
-					}
-				}
-
-			}
-		}
-
-		if (GameData.getGameMode() == GameMode.Gold) {
-			// the gold map only keeps its first segments
-			GameData.goldRoadLength = builder.getGoldSegmentCount();
-			PathSegment[] originalelements = GameData.roadTextures;
-
-
-			// In gold mode, only the first goldRoadLength segments are kept. Obstacle generation
-			// and the track therefore see the shortened road.
-			PathSegment[] element = new PathSegment[GameData.goldRoadLength];
-			System.arraycopy(originalelements, 0, element, 0, GameData.goldRoadLength);
-			roadSegments = element;
-			GameData.roadTextures = element;
-
-			for (int i = 0; i < GoldConfig.goldSegmentCount; i++) {
-				GameData.enqueueIndex(i);
-			}
-		}
-
-		if (GameConfig.obstaclesEnabled) {
-			ObjectGenerator generator = new ObjectGenerator(this, this.world,
-					roadSegments);
-			if (GameData.roadVariant == 1) {
-				generator.loadSdAwayObjects(this.physicsState.getExtraObstacles());
-			}
-			float[][] roadConfigs = this.physicsState
-					.getObstacleConfigs();
-			if (GameData.getGameMode() == GameMode.Tournament) {
-				roadConfigs = GameData
-						.getRoadItemLayout();
-			}
-			GameData.roadObstacles = generator
-					.generate(this, animatedPanel, roadConfigs);
-		}
-
-		// The raw points and normals are released once the meshes and obstacles are built.
-		// Anything that needs them has to run before this loop.
-		for (int i = 0; i < roadSegments.length; i++) {
-			roadSegments[i].leftEdge = null;
-			roadSegments[i].rightEdge = null;
-		}
-
-		logger.verbose("End Generator Road");
-
-	}
-
-	private void loadRoad() {
-
-		String roadTexture = GameData.getRoadTextureName();
-
-		Texture t = ModelLoader.loadTexture(this,
-				GameData.getRoadTextureId(), roadTexture, true);
-		t.setClamping(true);
-		generateRoad(physicsState, roadTexture, null);
-
-	}
-
 	private void initRaceObjects() {
 		carSpark = new CarSpark(this, world);
 
@@ -913,13 +702,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		playerCar.setGameMode(gameState);
 	}
 
-	private void enterGame() {
-		gameState = GameState.GAME_START_FLUSH;
-		soundManager = ((GameApplication) getApplication()).getSoundManager(
-				GameViewType.GAME_3D_VIEW, false, physicsState.getRoadType());
-		soundManager.applySoundState();
-	}
-
 	/**
 	 * The countdown lasts until 4300 ms have built up. Then music starts, the race begins and a
 	 * permanent magnet is applied with no time limit.
@@ -949,6 +731,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 */
 	private void updateRaceTimer(int interval) {
 		gameTimer.advance(interval);
+		raceClock += interval;
 		if (gameTimer.getTime() <= 0) {
 			gameState = GameState.GAME_OVER;
 		}
@@ -977,82 +760,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		raceHud.setSpeedText(byteStr);
 
 		gameTimer.update();
-	}
-
-	/**
-	 * Builds the player car. Max speed is converted from km/h to m/s and raised 10% for the
-	 * matching driver attribute. The speed scales are derived from that max speed; the base scale
-	 * is always 1.
-	 */
-	private void initPlayerCar(World world) {
-
-		int carId = GameData.getCurCarIndex();
-		carObject = ModelLoader.createObjectFromConfig(world, this,
-				GameData.getCurCarIndex(), "car_main");
-		updateLoadingProgress(30);
-		playerCar = new PlayerCar(this, carObject,
-				carId,
-				7);
-
-		float factor = 1.1f;
-		if (SpecialAttr.values()[GameData
-				.getSelectedCar().getIndex()] == SpecialAttr.maxSpeedUPSpecialAttr) {
-			playerCar.setSpeedParams(factor
-					* GameData
-							.getCarByIndex(carId).getTopSpeed() / 3.6f,
-					GameData
-							.getCarByIndex(carId).getAcceleration() * 0.1f,
-					GameData
-							.getCarByIndex(carId).getHandling());
-		} else {
-			playerCar.setSpeedParams(GameData.getCarByIndex(carId)
-					.getTopSpeed() / 3.6f, GameData.getCarByIndex(carId)
-					.getAcceleration() * 0.1f, GameData.getCarByIndex(carId).getHandling());
-		}
-
-		playerCar.initPhysics();
-		playerCar.initModel();
-
-		// chase camera: look-ahead, target lift, eye behind, eye lift
-		playerCar.setCameraOffsets(5f, 1.5f, -6f, 2.5f);
-		TrackMover.normalSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.0f);
-		TrackMover.boostSpeedScale = computeSpeedFactor(playerCar.getMaxSpeed(), 0.6f);
-		TrackMover.currentSpeedScale = TrackMover.normalSpeedScale;
-
-		updateLoadingProgress(40);
-
-		if (GameConfig.hidePlayerCar) {
-			playerCar.getModel().setVisibility(false);
-		} else {
-			// In view mode 0 (first person) the car model is hidden and no shadow is added.
-			if (GameData.gameView != 0) {
-				switch (GameData.getCarByIndex(carId).getWheelMode()) {
-				case 1:
-					effectManager.addEffect(playerCar, WeaponType.CarShadow);
-					break;
-				case 2:
-					effectManager
-							.addEffect(playerCar, WeaponType.MotoShadow);
-					break;
-				default:
-					break;
-				}
-			}
-		}
-		if (GameData.gameView == 0) {
-			playerCar.getModel().setVisibility(false);
-			playerCar.setFirstPerson(true);
-		}
-
-		ModelLoader.attachParts(world, this, carObject,
-				GameData.getCarByIndex(carId),
-				playerCar);
-		if (GameData.getCarByIndex(carId).getWheelMode() == 2) {
-			ModelLoader.attachChild(world, this, carObject,
-					carId, GameData.getSelectedIndex());
-		}
-
-		updateLoadingProgress(60);
 	}
 
 	/**
@@ -1085,63 +792,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		playerCar.getModel().setVisibility(true);
 		soundManager.getBgMusic().stop();
 		soundManager.playSound("race3d_win");
-	}
-
-	private void updateCamera(int interval) {
-		if (gameState != GameState.GAME_OVER_DELAY
-				&& gameState != GameState.GAME_END
-				&& (!running)) {
-			if (GameData.gameView == 0) {
-				playerCar.followCamera(world.getCamera(),
-						interval, running);
-			} else {
-				playerCar.followCameraShaking(world.getCamera(),
-						interval, running);
-			}
-		}
-	}
-
-	/**
-	 * Advances the car physics only during the race and the game-over states; in every other state
-	 * interval is forced to 0. Nothing moves while running is true.
-	 */
-	private void updateGameStartAnimation(int interval, float steer) {
-		if (gameState != GameState.GAME_RACE
-				&& gameState != GameState.GAME_OVER
-				&& gameState != GameState.GAME_OVER_DELAY) {
-			interval = 0;
-		}
-
-		if (interval != 0 && !running) {
-			// physics runs in steps of at most 12 ms
-			int tick = interval / 12;
-			int left = interval % 12;
-			tick = left > 0 ? tick + 1 : tick;
-			if (gameState == GameState.GAME_RACE
-					|| gameState == GameState.GAME_OVER
-					|| gameState == GameState.GAME_OVER_DELAY) {
-				for (int i = 0; i < tick; i++) {
-					int iv = 12;
-					boolean last = false;
-					if (i == tick - 1) {
-						if (left == 0) {
-							iv = 12;
-							last = true;
-						} else {
-							iv = left;
-							last = true;
-						}
-					}
-					playerCar.update(iv,
-							steer, last);
-					// Collisions are not checked while the car is on a slope.
-					if (!playerCar.currentSlope()) {
-						TrackMover.checkAllCollisions();
-					}
-				}
-			}
-		}
-
 	}
 
 	/**
@@ -1406,44 +1056,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 			}
 		}
 	
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent me) {
-		if (animatedPanel != null && gameState != GameState.GAME_ENTER) {
-			Boolean bResult = animatedPanel.onTouch(me);
-			return bResult.booleanValue();
-		}
-		return super.onTouchEvent(me);
-	}
-
-	/**
-	 * Plays a start-light sound at each sequence step 1 to 3, and the go sound at step 4.
-	 */
-	@Override
-	public void onEvent(int animatedPanelId, SequenceEvent steyEvent, int sequenceId) {
-		logger.info("uiAnimateListen elemId = " + animatedPanelId + " state = "
-				+ steyEvent + " param = " + sequenceId);
-		// start lights sequence
-		if (animatedPanelId == 10001) {
-			logger.info("uiAnimateListen ANIMATE_START_LIGHT  state = "
-					+ steyEvent + " param = " + sequenceId);
-			if (steyEvent == SequenceEvent.CHANGED) {
-				if (sequenceId >= 1 && sequenceId < 2) {
-					soundManager.playSound("s_start_light_3");
-
-				} else if (sequenceId >= 2 && sequenceId < 3) {
-					soundManager.playSound("s_start_light_2");
-
-				} else if (sequenceId >= 3 && sequenceId < 4) {
-					soundManager.playSound("s_start_light_1");
-
-				} else if (sequenceId == 4) {
-					soundManager.playSound("s_start_go");
-
-				}
-			}
-		}
 	}
 
 	/**
@@ -1863,8 +1475,9 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	}
 
+	/** Race time run so far: the event gates need a rising clock, and the race timer counts down. */
 	public int getElapsedTime() {
-		return gameTimer.getTime();
+		return raceClock;
 	}
 
 	@Override
@@ -1895,7 +1508,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		SdkHelper.markInitialized(this);
 
 		super.onCreate(savedInstanceState);
-		initLoadingView();
+		initLoadingView(new GoldLoadingHost(this));
 		overlayView = new SurfaceOverlayView(this);
 		overlayView.setZOrderMediaOverlay(true);
 		overlayView.getHolder().setFormat(

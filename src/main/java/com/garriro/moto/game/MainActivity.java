@@ -6,35 +6,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
-import com.garriro.moto.GameApplication;
 import com.garriro.moto.activity.NextActivity;
-import com.garriro.moto.base.AppActions;
 import com.garriro.moto.base.Logger2;
 import com.garriro.moto.base.ScreenScaler;
 import com.garriro.moto.base.SdkHelper;
 import com.garriro.moto.base.StringUtils;
-import com.garriro.moto.base.ToastUtil;
 import com.garriro.moto.car.CarSpawner;
-import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.config.GameState;
-import com.garriro.moto.config.HeaderLayoutBounds;
 import com.garriro.moto.config.KeyKind;
-import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.config.ProfileTable;
 import com.garriro.moto.data.GameData;
-import com.garriro.moto.data.GameMode;
 import com.garriro.moto.data.GoldConfig;
 import com.garriro.moto.data.MissionManager;
 import com.garriro.moto.data.RoadDataStore;
 import com.garriro.moto.data2.AnimatedPanel;
-import com.garriro.moto.data2.SequenceEvent;
 import com.garriro.moto.data2.SequenceListener;
 import com.garriro.moto.data2.TouchAction;
 import com.garriro.moto.data2.TouchFilter;
@@ -44,8 +32,10 @@ import com.garriro.moto.dialog.EndGameDialog;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.PropBuyDialog;
 import com.garriro.moto.game.effects.CarTraceEffect;
+import com.garriro.moto.game.effects.CollisionSpark;
 import com.garriro.moto.game.effects.FinishBanner;
 import com.garriro.moto.game.effects.FpsCounter;
+import com.garriro.moto.game.effects.OvertakeTracker;
 import com.garriro.moto.game.effects.RocketShooter;
 import com.garriro.moto.game.effects.TestDriveOffer;
 import com.garriro.moto.game.hud.RaceHud;
@@ -62,19 +52,13 @@ import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
 import com.garriro.moto.track.ObstacleType;
 import com.garriro.moto.track.OilCanObstacle;
-import com.garriro.moto.track.PathSegment;
-import com.garriro.moto.track.PhysicsState;
-import com.garriro.moto.track.PlayerCar;
-import com.garriro.moto.track.RoadBuilder;
 import com.garriro.moto.track.Rocket;
 import com.garriro.moto.track.TrackMover;
 import com.garriro.moto.track.TrackObstacle;
-import com.garriro.moto.track.TrackPoint;
 import com.garriro.moto.util.VibratorUtil;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Camera;
 import com.threed.jpct.FrameBuffer;
-import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
@@ -101,12 +85,6 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 
 	RaceHud raceHud;
 
-	ProgressBar loadingProgressBar;
-
-	private ImageView loadingImage, titleImage;
-
-	View loadingView = null;
-
 	MessageDialog pauseDialog;
 
 	Dialog loadingDialog = null;
@@ -130,20 +108,6 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 
 	private MainHandler uiHandler = new MainHandler(this);
 
-	private ScreenScaler screenScaler;
-
-	private GameState gameState = GameState.GAME_ENTER;
-
-	private SoundManager soundManager;
-
-	private PhysicsState physicsState;
-
-	private AnimatedPanel animatedPanel;
-
-	private EffectManager effectManager;
-
-	private PlayerCar playerCar;
-
 	private AiCar[] aiCars = new AiCar[0];
 
 	private RocketShooter rocketShooter;
@@ -153,6 +117,10 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	private MiniMap miniMap;
 
 	private FinishBanner finishBanner;
+
+	private CollisionSpark collisionSpark;
+
+	private OvertakeTracker overtakeTracker;
 
 	private VibratorUtil vibratorUtil;
 
@@ -200,69 +168,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		uiHandler.sendMessage(message);
 	}
 
-	private void initLoadingView() {
-		loadingView = LayoutInflater.from(this).inflate(R.layout.loading, null);
-		loadingProgressBar = (ProgressBar) loadingView.findViewById(R.id.loading_progressBar);
-		loadingImage = (ImageView) loadingView.findViewById(R.id.loading_loading);
-		titleImage = (ImageView) loadingView.findViewById(R.id.login_title);
-		titleImage.setImageBitmap(AppActions.loadLogo(this));
-		loadingView.findViewById(R.id.index_background).addOnLayoutChangeListener(
-				new RefreshHost(this));
-		layoutLoadingViews();
-	}
-
 	final void layoutLoadingViews() {
-		screenScaler.scale(loadingProgressBar, HeaderLayoutBounds.progressBar);
-		screenScaler.scale(loadingImage, HeaderLayoutBounds.loadingIcon);
-		screenScaler.scale(titleImage, HeaderLayoutBounds.title);
-	}
-
-	/**
-	 * Builds the road meshes and, in every row, the road piece plus its two side pieces, then the
-	 * obstacles (oil cans come back through getOilCanList).
-	 */
-	private void loadRoad() {
-		String roadTexture = GameData.getRoadTextureName();
-		ModelLoader.loadTexture(this, GameData.getRoadTextureId(), roadTexture, true)
-				.setClamping(true);
-		RoadBuilder builder = new RoadBuilder(physicsState.getRoadType());
-		PathSegment[] roadSegments = builder.buildSegments(TrackPoint.parse(physicsState
-				.getTrackData()));
-		GameData.roadTextures = roadSegments;
-		builder.smooth(roadSegments);
-		for (Object3D[] row : builder.buildMeshes(roadSegments)) {
-			for (int i = 0; i < row.length; i++) {
-				row[i].setTexture(roadTexture);
-				if (i > 0) {
-					row[i].setTransparency(0xf0f0f0);
-				}
-				world.addObject(row[i]);
-				row[i].setLighting(1);
-			}
-		}
-		// the oil cans are movers, so the road must be set before they are generated
-		TrackMover.setTrack(roadSegments, null, DifficultyConfig.rollResist);
-		ObjectGenerator generator = new ObjectGenerator(this, world, roadSegments);
-		GameData.roadObstacles = generator.generate(this, animatedPanel,
-				GameData.getGameMode() == GameMode.Tournament ? GameData.getRoadItemLayout()
-						: physicsState.getObstacleConfigs());
-		TrackMover.setTrack(roadSegments, GameData.roadObstacles, DifficultyConfig.rollResist);
-	}
-
-	private void initPlayerCar(World w) {
-		int carId = GameData.getCurCarIndex();
-		Object3D carObject = ModelLoader.createObjectFromConfig(w, this, carId, "car_main");
-		playerCar = new PlayerCar(this, carObject, carId, 7);
-		MotoModel car = GameData.getCarByIndex(carId);
-		playerCar.setSpeedParams(car.getTopSpeed() / 3.6f, car.getAcceleration() * 0.1f,
-				car.getHandling());
-		playerCar.initPhysics();
-		playerCar.initModel();
-		if (GameData.gameView == 0) {
-			playerCar.getModel().setVisibility(false);
-			playerCar.setFirstPerson(true);
-		}
-		ModelLoader.attachParts(w, this, carObject, car, playerCar);
+		bindLoadingViews();
 	}
 
 	/**
@@ -279,9 +186,10 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			effectManager = new EffectManager(null, this, w);
 			animatedPanel = new AnimatedPanel(w, 100, 0, this);
 			loadRoad();
+			TrackMover.setTrack(GameData.roadTextures, GameData.roadObstacles,
+					DifficultyConfig.rollResist);
 			updateLoadingProgress(18);
 			initPlayerCar(w);
-			updateLoadingProgress(60);
 			CarSpawner carSpawner = new CarSpawner(this, w, 7);
 			aiCars = carSpawner.spawnCars(ProfileTable.getTable(), GameData.roadTextures);
 			updateLoadingProgress(80);
@@ -291,6 +199,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			carTraceEffect = new CarTraceEffect(this, w, playerCar);
 			miniMap = new MiniMap(this, GameData.roadTextures, 0, 0);
 			finishBanner = new FinishBanner(this, w);
+			collisionSpark = new CollisionSpark(this, w);
 			Camera cam = w.getCamera();
 			cam.setPosition(0.0f, -3.0f, -10.0f);
 			cam.lookAt(new SimpleVector(0.0f, -2.5f, 50.0f));
@@ -312,18 +221,10 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		}
 		int interval = running ? 0 : fpsCounter.frameDelta();
 		dispatchGameState(interval);
-		if (gameState != GameState.GAME_RACE && gameState != GameState.GAME_OVER_DELAY) {
-			interval = 0;
-		}
 		float steer = computeSteer();
-		for (int left = interval; left > 0; left -= 12) {
-			int iv = Math.min(12, left);
-			playerCar.update(iv, steer, iv == left);
-			for (AiCar ai : aiCars) {
-				ai.advanceTime(iv, iv == left);
-			}
-			TrackMover.checkAllCollisions();
-		}
+		collisionSpark.setActive(false);
+		updateGameStartAnimation(interval, steer);
+		collisionSpark.updatePosition(playerCar);
 		for (OilCanObstacle oilCan : oilCanList) {
 			oilCan.applyHit(interval, true);
 		}
@@ -332,12 +233,19 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_RIGHT, interval, steer);
 		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_LEFT, interval, playerCar.getLeanRadians());
 		carTraceEffect.updateTracker(playerCar, interval);
-		playerCar.followCamera(world.getCamera(), interval, running);
+		updateCamera(interval);
 		fb.clear(new RGBColor(50, 50, 100));
 		world.renderScene(fb);
 		world.draw(fb);
 		animatedPanel.draw(fb, interval);
 		fb.display();
+	}
+
+	@Override
+	void advanceRiders(int interval, boolean last) {
+		for (AiCar ai : aiCars) {
+			ai.advanceTime(interval, last);
+		}
 	}
 
 	/**
@@ -356,9 +264,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	private void dispatchGameState(int interval) {
 		switch (gameState) {
 		case GAME_ENTER:
-			soundManager = ((GameApplication) getApplication()).getSoundManager(
-					GameViewType.GAME_3D_VIEW, false, physicsState.getRoadType());
-			gameState = GameState.GAME_START_FLUSH;
+			enterGame();
+			overtakeTracker = new OvertakeTracker(raceHud, soundManager);
 			break;
 		case GAME_START_FLUSH:
 			updateLoadingProgress(100);
@@ -376,7 +283,12 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			break;
 		case GAME_RACE:
 			raceTime += interval;
-			rank = computeRank(playerCar, aiCars);
+			overtakeTracker.tick(interval);
+			int place = computeRank(playerCar, aiCars);
+			if (place < rank) {
+				overtakeTracker.checkOvertake();
+			}
+			rank = place;
 			raceHud.setTimeText(StringUtils.formatTime(raceTime));
 			raceHud.setSpeedText(String.format("%03d",
 					Math.min(999, (int) (playerCar.getSpeed() * 3.6f + 0.5f))));
@@ -676,6 +588,10 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		case OBS_TYPE_OILCAN:
 			v1Obstacle.getExtra().launch(1000, playerCar.getSpeed(), playerCar);
 			break;
+		case OBS_TYPE_AICAR:
+			collisionSpark.setActive(true);
+			collisionSpark.updateOffset(v1, v2);
+			break;
 		case OBS_TYPE_SPEED:
 			effectManager.addEffect(playerCar, WeaponType.Accelerator);
 			playerCar.applyBoost(GoldConfig.boostDuration);
@@ -690,26 +606,6 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			break;
 		default:
 			break;
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent me) {
-		if (animatedPanel != null && gameState != GameState.GAME_ENTER) {
-			return animatedPanel.onTouch(me).booleanValue();
-		}
-		return super.onTouchEvent(me);
-	}
-
-	@Override
-	public void onEvent(int animatedPanelId, SequenceEvent steyEvent, int sequenceId) {
-		// start lights sequence
-		if (animatedPanelId == 10001 && steyEvent == SequenceEvent.CHANGED) {
-			if (sequenceId == 4) {
-				soundManager.playSound("s_start_go");
-			} else if (sequenceId >= 1 && sequenceId < 4) {
-				soundManager.playSound("s_start_light_" + (4 - sequenceId));
-			}
 		}
 	}
 
@@ -779,7 +675,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		testDriveState.addDrive();
 		testDriveState.offerNextCar();
 		super.onCreate(savedInstanceState);
-		initLoadingView();
+		initLoadingView(new RefreshHost(this));
 		addContentView(loadingView, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		Rocket.missileSpeed = 202.77779f;

@@ -212,7 +212,7 @@ public class BaseRaceFragment extends Fragment {
     void purchaseRoad(boolean z) {
         if (this.pendingUnlock) {
             GameData.spendLevelPoints((long) GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()), true);
-            completeRoadUnlock();
+            unlockAllRoads();
             return;
         }
         BuyDialogManager buyDialogManager = new BuyDialogManager(getActivity());
@@ -220,7 +220,8 @@ public class BaseRaceFragment extends Fragment {
         buyDialogManager.setListener(new ConfirmChoiceListener(this));
     }
 
-    void completeRoadUnlock() {
+    // Not completeRoadUnlock: the tabs use that name for re-binding their views on resume.
+    void unlockAllRoads() {
         PlayDataManager.getPlayData().recordCost(CostType.COST_ROAD, 600L);
         this.soundManager.getEffectStatus("race3d_click_ok");
         GameData.resetAllRoads();
