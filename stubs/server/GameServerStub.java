@@ -16,6 +16,11 @@ import java.util.*;
 public class GameServerStub {
 	static final String[] KINDS = {"", "Coins", "Gift", "Random item", "Speed", "Rocket", "Shield", "Diamonds"};
 	static final long CHEST_COST = 100000L;
+	// The packs on sale (items are KeyKind ordinals with amounts; pri is the price in diamonds).
+	static final String PACKS = ",\"nGift\":{\"p\":[{\"i\":0,\"n\":50000},{\"i\":3,\"n\":5}],\"msg\":\"Starter pack\",\"ena\":true,\"pri\":6}"
+			+ ",\"sGift\":{\"p\":[{\"i\":0,\"n\":200000},{\"i\":4,\"n\":10},{\"i\":5,\"n\":10}],\"msg\":\"Big pack\",\"ena\":true,\"pri\":20}"
+			+ ",\"mc15\":{\"p\":[{\"i\":6,\"n\":10}],\"msg\":\"15-day card\",\"ena\":true,\"pri\":15}"
+			+ ",\"mc30\":{\"p\":[{\"i\":6,\"n\":20}],\"msg\":\"30-day card\",\"ena\":true,\"pri\":30}";
 	static final int CAR_PRICE = 70000;
 	static final String SERVICE_TEL = "4000-9070"; // this server's service line
 	final Map<String, String> sessions = new HashMap<>();
@@ -79,7 +84,7 @@ public class GameServerStub {
 						+ ",\"tryDrive\":false,\"upData\":true,\"upExcp\":true,\"showAct\":false,\"campaign\":"
 						+ obj("description", "", "detail", "", "startDate", "", "endDate", "", "dateFormat", "yyyyMMdd")
 						+ ",\"sign\":{\"st\":" + signDayDue(user)
-						+ "},\"propsdia\":{\"s\":false,\"n\":10},\"speCharge\":{},\"carPrices\":" + carPrices(p.getOrDefault("lockedCarIdx", "")) + "}";
+						+ "},\"propsdia\":{\"s\":false,\"n\":10},\"speCharge\":{},\"carPrices\":" + carPrices(p.getOrDefault("lockedCarIdx", "")) + PACKS + "}";
 			}
 			case "i.jsp": { // sign-in: records the day (1..7) with today's date and echoes it
 				String day = p.getOrDefault("signDay", "");

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.net.BindException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.garriro.moto.activity.FreshStart;
 import com.garriro.moto.activity.IndexActivity;
 
 /**
@@ -29,11 +28,7 @@ import com.garriro.moto.activity.IndexActivity;
 public class GameStart {
 	@Test
 	public void start() throws Exception {
-		try {
-			Class.forName("GameServerStub").getMethod("main", String[].class).invoke(null, (Object) new String[] { "9070" });
-		} catch (InvocationTargetException e) {
-			if (!(e.getCause() instanceof BindException)) throw e; // already running
-		}
+		FreshStart.startServer();
 		IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		View screen = activity.getWindow().getDecorView();

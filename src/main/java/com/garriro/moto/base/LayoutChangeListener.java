@@ -6,13 +6,18 @@ import android.view.View;
  * Runs the activity's onLayoutSettled once its window stops changing layout: every change
  * re-posts the one pending task.
  */
-class LayoutChangeListener implements View.OnLayoutChangeListener {
+public class LayoutChangeListener implements View.OnLayoutChangeListener {
 	final GameActivity activity;
-	private final LayoutSettleTask task;
+	/** The one pending task; a listener for another screen sets its own. */
+	protected Runnable task;
 
 	LayoutChangeListener(GameActivity activity) {
 		this.activity = activity;
 		this.task = new LayoutSettleTask(this);
+	}
+
+	protected LayoutChangeListener() {
+		this.activity = null;
 	}
 
 	@Override

@@ -830,7 +830,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		if ((GameData.getCurRoadIndex() + 1) >= GameData
 				.getRoadArray().length) {
 			exitGame();
-		} else if (GameData.getRoadArray()[GameData
+		} else if (!GameData.getRoadArray()[GameData
 				.getCurRoadIndex() + 1].isLocked()) {
 			if (SdkHelper.checkLicense(GoldActivity.this)) {
 				MessageDialog dialog = new MessageDialog(

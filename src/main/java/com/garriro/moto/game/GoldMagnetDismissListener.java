@@ -4,18 +4,15 @@ import com.garriro.moto.dialog.DialogActionListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
- * Back-cancel of the magnet dialog: closes it and resumes the race.
+ * Back-cancel of the magnet dialog: closes it and resumes the race, as its cancel button does.
  */
-class GoldMagnetDismissListener implements DialogActionListener {
-	final GoldActivity activity;
-
+class GoldMagnetDismissListener extends GoldMagnetCancelListener implements DialogActionListener {
 	GoldMagnetDismissListener(GoldActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
 	public void onAction(MessageDialog dialog) {
-		dialog.dismiss();
-		activity.setSpeedBoost(false);
+		onConfirm(dialog);
 	}
 }

@@ -22,9 +22,6 @@ import com.garriro.moto.dialog.CustomerServiceDialog;
 import com.garriro.moto.dialog.RedeemCodeDialog;
 import com.hzlh.blmthd.R;
 
-import java.lang.reflect.InvocationTargetException;
-
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +44,7 @@ public class IndexActivityTest {
 		FreshStart.newProcess();
 		controller = Robolectric.buildActivity(IndexActivity.class).setup();
 		menu = controller.get();
+		Thread.sleep(700); // TimeGate drops a tap within 600 ms of the last test's
 	}
 
 	private Intent click(int id) {
@@ -135,10 +133,7 @@ public class IndexActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(menu.getString(R.string.exchange_excode_error), ShadowToast.getTextOfLatestToast());
 
-		try { // the game server stand-in, reached through stubs/server/hosts
-			Class.forName("GameServerStub").getMethod("main", String[].class).invoke(null, (Object) new String[] { "9070" });
-		} catch (InvocationTargetException alreadyListening) {
-		}
+		FreshStart.startServer();
 		ShadowToast.reset();
 		Thread.sleep(700); // TimeGate drops a second tap within 600 ms
 		((EditText) dialog.findViewById(R.id.excode)).setText("ZZZZ-ZZZZ"); // malformed: refused by the server

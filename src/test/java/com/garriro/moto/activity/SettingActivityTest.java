@@ -29,6 +29,7 @@ public class SettingActivityTest {
 		FreshStart.newProcess();
 		ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class).setup();
 		IndexActivity menu = index.get();
+		Thread.sleep(700); // TimeGate drops a tap within 600 ms of another test's
 		menu.findViewById(R.id.btn_setting).performClick();
 		Intent intent = shadowOf(menu).getNextStartedActivity();
 		assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());

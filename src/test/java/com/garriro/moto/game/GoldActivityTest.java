@@ -43,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /** Gold mode as the garage's track tab opens it (road 1), drawn by the game's own renderer. */
@@ -72,11 +70,7 @@ public class GoldActivityTest {
 	}
 
 	private static void idle() {
-		ShadowLooper main = shadowOf(Looper.getMainLooper());
-		for (int step = 0; step < 100; step++) {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-			for (int n = 0; n < 50 && !main.isIdle(); n++) main.runOneTask();
-		}
+		FreshStart.runClock(100);
 	}
 
 	/** The garage's track tab, moved on to road 1, and its go-on button: the activity it starts. */

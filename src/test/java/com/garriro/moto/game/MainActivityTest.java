@@ -143,7 +143,7 @@ public class MainActivityTest {
 
 		Stage road = GameData.getCurRoad();
 		Stage next = GameData.getNextRoad();
-		next.setLocked(true);
+		next.setLocked(false); // the flag reads "open", as RoadDataStore's IsUnlock keys
 		long coins = GameData.getCoins();
 		race.rank = 1;
 		race.raceTime = 60000;
@@ -155,7 +155,7 @@ public class MainActivityTest {
 				GameData.getCoins());
 		assertEquals(1, road.getStars());
 		assertEquals(60000, road.getBestScoreMs());
-		assertFalse(next.isLocked());
+		assertTrue(next.isLocked());
 
 		coins = GameData.getCoins();
 		race.rank = 5;
