@@ -6,7 +6,7 @@ import com.hzlh.blmthd.R;
 
 /**
  * Click listener attached to the back button in the settings screen.
- * Records an event and closes the activity with a directional
+ * Plays the button sound and closes the activity with a directional
  * slide transition.
  */
 class SettingBackClickListener implements View.OnClickListener {

@@ -8,7 +8,7 @@ import com.hzlh.blmthd.R;
 /**
  * Click listener attached to the sound-effect toggle button.
  * Inverts the current {@link GameConfig#isGameMusic()} flag, updates
- * the button icon accordingly, and flushes.
+ * the button icon accordingly, and applies the sound state.
  */
 class SettingEffectToggleListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class SettingEffectToggleListener implements View.OnClickListener {
     /**
      * Handles the click by inverting the SFX flag in
      * {@link GameConfig}, swapping the sound button icon, and then
-     * flushing.
+     * applying the sound state.
      *
      * @param view  the view that was clicked
      */

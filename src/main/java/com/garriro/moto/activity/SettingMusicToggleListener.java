@@ -9,8 +9,8 @@ import com.hzlh.blmthd.R;
 /**
  * Click listener attached to the background-music toggle button.
  * Inverts the current {@link GameConfig#isBackMusic()} flag, updates
- * the button icon accordingly, and flushes. Also starts the session
- * when its state is {@code 0} and music is now enabled.
+ * the button icon accordingly, and applies the sound state. Also starts
+ * the background music when its state is {@code 0} and music is now enabled.
  */
 class SettingMusicToggleListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ class SettingMusicToggleListener implements View.OnClickListener {
 
     /**
      * Handles the click by inverting the background-music flag in
-     * {@link GameConfig}, updating the button icon, flushing, and
-     * starting the session if it is in state {@code 0} and music is on.
+     * {@link GameConfig}, updating the button icon, applying the sound state,
+     * and starting the music if it is in state {@code 0} and music is on.
      *
      * @param v  the view that was clicked
      */

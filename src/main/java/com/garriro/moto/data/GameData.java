@@ -1150,7 +1150,8 @@ public class GameData {
 	public static String getUnfinishedRoads() {
 		String ret = "";
 	    for (int i = 0; i < stages.length; i++) {
-	        // Lists the indices of unlocked stages, each followed by ';', e.g. "0;1;".
+	        // Lists the indices of stages not yet open (locked flag clear), each followed by ';',
+	        // e.g. "0;1;".
 	        if (!stages[i].isLocked()) {
 	        	ret = ret + i + ";";
 	        }

@@ -424,9 +424,9 @@ public class MissionManager {
 			for (int i = 0; i < mission.getRewardCoins() + 1; i++) {
 				Stage stage = GameData.getRoadArray()[i];
 				// A stage with index 1 is exempt; any other stage fails the check unless it has
-				// exactly one star and is unlocked.
+				// exactly one star and is open (the locked flag reads "open").
 				if (stage.getIndex() != 1
-						&& (stage.getStars() != 1 || stage.isLocked())) {
+						&& (stage.getStars() != 1 || !stage.isLocked())) {
 					return result;
 				}
 			}
@@ -448,7 +448,8 @@ public class MissionManager {
 				&& !mission.isCompleted()) {
 			// Only the single stage at the target index is examined.
 			Stage stage = GameData.getRoadArray()[mission.getRewardCoins()];
-			// All three conditions must hold: index not 1, exactly one star, and locked.
+			// All three conditions must hold: index not 1, exactly one star, and open (the locked
+			// flag reads "open", as RoadDataStore's IsUnlock keys).
 			if (stage.getIndex() != 1 && stage.getStars() == 1
 					&& stage.isLocked()) {
 				result = true;

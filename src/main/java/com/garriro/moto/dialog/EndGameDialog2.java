@@ -712,7 +712,7 @@ public class EndGameDialog2 extends BaseDialog {
 	 * @return 当前关卡是否为最后一关
 	 */
 	private boolean isLastLevel() {
-		// Level indexes are zero-based, so the last level is LEVEL_COUNT - 1.
+		// Road indexes are zero-based, so the last road is the road count - 1.
 		return GameData.getCurRoadIndex() == GameData.getRoadArray().length - 1;
 	}
 

@@ -4,7 +4,7 @@ import com.garriro.moto.dialog.DialogConfirmListener;
 import com.garriro.moto.dialog.MessageDialog;
 
 /**
- * Closes the dialog on confirm and moves the activity on with the false flag.
+ * Continue on the pause dialog: closes it and resumes the race with setSpeedBoost(false).
  */
 class GoldExitDialogListener implements DialogConfirmListener {
 

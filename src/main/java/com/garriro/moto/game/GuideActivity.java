@@ -386,8 +386,8 @@ public class GuideActivity extends GameActivity {
                     return;
                 } else {
 
-                    // The gift image is shown for VIP players or when the save manager is not
-                    // blocked, and hidden otherwise.
+                    // The gift image is shown for VIP players or when the month card is not
+                    // bought, and hidden otherwise.
                     if (GameData.getPlayerInfo().isShowRecommend()) {
                         if (bottomView.giftImage.getVisibility() == View.GONE) {
                             bottomView.giftImage.setVisibility(View.VISIBLE);
@@ -624,8 +624,8 @@ public class GuideActivity extends GameActivity {
      }
 
     /**
-     * The sign-in hint shows only while today's date is not yet in the signed dates and the save
-     * manager is not blocked.
+     * The sign-in hint shows only while today's date is not yet in the received dates and the
+     * month card is not bought.
      */
     final void updateTaskVisibility() {
         if (GameData.getSaveManager().isBought()) {

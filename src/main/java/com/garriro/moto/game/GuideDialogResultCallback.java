@@ -5,7 +5,8 @@ import com.garriro.moto.dialog.ShopDialog;
 import com.garriro.moto.base.OnFrameSelectedListener;
 
 /**
- * Handles the shop result; indexes 2 and 5 start a race on the chosen item's road.
+ * Handles the shop result; indexes 2 and 5 refresh the bottom counters with the chosen item's
+ * count.
  */
 class GuideDialogResultCallback implements OnFrameSelectedListener {
     final GuideDialogClickListener owner;

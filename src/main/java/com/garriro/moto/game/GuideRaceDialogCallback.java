@@ -6,7 +6,7 @@ import com.garriro.moto.dialog.DiamondShopDialog;
 import com.garriro.moto.base.OnFrameSelectedListener;
 
 /**
- * Handles the diamond shop result; only index 2 continues to a race.
+ * Handles the diamond shop result; only index 2 goes on, refreshing the bottom counters.
  */
 class GuideRaceDialogCallback implements OnFrameSelectedListener {
     final GuideRaceClickListener owner;
@@ -23,8 +23,8 @@ class GuideRaceDialogCallback implements OnFrameSelectedListener {
             if (this.owner.activity.gameView != null) {
                 this.owner.activity.gameView.getEffectStatus("race3d_click_ok");
             }
-            // The road is looked up from the selected product's car, so a null selected product or
-            // tabListener throws here.
+            // The cash counter takes the selected product's bonus amount; a null selected product
+            // or tabListener throws here.
             this.owner.activity.tabListener.onTimedModeAction(RaceMode.STAGE_MAGIC, 0L, GameData.getBonusAmount(this.dialog.getSelectedProduct().getRawRate()));
         }
     }

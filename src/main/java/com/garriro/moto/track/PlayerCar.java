@@ -721,7 +721,7 @@ public class PlayerCar extends TrackMover {
 	}
 	
 	/**
-	 * A hit also starts a 1 s brake at half speed; moveAlongRoute sets the scales back to 1 when
+	 * A hit starts a 1 s brake at half speed; moveAlongRoute sets the scales back to 1 when
 	 * it runs out.
 	 */
 	public void applyKnockback(float damage){

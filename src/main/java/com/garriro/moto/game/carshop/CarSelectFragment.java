@@ -80,7 +80,7 @@ public class CarSelectFragment extends BaseRaceFragment {
 	 * @param position
 	 */
 	void chooseCar(int position) {
-		// The rear value of the chosen car is compared with the selected index, and only a
+		// The index of the chosen car is compared with the selected index, and only a
 		// mismatch selects and redraws.
 		if (GameData.getCarArray()[position].getIndex() != GameData
 				.getSelectedIndex()) {
