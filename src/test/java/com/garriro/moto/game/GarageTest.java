@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garriro.moto.activity.FreshStart;
+import com.garriro.moto.activity.IndexActivity;
 import com.garriro.moto.config.KeyKind;
 import com.garriro.moto.data.GameData;
+import com.garriro.moto.dialog.AwardDialog;
 import com.garriro.moto.dialog.DiamondItemView;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.ShopItemView;
@@ -80,7 +83,11 @@ public class GarageTest {
 	}
 
 	private void open() {
-		ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, new Intent(app, GuideActivity.class));
+		open(new Intent(app, GuideActivity.class));
+	}
+
+	private void open(Intent intent) {
+		ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, intent);
 		guide = controller.get();
 		controller.create().start().resume();
 		idle();
@@ -146,11 +153,23 @@ public class GarageTest {
 		return found;
 	}
 
+	/** A new player online: the menu fetches the server's config (saleType "0") and its start button opens the garage. */
 	@Test
-	public void newPlayerGetsTheStarterGiftOnce() throws Exception {
+	public void newPlayerEntersFromTheMenuOnlineAndGetsTheStarterGiftOnce() throws Exception {
 		prefs("UserConfig").edit().putBoolean("IsFirst", true).commit();
+		GameData.setUserInfo(null);
 		newProcess();
-		open();
+		FreshStart.startServer();
+		IndexActivity menu = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		for (int i = 0; i < 200 && GameData.getPlayerInfo() == null; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals("0", GameData.getPlayerInfo().getExtra());
+		tap(menu.findViewById(R.id.btn_start_game));
+		Intent start = shadowOf(menu).getNextStartedActivity();
+		assertEquals(GuideActivity.class.getName(), start.getComponent().getClassName());
+		open(start);
 		Dialog gift = dialog();
 		assertTrue(message(gift).contains("100,000") || message(gift).contains("100000"));
 		gift.findViewById(R.id.btn_alert_dialog_cancel).performClick();
@@ -165,7 +184,9 @@ public class GarageTest {
 		ShadowDialog.reset();
 		open();
 		assertEquals(100000, GameData.getCoins());
-		assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		Dialog shown = ShadowDialog.getLatestDialog();
+		// The server's sign-in day may be due; the gift is not offered again.
+		assertTrue(shown == null || !shown.isShowing() || shown instanceof AwardDialog);
 	}
 
 	@Test

@@ -111,11 +111,11 @@ public class CarShopController {
     }
 
     private void showNextPurchaseOffer() {
-        if (!GameData.cars[6].isUnlocked()) {
+        if (GameData.getCarCount() > 6 && !GameData.cars[6].isUnlocked()) {
             showUnlockDialog(GameData.cars[6], new PlayerStats(600, 0, 0), 90, R.drawable.img_temporary_background);
-        } else if (!GameData.cars[7].isUnlocked()) {
+        } else if (GameData.getCarCount() > 7 && !GameData.cars[7].isUnlocked()) {
             showUnlockDialog(GameData.cars[7], new PlayerStats(1000, 0, 0), 92, R.drawable.img_temporary_background01);
-        } else if (!GameData.cars[9].isUnlocked()) {
+        } else if (GameData.getCarCount() > 9 && !GameData.cars[9].isUnlocked()) {
             showUnlockDialog(GameData.cars[9], new PlayerStats(3000, 0, 0), 93, R.drawable.img_temporary_background02);
         }
     }
