@@ -107,7 +107,7 @@ public class GameServerStub {
 				String result = !md5(md5(Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8)))).equals(p.get("excodem"))
 						|| !code.matches("[A-Za-z0-9]{8}") || code.chars().sum() % 7 != 0 ? "Invalid code"
 						: usedCodes.add(code.toUpperCase()) ? "0" : "Code already used";
-				int kind = 1 + Math.floorMod(code.hashCode(), 6);
+				int kind = 1 + Math.floorMod(code.hashCode(), 7); // 7: diamonds, as the chest draws them
 				return grant(user, result, "excode:" + code, "0".equals(result) ? new long[]{kind, kind == 1 ? 10000 : 5} : new long[0], "");
 			}
 			case "f.jsp": { // redeem report

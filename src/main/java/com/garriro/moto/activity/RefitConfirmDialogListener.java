@@ -35,17 +35,17 @@ class RefitConfirmDialogListener implements DialogConfirmListener {
             if (activity.canAfford) {
                 GameData.spendLevelPoints(
                         (long) GameData.getBonusAmount(
-                                DefaultPrices.currentPropPrice().getRawRate()), true);
+                                DefaultPrices.currentCarPrice().getRawRate()), true);
                 activity.onUpgradeConfirm();
             } else {
                 BuyDialogManager buyMgr = new BuyDialogManager(activity);
                 buyMgr.setListener(new RefitPurchaseChoiceListener(this));
                 if (!dialog.isAlipayChecked()) {
                     buyMgr.startPayment(activity.getRequestCode(),
-                            DefaultPrices.currentPropPrice().getRawRate());
+                            DefaultPrices.currentCarPrice().getRawRate());
                 } else {
                     buyMgr.startPayment(activity.getRequestCode() + 100,
-                            DefaultPrices.currentPropPrice().getRawRate());
+                            DefaultPrices.currentCarPrice().getRawRate());
                 }
             }
         }

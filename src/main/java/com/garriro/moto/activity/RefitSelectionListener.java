@@ -24,7 +24,7 @@ class RefitSelectionListener implements OnFrameSelectedListener {
         } else if (cardIndex == 5) {
             GameData.spendLevelPoints(
                     (long) GameData.getBonusAmount(
-                            DefaultPrices.currentPropPrice().getRawRate()), true);
+                            DefaultPrices.currentCarPrice().getRawRate()), true);
             activity.onUpgradeConfirm();
         }
     }

@@ -57,9 +57,6 @@ public class CarStore
 					car.setUnlocked(instance.prefs.getBoolean("CarLock" + car.getSkinId(), false));
 				}
 				car.setFallbackIndex(i);
-				// This overwrites the rating read from "CarDegree" a few lines above, so the
-				// stored rating never survives loading.
-				car.setRating(car.getSkinId());
 				car.setLevel(instance.prefs.getInt("RecommentPrice" + car.getSkinId(), 0));
 				
 				for (int k = 0; k < car.getRearParts().length; k++)

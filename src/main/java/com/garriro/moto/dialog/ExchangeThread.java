@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.garriro.moto.CrashHandler;
 import com.garriro.moto.GameApplication;
+import com.garriro.moto.config.GameConfig;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.UserConfig;
 import com.garriro.moto.model.ItemDetail;
@@ -90,9 +91,12 @@ public class ExchangeThread extends Thread {
                                             GameData.addFuel((int) purchase.getAmountLong(), false);
                                             break;
                                         case KEY_DIAMOND:
-                                            // KEY_DIAMOND calls spendCoins with the amount, so it
-                                            // removes coins instead of adding them.
-                                            GameData.spendCoins((int) purchase.getAmountLong(), false);
+                                            // As the chest pays diamonds: level points in debug mode, else coins.
+                                            if (GameConfig.debugMode) {
+                                                GameData.addLevelPoints((int) purchase.getAmountLong(), false);
+                                            } else {
+                                                GameData.addCoinsAndSave(GameData.toCoinValue((int) purchase.getAmountLong()), false);
+                                            }
                                             break;
                                         case KEY_UNLOCK_CAR:
                                             // The amount is used as a car index, not a quantity.

@@ -59,9 +59,8 @@ public class PlayDataManager {
 			if (obj.has("ckMoreAct")) {
 				playStats.setMoreActCount(obj.getInt("ckMoreAct"));
 			}
-			// tPlayTime is saved in seconds but restored into a value later treated as
-			// milliseconds in serializePlayData.
-			playStats.setPlayTime(obj.getInt("tPlayTime"));
+			// tPlayTime is saved in seconds; the play time is held in milliseconds.
+			playStats.setPlayTime(obj.getLong("tPlayTime") * 1000);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -49,16 +49,15 @@ public class UnlockMessages {
 	}
 
 	/**
-	 * Same choice as roadUnlockText, but priced from the current prop price rather than the car
-	 * price.
+	 * Same choice as roadUnlockText, priced as RefitActivity prices a refit.
 	 */
 	public static String carUpgradeText(Context c) {
 		String price;
-		if (GameData.getBonusAmount(DefaultPrices.currentPropPrice().getRawRate()) <= GameData.getLevelCount()) {
-			price = c.getString(R.string.upgrade_car, GameData.getBonusAmount(DefaultPrices.currentPropPrice().getRawRate()));
+		if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
+			price = c.getString(R.string.upgrade_car, GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()));
 		} else {
-			price = c.getString(R.string.upgrade_car_no_diamond, GameData.getBonusAmount(DefaultPrices.currentPropPrice().getRawRate()));
-			price = price + c.getString(R.string.price, DefaultPrices.currentPropPrice().getRate());
+			price = c.getString(R.string.upgrade_car_no_diamond, GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()));
+			price = price + c.getString(R.string.price, DefaultPrices.currentCarPrice().getRate());
 		}
 		return price;
 	}

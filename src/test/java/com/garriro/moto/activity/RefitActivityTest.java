@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.garriro.moto.base.TimeGate;
 import com.garriro.moto.config.DefaultPrices;
 import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.dialog.MessageDialog;
+import com.hzlh.blmthd.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -57,17 +59,19 @@ public class RefitActivityTest {
 	}
 
 	@Test
-	public void refitSpendsDiamondsAndEnablesTheNextPartsWhichAreSaved() throws Exception {
+	public void refitSpendsTheDiamondsItShowsAndEnablesTheNextPartsWhichAreSaved() throws Exception {
 		FreshStart.newProcess();
 		MotoModel car = GameData.getCurCar();
-		int price = GameData.getBonusAmount(DefaultPrices.currentPropPrice().getRawRate());
-		GameData.addLevelPoints(GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()), false);
+		int price = GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate());
+		GameData.addLevelPoints(price, false);
 		int diamonds = GameData.getLevelCount();
 		int speedParts = car.countUnlockedFront();
 		ActivityController<RefitActivity> refit = openRefit();
 
 		nextClick();
 		refit.get().viewHolder.refitButton.performClick();
+		TextView shown = ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_dialog_msg);
+		assertEquals(refit.get().getString(R.string.upgrade_car, price), shown.getText().toString());
 		confirmLatest();
 		assertEquals(diamonds - price, GameData.getLevelCount());
 		assertEquals(speedParts + 1, car.countUnlockedFront());

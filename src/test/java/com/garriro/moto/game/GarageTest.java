@@ -253,9 +253,13 @@ public class GarageTest {
 		assertEquals(0, GameData.getCurCar().getRating());
 		assertEquals(50000 - cost, GameData.getCoins());
 
+		GameData.getCurCar().setRating(40);
 		guide.onPause();
 		assertEquals(1, prefs("UserConfig").getInt("CurCarIndex", -1));
 		assertTrue(prefs("UserCar").getBoolean("CarLock" + GameData.getCurCar().getSkinId(), false));
+		// The wear is what loads after a restart.
+		newProcess();
+		assertEquals(40, GameData.getCurCar().getRating());
 	}
 
 	@Test

@@ -168,16 +168,16 @@ public class ServerJobsTest {
 		tap(redeem.findViewById(R.id.l_alert_dialog_button_left));
 	}
 
-	/** J9: a good code is granted once (an award, today's sign mark), then refused with the server's text. */
+	/** J9: a good code is granted once (its diamond award, today's sign mark), then refused with the server's text. */
 	@Test
 	public void redeemCodeIsGrantedOnceThenRefused() throws Exception {
 		IndexActivity menu = Robolectric.buildActivity(IndexActivity.class).setup().get();
-		String code = newCode();
+		String code;
+		do code = newCode(); while (Math.floorMod(code.hashCode(), 7) != 6); // the stand-in awards diamonds for these
 		redeem(menu, code);
 		waitFor(() -> shownDialog() instanceof com.garriro.moto.dialog.MessageDialog);
-		assertTrue(text(shownDialog()).startsWith("Granted"));
-		assertTrue(GameData.getCoins() + GameData.getTokenCount() + GameData.getFuelCount() + GameData.getGemCount()
-				+ GameData.getCreditCount() > 0);
+		assertTrue(text(shownDialog()).startsWith("Granted") && text(shownDialog()).contains("Diamonds x5"));
+		assertEquals(GameData.toCoinValue(5), GameData.getCoins()); // paid as the chest pays diamonds
 		assertTrue(UserConfig.getInstance(app).getSignData().contains(DateUtil.getCurrentDateCompact()));
 		shownDialog().dismiss();
 
@@ -243,7 +243,7 @@ public class ServerJobsTest {
 		assertEquals(guide.getString(R.string.chest_no_network), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J38: pausing a screen uploads the play data once the server has switched uploads on; the stand-in's "ok" clears the records. */
+	/** J38: pausing a screen uploads the play data once the server has switched uploads on; the stand-in's "ok" clears the records; the play time is kept. */
 	@Test
 	public void pauseUploadsThePlayData() throws Exception {
 		ActivityController<IndexActivity> menu = Robolectric.buildActivity(IndexActivity.class).setup();
@@ -252,6 +252,11 @@ public class ServerJobsTest {
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		menu.pause();
 		waitFor(() -> PlayDataManager.getPlayData().getCostInfo().length() == 0);
+		// The saved play time (seconds) is what the next start restores.
+		long saved = new org.json.JSONObject(com.garriro.moto.data.PlayDataStore.getInstance(app).getPlayData()).getLong("tPlayTime");
+		newProcess();
+		assertTrue(saved >= 60);
+		assertEquals(saved * 1000, PlayDataManager.getPlayData().getPlayTime());
 	}
 
 	/**
