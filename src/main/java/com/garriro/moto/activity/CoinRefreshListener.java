@@ -19,7 +19,7 @@ class CoinRefreshListener implements OnFrameSelectedListener {
 	@Override
 	public void onFrameSelected(int result) {
 		if (result == 0 || result == 2) {
-			activity.startCountdowns(GameData.toCoinValue(product.getPlayCount() + product.getBonusCount()), 0);
+			activity.startCountdowns(product.getPlayCount() + product.getBonusCount(), 0);
 		}
 	}
 }

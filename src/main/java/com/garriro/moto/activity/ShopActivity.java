@@ -434,11 +434,11 @@ public class ShopActivity extends Activity implements ExchangeOwner {
 
 		} else {
 			if (product.getBonusCount() > 0) {
-				message = getString(R.string.diamond_buy_confirm, product.getPlayCount()*10000, 
-						"("+ getString(R.string.gift_diamond_num, product.getBonusCount()*10000) +")", 
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount(), 
+						"("+ getString(R.string.gift_diamond_num, product.getBonusCount()) +")", 
 						product.getRateText(), getString(R.string.diamond_buy_title), GameData.getServiceNumber()); 
 			} else {
-				message = getString(R.string.diamond_buy_confirm, product.getPlayCount()*10000, 
+				message = getString(R.string.diamond_buy_confirm, product.getPlayCount(), 
 						"",
 						product.getRateText(), 
 						getString(R.string.diamond_buy_title), GameData.getServiceNumber());

@@ -66,8 +66,7 @@ class ShopPaymentCallback implements aj {
                             product.getPlayCount() + product.getBonusCount(), false);
                 } else {
                     GameData.addCoinsAndSave(
-                            GameData.toCoinValue(product.getPlayCount()
-                                    + product.getBonusCount()), true);
+                            product.getPlayCount() + product.getBonusCount(), true);
                 }
                 BuyDialogManager dialogManager = new BuyDialogManager(activity);
                 if (GameData.firstCharge) {
@@ -77,8 +76,7 @@ class ShopPaymentCallback implements aj {
                                 product.getPlayCount() + product.getBonusCount(), false);
                     } else {
                         GameData.addCoinsAndSave(
-                                GameData.toCoinValue(product.getPlayCount()
-                                        + product.getBonusCount()), false);
+                                product.getPlayCount() + product.getBonusCount(), false);
                     }
                 }
                 dialogManager.showDiamondBuySuccess();

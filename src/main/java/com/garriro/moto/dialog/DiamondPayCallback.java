@@ -41,12 +41,12 @@ class DiamondPayCallback implements com.gmogame.a.aj {
             } else {
                 PlayDataManager.getPlayData().recordPurchase(itemIndex, item.getRawRate());
                 if (useDiamond) {
-                    GameData.addCoinsAndSave(GameData.toCoinValue(item.getPlayCount() + item.getBonusCount()), true);
+                    GameData.addCoinsAndSave(item.getPlayCount() + item.getBonusCount(), true);
                 } else {
                     if (GameConfig.directReward) {
                         GameData.spendCoins(item.getPlayCount() + item.getBonusCount(), false);
                     } else {
-                        GameData.addCoinsAndSave(GameData.toCoinValue(item.getPlayCount() + item.getBonusCount()), true);
+                        GameData.addCoinsAndSave(item.getPlayCount() + item.getBonusCount(), true);
                     }
                 }
                 if (showSuccess) {

@@ -90,12 +90,11 @@ public class PurchaseHelper {
                     hashMap.put("costMin", String.valueOf(amountNeeded - GameData.getCoins()));
                     hashMap.put("gamePoint", String.valueOf(playerStats.getRawRate()));
                     hashMap.put("rmb", String.valueOf(playerStats.getRateText()));
-                    // Base plus bonus count, changed into coins and printed with grouping
-                    // separators.
-                    hashMap.put("changeCoin", String.format("%,d", Long.valueOf(GameData.toCoinValue((long) (playerStats.getPlayCount() + playerStats.getBonusCount())))));
+                    // The tier's coins plus its bonus, printed with grouping separators.
+                    hashMap.put("changeCoin", String.format("%,d", Long.valueOf((long) (playerStats.getPlayCount() + playerStats.getBonusCount()))));
                     // Coins left after the purchase: the bought coins plus current coins minus the
                     // cost.
-                    hashMap.put("hasCoin", String.format("%,d", Long.valueOf((GameData.toCoinValue((long) (playerStats.getPlayCount() + playerStats.getBonusCount())) + GameData.getCoins()) - amountNeeded)));
+                    hashMap.put("hasCoin", String.format("%,d", Long.valueOf(((long) (playerStats.getPlayCount() + playerStats.getBonusCount()) + GameData.getCoins()) - amountNeeded)));
                     // This repeats the outer test and is always true here, so only buyGold.html is
                     // reached.
                     if (GameConfig.compactUnits) {
@@ -108,13 +107,11 @@ public class PurchaseHelper {
                         messageDialog.setMessageHtml(AssetTemplateLoader.loadTemplate(this.context, "buyGold.html", hashMap));
                     } else {
                         if (playerStats.getBonusCount() > 0) {
-                            // Multiplies by 10000 to show the count in the units this template
-                            // uses; for example, a bonus of 3 shows as 30000.
-                            hashMap.put("give", "(" + this.context.getString(R.string.gift_diamond_num, Integer.valueOf(playerStats.getBonusCount() * 10000)) + ")");
+                            hashMap.put("give", "(" + this.context.getString(R.string.gift_diamond_num, Integer.valueOf(playerStats.getBonusCount())) + ")");
                         } else {
                             hashMap.put("give", "");
                         }
-                        hashMap.put("diamond", String.valueOf(playerStats.getPlayCount() * 10000));
+                        hashMap.put("diamond", String.valueOf(playerStats.getPlayCount()));
                         messageDialog.setMessageHtml(AssetTemplateLoader.loadTemplate(this.context, "buyGold0.html", hashMap));
                     }
                     messageDialog.setTitle(R.string.no_enough_gold);

@@ -29,6 +29,8 @@ import com.garriro.moto.util.DateUtil;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.TextureManager;
 
+import cn.cmgame.billing.api.GameInterface;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -330,6 +332,15 @@ public class GarageTest {
 		assertEquals(10, GameData.getTokenCount());
 		assertEquals(100000, GameData.getCoins());
 		assertTrue(dialog() instanceof MessageDialog);
+		// The shortfall offer, paid, adds the coins its text states (the first tier, 500,000 for 2.0 yuan).
+		assertTrue(message(dialog()).contains("500,000 gold coins") && message(dialog()).contains("for 2.0"));
+		GameInterface.setBillingResultForTest(GameInterface.PAID);
+		try {
+			confirm();
+		} finally {
+			GameInterface.setBillingResultForTest(GameInterface.UNPAID);
+		}
+		assertEquals(100000 + 2 * 500000, GameData.getCoins()); // doubled by the first-charge bonus
 	}
 
 	@Test
