@@ -1,7 +1,9 @@
 // Stand-in for the game's server (the hosts in model/ServerUrls): a plain local HTTP server that
 // answers each /m/race/*.jsp and /m/moto/*.jsp call with what network/ServerClient parses, worked
-// out from the request. Start: java stubs/server/GameServerStub.java [port, default 9070]; the
-// client reaches it with -Djdk.net.hosts.file=stubs/server/hosts. Every answer is HTTP 200.
+// out from the request. Start: java stubs/server/GameServerStub.java [port, default 9070] [build.apk versionCode];
+// the client reaches it with -Djdk.net.hosts.file=stubs/server/hosts. Every answer is HTTP 200 (206 for
+// the rest of a build). The newest build it holds is the game's own (the manifest's versionCode 1,
+// no file), or the file and versionCode given at the start, which it offers and serves for download.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -10,17 +12,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.*;
 
 public class GameServerStub {
 	static final String[] KINDS = {"", "Coins", "Gift", "Random item", "Speed", "Rocket", "Shield", "Diamonds"};
 	static final long CHEST_COST = 100000L;
-	// The packs on sale (items are KeyKind ordinals with amounts; pri is the price in diamonds).
-	static final String PACKS = ",\"nGift\":{\"p\":[{\"i\":0,\"n\":50000},{\"i\":3,\"n\":5}],\"msg\":\"Starter pack\",\"ena\":true,\"pri\":6}"
-			+ ",\"sGift\":{\"p\":[{\"i\":0,\"n\":200000},{\"i\":4,\"n\":10},{\"i\":5,\"n\":10}],\"msg\":\"Big pack\",\"ena\":true,\"pri\":20}"
-			+ ",\"mc15\":{\"p\":[{\"i\":6,\"n\":10}],\"msg\":\"15-day card\",\"ena\":true,\"pri\":15}"
-			+ ",\"mc30\":{\"p\":[{\"i\":6,\"n\":20}],\"msg\":\"30-day card\",\"ena\":true,\"pri\":30}";
+	// The packs on sale (items are KeyKind ordinals with amounts; pri is the price in fen, from the game's price table).
+	static final String PACKS = ",\"nGift\":{\"p\":[{\"i\":0,\"n\":50000},{\"i\":3,\"n\":5}],\"msg\":\"Starter pack\",\"ena\":true,\"pri\":600}"
+			+ ",\"sGift\":{\"p\":[{\"i\":0,\"n\":200000},{\"i\":4,\"n\":10},{\"i\":5,\"n\":10}],\"msg\":\"Big pack\",\"ena\":true,\"pri\":1000}"
+			+ ",\"mc15\":{\"p\":[{\"i\":6,\"n\":10}],\"msg\":\"15-day card\",\"ena\":true,\"pri\":1500}"
+			+ ",\"mc30\":{\"p\":[{\"i\":6,\"n\":20}],\"msg\":\"30-day card\",\"ena\":true,\"pri\":3000}";
 	static final int CAR_PRICE = 70000;
 	static final String SERVICE_TEL = "4000-9070"; // this server's service line
 	final Map<String, String> sessions = new HashMap<>();
@@ -30,10 +34,17 @@ public class GameServerStub {
 	final Set<String> usedCodes = new HashSet<>();
 	final List<String> exceptions = new ArrayList<>();
 	final Random random = new Random();
+	byte[] build = new byte[0]; // the newest build held: its file, none for the game's own
+	int buildVersion = 1;
+	String host = "";
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 9070;
 		GameServerStub stub = new GameServerStub();
+		if (args.length > 2) {
+			stub.build = Files.readAllBytes(Paths.get(args[1]));
+			stub.buildVersion = Integer.parseInt(args[2]);
+		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/m/", stub::handle);
 		server.start();
@@ -45,6 +56,17 @@ public class GameServerStub {
 		parse(ex.getRequestURI().getRawQuery(), p);
 		parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 		String path = ex.getRequestURI().getPath();
+		host = ex.getRequestHeaders().getFirst("Host");
+		if (build.length > 0 && path.endsWith("/" + buildName())) { // the build, from where a resumed download asks
+			String range = ex.getRequestHeaders().getFirst("Range");
+			int from = range == null ? 0 : (int) Math.min(build.length, parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1")));
+			ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+			ex.sendResponseHeaders(from > 0 ? 206 : 200, build.length - from);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(build, from, build.length - from);
+			}
+			return;
+		}
 		String body = answer(path.substring(path.lastIndexOf('/') + 1), p);
 		byte[] out = body.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", (body.startsWith("<") ? "text/html" : "text/plain") + "; charset=UTF-8");
@@ -72,9 +94,11 @@ public class GameServerStub {
 
 	String answer(String page, Map<String, String> p) {
 		switch (page) {
-			case "u.jsp": // update check: this server holds no newer build
-				return obj("url", "", "leftBtnTxt", "", "rightBtnTxt", "", "fileSize", "0", "md5", "", "saveName", "",
-						"title", "", "updateLog", "", "checkId", "", "updateType", "0", "versionCode", "0", "versionName", "", "downNet", "0");
+			case "u.jsp": // update check: the newest build held, downloaded from this server
+				return obj("url", "http://" + host + "/m/race/" + buildName(), "leftBtnTxt", "", "rightBtnTxt", "", "fileSize", String.valueOf(build.length),
+						"md5", build.length == 0 ? "" : md5(build), "saveName", "moto-" + buildVersion, "title", "Moto racing " + buildVersion + ".0",
+						"updateLog", "Build " + buildVersion + ".0: the newest build", "checkId", "", "updateType", "0",
+						"versionCode", String.valueOf(buildVersion), "versionName", buildVersion + ".0", "downNet", "0");
 			case "uu.jsp": // update download report
 				return String.valueOf(!p.getOrDefault("checkId", "").isEmpty() && p.containsKey("result"));
 			case "c.jsp": { // config
@@ -146,6 +170,10 @@ public class GameServerStub {
 		return last.endsWith("@" + java.time.LocalDate.now()) ? 0 : (int) parseLong(last.substring(0, last.indexOf('@'))) % 7 + 1;
 	}
 
+	String buildName() {
+		return "moto-" + buildVersion + ".apk";
+	}
+
 	// A client with no user id ("", "0" or "null") gets a new one and a session key.
 	String register(Map<String, String> p) {
 		String user = p.getOrDefault("userId", "");
@@ -200,9 +228,13 @@ public class GameServerStub {
 
 	// Upper-case hex MD5 of the UTF-8 bytes, as base/Crypto.md5 sends it.
 	static String md5(String s) {
+		return md5(s.getBytes(StandardCharsets.UTF_8));
+	}
+
+	static String md5(byte[] data) {
 		try {
 			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02X", b));
+			for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
 			return sb.toString();
 		} catch (Exception e) {
 			throw new IllegalStateException(e);

@@ -182,10 +182,21 @@ public class GarageTest {
 		assertEquals(5, GameData.getGemCount());
 		assertEquals(GameData.formatCoins(), ((TextView) guide.findViewById(R.id.curPrice)).getText().toString());
 
+		// The server's starter pack (600 fen) costs its 690 diamonds.
+		GameData.addLevelPoints(700, true);
+		int diamonds = GameData.getLevelCount();
+		tap(R.id.imgGift);
+		tap(dialog().findViewById(R.id.imgNewmanBuyBtn));
+		assertTrue(message(dialog()).contains("690"));
+		confirm();
+		assertEquals(diamonds - 690, GameData.getLevelCount());
+		assertEquals(10, GameData.getTokenCount());
+
+		long coins = GameData.getCoins();
 		newProcess();
 		ShadowDialog.reset();
 		open();
-		assertEquals(100000, GameData.getCoins());
+		assertEquals(coins, GameData.getCoins());
 		Dialog shown = ShadowDialog.getLatestDialog();
 		// The server's sign-in day may be due; the gift is not offered again.
 		assertTrue(shown == null || !shown.isShowing() || shown instanceof AwardDialog);
@@ -324,11 +335,13 @@ public class GarageTest {
 		GameData.addCoinsAndSave(400000, true);
 		tap(R.id.speenBtn);
 		tap(dialog().findViewById(R.id.l_alert_dialog_button_right));
+		System.err.println("DBG coins=" + GameData.getCoins() + " tokens=" + GameData.getTokenCount() + " fuel=" + GameData.getFuelCount() + " gems=" + GameData.getGemCount());
 		assertEquals(10, GameData.getTokenCount());
 		assertEquals(100000, GameData.getCoins());
 
 		tap(R.id.speenBtn);
 		tap(dialog().findViewById(R.id.l_alert_dialog_button_right));
+		System.err.println("DBG coins=" + GameData.getCoins() + " tokens=" + GameData.getTokenCount() + " fuel=" + GameData.getFuelCount() + " gems=" + GameData.getGemCount());
 		assertEquals(10, GameData.getTokenCount());
 		assertEquals(100000, GameData.getCoins());
 		assertTrue(dialog() instanceof MessageDialog);

@@ -16,8 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garriro.moto.GameApplication;
+import com.garriro.moto.activity.AboutActivity;
 import com.garriro.moto.activity.IndexActivity;
 import com.garriro.moto.activity.WebActivity;
+import com.garriro.moto.base.FileUtil;
 import com.garriro.moto.base.UpdateManager;
 import com.garriro.moto.data.DailySign;
 import com.garriro.moto.activity.FreshStart;
@@ -32,6 +34,7 @@ import com.garriro.moto.model.ServerUrls;
 import com.garriro.moto.util.DateUtil;
 import com.hzlh.blmthd.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Random;
@@ -45,7 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,7 +146,10 @@ public class ServerJobsTest {
 		return code.append((char) ('0' + Math.floorMod(-sum - '0', 7))).toString();
 	}
 
-	/** J2 and J3: the menu takes the server's player id, service number and car prices; no newer build is offered. */
+	/**
+	 * J2 and J3: the menu takes the server's player id, service number and car prices; the check the
+	 * player asks for (About, version link, the page's dshine.checkUpdate()) finds the game the newest build.
+	 */
 	@Test
 	public void menuStartTakesTheServerConfigAndFindsNoNewerBuild() throws Exception {
 		String defaultTel = GameData.getServiceNumber();
@@ -154,10 +163,48 @@ public class ServerJobsTest {
 
 		waitFor(() -> UpdateDataStore.getInstance(app).getCheckTime() > 0);
 		ShadowToast.reset();
-		new UpdateManager().checkForUpdate(menu.get(), true, 1);
-		assertNotNull(shownDialog());
-		waitFor(() -> shownDialog() == null);
+		tap(menu.get().findViewById(R.id.btn_about));
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(menu.get()).getNextStartedActivity()).setup().get();
+		tap(about.findViewById(R.id.tv_version));
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+		Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("dshine");
+		java.lang.reflect.Method check = bridge.getClass().getMethod("checkUpdate");
+		check.setAccessible(true);
+		check.invoke(bridge);
+		waitFor(() -> app.getString(R.string.update_tip_alread_newest).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J3 with a newer build given to the stand-in: the menu offers it, "update now" downloads it whole and starts its install. */
+	@Test
+	public void aNewerBuildIsOfferedDownloadedAndInstalled() throws Exception {
+		byte[] build = new byte[300000];
+		new Random().nextBytes(build);
+		File apk = File.createTempFile("moto", ".apk");
+		java.nio.file.Files.write(apk.toPath(), build);
+		int port;
+		try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		Class.forName("GameServerStub").getMethod("main", String[].class).invoke(null, (Object) new String[] { "" + port, apk.getPath(), "2" });
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+		java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+		// The server's host names now reach the stand-in that holds the build.
+		java.net.ProxySelector.setDefault(java.net.ProxySelector.of(new java.net.InetSocketAddress("127.0.0.1", port)));
+		try {
+			IndexActivity menu = Robolectric.buildActivity(IndexActivity.class).setup().get();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+			assertEquals("Moto racing 2.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+			waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+			Intent install = shadowOf(menu).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", install.getType());
+			assertEquals(FileUtil.md5OfFile(apk), FileUtil.md5OfFile(new File(install.getData().getPath())));
+		} finally {
+			java.net.ProxySelector.setDefault(direct);
+		}
 	}
 
 	private static void redeem(IndexActivity menu, String code) throws InterruptedException {
