@@ -73,6 +73,7 @@ public class ConfirmBuyDialog extends Dialog {
 		this.setMessage(AssetTemplateLoader.loadTemplate(context, this.getHtmlPage(), tokenMap));
 		this.rightButton = (Button) this.findViewById(R.id.l_alert_dialog_button_right);
 		this.leftButton = (Button) this.findViewById(R.id.l_alert_dialog_button_left);
+		this.findViewById(R.id.ablay_alert_dialog_buttons).setVisibility(View.GONE);
 		this.setLeftClickListener(new ConfirmBuyCloseListener(this));
 		this.setRightClickListener(new ConfirmBuyRightListener(this));
 		this.setOnCancelListener(new ConfirmBuyCancelListener(this));

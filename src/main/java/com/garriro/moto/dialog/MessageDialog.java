@@ -115,6 +115,7 @@ public class MessageDialog extends Dialog {
 		confirmButton = ((Button) contentView.findViewById(R.id.btn_alert_dialog_confirm));
 		cancelButton = ((Button) contentView.findViewById(R.id.btn_alert_dialog_cancel));
 		closeButton = ((ImageButton) contentView.findViewById(R.id.img_close));
+		contentView.findViewById(R.id.l_alert_dialog_buttons).setVisibility(View.GONE);
 	}
 
 	private void applyStyles() {
