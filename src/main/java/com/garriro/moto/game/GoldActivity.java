@@ -111,6 +111,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	private boolean finishing = false;
 
 	private boolean goldEnough;
+	boolean endDoubleOffered;
 
 	private FpsCounter fpsCounter = new FpsCounter();
 
@@ -128,7 +129,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	Dialog currentDialog = null;
 
-	private Runnable showDialogRunnable = new ShowDialogRunnable(this);
+	Runnable showDialogRunnable = new ShowDialogRunnable(this);
 
 	private Runnable uiRefreshRunnable = new GoldUiRefreshRunnable(this);
 
@@ -169,7 +170,10 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		BuyDialogManager buyDialogManager = new BuyDialogManager(this);
 		buyDialogManager
 				.setListener(new GoldDoubleCoinListener(this));
-		if (usedBuySpin) {
+		if (goldEnough) {
+			GameData.spendLevelPoints(GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()), true);
+			new GoldDoubleCoinListener(this).onFrameSelected(2);
+		} else if (usedBuySpin) {
 			buyDialogManager
 					.startPayment(142, DefaultPrices.shopPrice.getRawRate());
 		} else {
@@ -470,6 +474,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	void updateEndDialogCoins(int updateValue) {
+		roundResult.setGoldCoin(updateValue);
 		if (currentDialog != null && currentDialog.isShowing()) {
 			if (currentDialog instanceof EndGoldDialog) {
 				((EndGoldDialog) currentDialog)
@@ -1193,7 +1198,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				dialog.setMessage(
 						getString(R.string.gold_double_coin_no_diamond, GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()), GoldConfig.doubleCoinDuration / 1000)
 								+ getString(R.string.price,
-								DefaultPrices.shopPrice.getRawRate()));
+								DefaultPrices.shopPrice.getRate()));
 			}
 			dialog.setConfirmCallback(new GoldUseItemDialogListener(this));
 			dialog.setCancelCallback(new GoldRefreshDialogListener(this), false);
@@ -1205,20 +1210,29 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	}
 
+	/**
+	 * Offered once as the run ends, before the end dialog, which follows however the offer closes.
+	 */
 	final void showEndDoubleDialog() {
+		endDoubleOffered = true;
+		goldEnough = GameData.getBonusAmount(DefaultPrices.shopPrice.getRawRate()) <= GameData.getLevelCount();
 		MessageDialog dialog = new MessageDialog(this);
 		dialog.setMessage(
 				getString(R.string.gold_end_double_show, GameData.getRoundCoins(),
 						GameData.getRoundCoins() * 2,
 						DefaultPrices.shopPrice.getRawRate(),
-						DefaultPrices.shopPrice.getRawRate()));
+						DefaultPrices.shopPrice.getRate()));
 		dialog.setCancelText(R.string.continue_game);
+		dialog.setConfirmText(goldEnough ? R.string.confirm_2 : R.string.buy_blank);
 
 		dialog.applyButtonStyles();
-		dialog.setShowAlipay(true);
+		dialog.setShowAlipay(!goldEnough);
 		dialog.setConfirmCallback(new GoldEndDoubleConfirmListener(this));
-		dialog.setCancelCallback(new GoldEndDoubleCancelListener(this), false);
+		GoldEndDoubleCancelListener cancel = new GoldEndDoubleCancelListener(this);
+		dialog.setCancelCallback(cancel, false);
 		dialog.setCancelCallback(new GoldCancelDialogListener(this));
+		dialog.setOnDismissListener(cancel);
+		currentDialog = dialog;
 		dialog.show();
 	}
 
@@ -1275,14 +1289,14 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 								R.string.gold_more_time_no_diamond,
 								GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000)
 										+ getString(R.string.price,
-										DefaultPrices.chestPrice.getRawRate()));
+										DefaultPrices.chestPrice.getRate()));
 			}else{
 				dialog.setMessage(
 				 getString(
 						R.string.gold_more_time_last_no_diamond,
 						GameData.getBonusAmount(DefaultPrices.chestPrice.getRawRate()), GoldConfig.extraTime / 1000)
 								+ getString(R.string.price,
-								DefaultPrices.chestPrice.getRawRate()));
+								DefaultPrices.chestPrice.getRate()));
 			}
 			dialog.setShowAlipay(true);
 			dialog.setConfirmText(R.string.buy_blank);
@@ -1353,7 +1367,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 						getString(
 								R.string.gold_magnet_show_no_diamond, GameData.getBonusAmount(DefaultPrices.roadPrice.getRawRate()), GoldConfig.magnetDuration/1000)
 								+ getString(R.string.price,
-										DefaultPrices.roadPrice.getRawRate()));
+										DefaultPrices.roadPrice.getRate()));
 			}
 			dialog.setCancelText(R.string.cancel_2);
 			dialog.setConfirmCallback(new GoldShopDialogListener(this));

@@ -13,6 +13,11 @@ class ShowDialogRunnable implements Runnable {
     public void run() {
         // Guard so that repeated posts never stack a second end-game dialog.
         if (activity.currentDialog == null) {
+            // The run's end first offers to double its coins; closing the offer posts this again.
+            if (!activity.endDoubleOffered) {
+                activity.showEndDoubleDialog();
+                return;
+            }
             EndGameDialog3 dialog = new EndGameDialog3(activity);
             dialog.setClickListener(activity.menuClickListener);
             dialog.setFlakesVisible(true);

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garriro.moto.activity.FreshStart;
 import com.garriro.moto.config.GameState;
@@ -181,11 +182,13 @@ public class GoldActivityTest {
 
 	/**
 	 * The bike rides on along the built road, touch steering moves it across, the coins it rides
-	 * through are counted, and when the 40 s are up the result dialog shows and the best is saved.
+	 * through are counted; when the 40 s are up doubling them is offered, paid with diamonds it adds
+	 * the round's coins again, then the result dialog shows and the best is saved.
 	 */
 	@Test
 	public void goldRunRidesSteersCollectsCoinsAndSavesTheBest() {
 		startRace();
+		GameData.addLevelPoints(200, true);
 		int segment = gold.playerCar.getSegmentIndex();
 		long coins = GameData.getCoins();
 		assertTrue(gold.playerCar.getSpeed() > 0);
@@ -204,6 +207,12 @@ public class GoldActivityTest {
 		dialog().findViewById(R.id.btn_alert_dialog_cancel).performClick();
 		for (int i = 0; i < 5000 && gold.gameState != GameState.GAME_END; i++) frames(1);
 		assertEquals(GameState.GAME_END, gold.gameState);
+		coins = GameData.getCoins();
+		assertEquals(app.getString(R.string.gold_end_double_show, GameData.getRoundCoins(), GameData.getRoundCoins() * 2, 200, 2.0f),
+				((TextView) dialog().findViewById(R.id.tv_alert_dialog_msg)).getText().toString());
+		confirm();
+		assertEquals(0, GameData.getLevelCount());
+		assertEquals(coins + GameData.getRoundCoins(), GameData.getCoins());
 		assertTrue(dialog() instanceof EndGameDialog3);
 		assertEquals(GameData.getRoundCoins(), GameData.bestGoldNum);
 		run.pause();
@@ -230,6 +239,8 @@ public class GoldActivityTest {
 
 		tap(2);
 		assertTrue(gold.getRunning());
+		// Without diamonds the offer shows its price in yuan.
+		assertTrue(((TextView) dialog().findViewById(R.id.tv_alert_dialog_msg)).getText().toString().endsWith(app.getString(R.string.price, 2.0f)));
 		confirm();
 		assertTrue(gold.getRunning());
 		dialog().findViewById(R.id.btn_alert_dialog_cancel).performClick();
