@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garriro.moto.activity.FreshStart;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.GameMode;
 import com.garriro.moto.data2.TouchAction;
@@ -28,9 +28,9 @@ import com.garriro.moto.track.TrackMover;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Object3D;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,28 +43,45 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainActivityTest {
+	private GuideActivity guide;
 	private MainActivity race;
 	private GameRenderer renderer;
 
-	/**
-	 * A fresh process, then the race as the garage opens it on road 2, drawn by its own renderer
-	 * until the loading screen is gone.
-	 */
+	/** A fresh process of a returning player who has opened roads 1 to 3. */
 	@Before
-	public void startRace() throws Exception {
-		for (String name : new String[] { "UserConfig", "GameConfig", "CarStore", "RoadDataStore",
-				"SpeedRaceStore", "MissionStore", "GameInitConfig", "MonthCardData", "PlayDataStore",
-				"UpdateDataStore" }) {
-			Field instance = Class.forName("com.garriro.moto.data." + name).getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
+	public void freshProcess() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("UserConfig", Context.MODE_PRIVATE).edit().putBoolean("IsFirst", false).commit();
+		app.getSharedPreferences("RoadData", Context.MODE_PRIVATE).edit()
+				.putBoolean("IsUnlock1", true).putBoolean("IsUnlock2", true).putBoolean("IsUnlock3", true).commit();
+		FreshStart.newProcess();
+	}
+
+	/** The race left as the game leaves it: the process lives on. */
+	@After
+	public void leaveTheRace() {
+		if (race != null && !race.isFinishing()) race.releaseResources();
+	}
+
+	/** The garage's track tab moved to the road, and the activity its go-on button starts. */
+	private Intent goOn(int road) {
+		if (guide == null) {
+			guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+			FreshStart.runClock(100);
+			guide.findViewById(R.id.radio_standardmode).performClick();
+			FreshStart.runClock(100);
 		}
-		GameData.initData(RuntimeEnvironment.getApplication());
-		GameData.setGameMode(GameMode.Normal);
-		GameData.setCurRoadIdx(2);
-		Activity garage = Robolectric.buildActivity(Activity.class).setup().get();
-		GameData.startGameScreen(garage);
-		Intent intent = shadowOf(garage).getNextStartedActivity();
+		while (GameData.getCurRoadIndex() != road) {
+			guide.findViewById(GameData.getCurRoadIndex() < road ? R.id.selMapRightBg : R.id.selMapLeftBg).performClick();
+			FreshStart.runClock(100);
+		}
+		guide.findViewById(R.id.goOnBtn).performClick();
+		FreshStart.runClock(100);
+		return shadowOf(guide).getNextStartedActivity();
+	}
+
+	/** The race the intent starts, drawn by its own renderer until the loading screen is gone. */
+	private void start(Intent intent) {
 		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
 		race = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		renderer = new GameRenderer(race);
@@ -86,6 +103,7 @@ public class MainActivityTest {
 
 	@Test
 	public void raceLoadsStartsAndSteersByTouch() {
+		start(goOn(2));
 		assertEquals(View.GONE, race.loadingView.getVisibility());
 		frames(400);
 		TouchResult touchSteering = new TouchResult();
@@ -101,6 +119,7 @@ public class MainActivityTest {
 
 	@Test
 	public void backPausesUntilContinueAndExitLeavesTheRace() {
+		start(goOn(2));
 		frames(10);
 		race.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(race.getRunning());
@@ -114,6 +133,7 @@ public class MainActivityTest {
 
 	@Test
 	public void nitroSpendsATokenAndNoneLeftOffersToBuy() {
+		start(goOn(2));
 		frames(400);
 		GameData.addTokens(1 - GameData.getTokenCount(), false);
 		TouchResult nitro = new TouchResult();
@@ -129,11 +149,12 @@ public class MainActivityTest {
 
 	/**
 	 * Rank counts the riders that finished or are ahead; a win pays the road's first prize with
-	 * the racer's bonus, keeps the best place and time, and opens the next road. A fifth place
-	 * pays nothing, keeps the best and suggests a refit.
+	 * the racer's bonus and road 2's first-win mission (200,000), keeps the best place and time,
+	 * and opens the next road. A fifth place pays nothing, keeps the best and suggests a refit.
 	 */
 	@Test
 	public void raceEndRanksPaysKeepsTheBestAndUnlocksTheNextRoad() {
+		start(goOn(2));
 		TrackMover player = new TrackMover(new Object3D(1)) {{ lap = 1; segmentIndex = 10; }};
 		TrackMover[] riders = {
 				new TrackMover(new Object3D(1)) {{ lap = 2; }},
@@ -151,7 +172,7 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof EndGameDialog4);
 		int prize = road.getThresholdTop();
-		assertEquals(coins + prize + (int) (prize * (GameData.getSelectedCar().getGrip() / 100f)),
+		assertEquals(coins + prize + (int) (prize * (GameData.getSelectedCar().getGrip() / 100f)) + 200000,
 				GameData.getCoins());
 		assertEquals(1, road.getStars());
 		assertEquals(60000, road.getBestScoreMs());
@@ -177,19 +198,20 @@ public class MainActivityTest {
 	public void testDriveLendsTheNextLockedBikeAndOffersItAtTheEnd() {
 		int home = GameData.getCurCarIndex();
 		GameData.testDriveFailCount = 1;
-		MainActivity drive = Robolectric.buildActivity(MainActivity.class).setup().get();
+		start(goOn(2));
 		int lent = GameData.getCurCarIndex();
 		assertFalse(GameData.getCars()[lent].isUnlocked());
-		drive.rank = 1;
-		drive.recordResult();
+		race.rank = 1;
+		race.recordResult();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(home, GameData.getCurCarIndex());
 		assertTrue(((TextView) latestMessage().findViewById(R.id.tv_alert_dialog_msg)).getText()
-				.toString().contains(GameData.getCars()[lent].getName(drive)));
+				.toString().contains(GameData.getCars()[lent].getName(race)));
 	}
 
 	@Test
 	public void tournamentUploadWithoutNetworkSaysSo() throws Exception {
+		start(goOn(2));
 		GameData.setGameMode(GameMode.Tournament);
 		ConnectivityManager connectivity = (ConnectivityManager) race
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
