@@ -50,6 +50,7 @@ import com.garriro.moto.track.CollisionListener2;
 import com.garriro.moto.track.DifficultyConfig;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
+import com.garriro.moto.track.ObsRingNode;
 import com.garriro.moto.track.ObstacleType;
 import com.garriro.moto.track.OilCanObstacle;
 import com.garriro.moto.track.Rocket;
@@ -466,6 +467,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			world = null;
 		}
 		TrackMover.resetAll();
+		ObsRingNode.destroyRing();
 		GameData.roadObstacles = null;
 		GameData.roadTextures = null;
 		GameData.setTournamentMode(false);

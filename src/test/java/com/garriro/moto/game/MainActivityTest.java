@@ -224,4 +224,35 @@ public class MainActivityTest {
 		assertFalse(race.uploadProgressDialog.isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	/**
+	 * Each race builds its own road: road 2 ridden twice picks up the same coins, and the
+	 * championship after it (road 4, whose road is one segment longer) runs.
+	 */
+	@Test
+	public void racesInARowEachBuildTheirOwnRoad() {
+		long[] picked = new long[2];
+		for (int i = 0; i < 2; i++) {
+			start(goOn(2));
+			long coins = GameData.getCoins();
+			for (int f = 0; f < 10000 && (race.playerCar.getLap() < 1
+					|| race.playerCar.getSegmentIndex() < 100); f++) {
+				frames(1);
+			}
+			picked[i] = GameData.getCoins() - coins;
+			race.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			race.pauseDialog.getConfirmButton().performClick();
+		}
+		assertTrue(picked[0] > 0);
+		assertEquals(picked[0], picked[1]);
+
+		guide.findViewById(R.id.radio_championship).performClick();
+		FreshStart.runClock(100);
+		guide.findViewById(R.id.start_btn).performClick();
+		start(shadowOf(guide).getNextStartedActivity());
+		int segment = race.playerCar.getSegmentIndex();
+		frames(500);
+		assertEquals(GameMode.Tournament, GameData.getGameMode());
+		assertTrue(race.playerCar.getSegmentIndex() != segment);
+	}
 }
