@@ -540,14 +540,14 @@ public class BaseGameActivity extends Activity {
 				.getSelectedCar().getIndex()] == SpecialAttr.maxSpeedUPSpecialAttr) {
 			playerCar.setSpeedParams(factor
 					* GameData
-							.getCarByIndex(carId).getTopSpeed() / 3.6f,
+							.getCarByIndex(carId).getFrontValue() / 3.6f,
 					GameData
 							.getCarByIndex(carId).getAcceleration() * 0.1f,
 					GameData
 							.getCarByIndex(carId).getHandling());
 		} else {
 			playerCar.setSpeedParams(GameData.getCarByIndex(carId)
-					.getTopSpeed() / 3.6f, GameData.getCarByIndex(carId)
+					.getFrontValue() / 3.6f, GameData.getCarByIndex(carId)
 					.getAcceleration() * 0.1f, GameData.getCarByIndex(carId).getHandling());
 		}
 

@@ -16,18 +16,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garriro.moto.activity.FreshStart;
+import com.garriro.moto.config.GameState;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.data.GameMode;
+import com.garriro.moto.data2.TextLine;
 import com.garriro.moto.data2.TouchAction;
 import com.garriro.moto.data2.TouchResult;
 import com.garriro.moto.dialog.EndGameDialog4;
 import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.PropBuyDialog;
+import com.garriro.moto.game.hud.RaceHud;
 import com.garriro.moto.model.Stage;
 import com.garriro.moto.track.TrackMover;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Object3D;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -223,6 +227,28 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(race.uploadProgressDialog.isShowing());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/**
+	 * The first bike, refitted once, rides road 0 to its end at the top speed the garage shows
+	 * for it, and finishes in the prizes.
+	 */
+	@Test
+	public void theBikeRidesAtItsGarageTopSpeedIntoThePrizes() throws Exception {
+		GameData.getCurCar().upgrade();
+		start(goOn(0));
+		String top = String.format("%03d", (int) GameData.getCurCar().getFrontValue());
+		Field speedText = RaceHud.class.getDeclaredField("speedText");
+		Field text = TextLine.class.getDeclaredField("text");
+		speedText.setAccessible(true);
+		text.setAccessible(true);
+		boolean shown = false;
+		for (int i = 0; i < 20000 && race.gameState != GameState.GAME_OVER_DELAY; i++) {
+			frames(1);
+			shown |= top.equals(text.get(speedText.get(race.raceHud)));
+		}
+		assertTrue(shown);
+		assertEquals(1, race.rank);
 	}
 
 	/**
