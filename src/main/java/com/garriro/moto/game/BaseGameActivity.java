@@ -35,11 +35,13 @@ import com.garriro.moto.network.ServerClient;
 import com.garriro.moto.track.CollisionListener2;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
+import com.garriro.moto.track.ObstacleType;
 import com.garriro.moto.track.PathSegment;
 import com.garriro.moto.track.PhysicsState;
 import com.garriro.moto.track.PlayerCar;
 import com.garriro.moto.track.RoadBuilder;
 import com.garriro.moto.track.TrackMover;
+import com.garriro.moto.track.TrackObstacle;
 import com.garriro.moto.track.TrackPoint;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Config;
@@ -512,6 +514,7 @@ public class BaseGameActivity extends Activity {
 					advanceRiders(iv, last);
 					// Collisions are not checked while the car is on a slope.
 					if (!playerCar.currentSlope()) {
+						TrackMover.removeDeadMovers();
 						TrackMover.checkAllCollisions();
 					}
 				}
@@ -594,6 +597,107 @@ public class BaseGameActivity extends Activity {
 		}
 
 		updateLoadingProgress(60);
+	}
+
+	/**
+	 * Entry point for every collision reported by the track. A null obstacle is treated as a hit
+	 * on the road edge. Collisions are acted on only during GAME_RACE, so hits during the
+	 * countdown or after the finish change nothing.
+	 */
+	public void onCollision(TrackMover v1, TrackMover v2,
+			TrackObstacle v1Obstacle) {
+		Object3D obstacleSelf = null;
+		if (v1Obstacle != null) {
+			obstacleSelf = v1Obstacle.getModel();
+		}
+
+		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND : v1Obstacle.getType();
+		if(gameState == GameState.GAME_RACE){
+			// A rocket reports its target when it has just got past it: it has reached it.
+			if (v1.getObstacleType() == ObstacleType.OBS_TYPE_ROCKET) {
+				if (v2 != null && v2 == v1.getLeader()) {
+					handleRocketCollision(v2, v1);
+				}
+				return;
+			}
+			switch (obsType) {
+			case OBS_TYPE_USERCAR:
+			case OBS_TYPE_AICAR:
+			case OBS_TYPE_SOCIALCAR:
+				handleCollision(v1, v2);
+				break;
+			case OBS_TYPE_PORPS_BOX:
+				handlePropBox(v1, obstacleSelf);
+				break;
+			case OBS_TYPE_SPEED:
+				maybeGiveWeapon(v1);
+				break;
+			case OBS_TYPE_STONE:
+				handleStoneHit(v1, obstacleSelf);
+				break;
+			case OBS_TYPE_GOLD:
+				handleSpeedPickup(v1, obstacleSelf, v1Obstacle.getScale());
+				break;
+			case OBS_TYPE_TREASURE_BOX:
+				handleTreasureBox(v1, obstacleSelf);
+				break;
+			case OBS_TYPE_ROCKET:
+				handleRocketCollision(v1, v2);
+				break;
+			case OBS_TYPE_OILCAN:
+				handleOilCan(v1, v2);
+				break;
+			case OBS_TYPE_ROAD_BOUND:
+				handleUserCarHitOrRoad(v1);
+				break;
+			default:
+				break;
+			}
+		}
+	
+	}
+
+	/**
+	 * Hooks for what each race does on a hit: two riders touching, a prop box, a speed pad, a
+	 * coin, an oil can and the road edge.
+	 */
+	void handleCollision(TrackMover v1, TrackMover v2) {
+	}
+
+	void handlePropBox(TrackMover v1, Object3D box) {
+	}
+
+	void maybeGiveWeapon(TrackMover v) {
+	}
+
+	void handleSpeedPickup(TrackMover v1, Object3D obstacle, float scale) {
+	}
+
+	void handleOilCan(TrackMover v1, TrackMover oilCan) {
+	}
+
+	void handleUserCarHitOrRoad(TrackMover trackMover) {
+	}
+
+	private void handleStoneHit(TrackMover doNotHitRadarObstacle, Object3D stone) {
+	}
+
+	private void handleTreasureBox(TrackMover v1, Object3D obj) {
+	}
+
+	/**
+	 * A rocket that reaches a rider is spent on it: a shield absorbs the hit, else the rider
+	 * explodes and stops for a second.
+	 */
+	private void handleRocketCollision(TrackMover rider, TrackMover rocket) {
+		effectManager.removeEffectsByTag(rocket.getModel().getName());
+		if (effectManager.hasEffect(rider, WeaponType.Shield)) {
+			effectManager.removeEffect(rider, WeaponType.Shield);
+		} else {
+			effectManager.addEffect(rider, WeaponType.Explosion);
+			soundManager.playSound("s_baozhai");
+			rider.stop(1000);
+		}
 	}
 
 	@Override

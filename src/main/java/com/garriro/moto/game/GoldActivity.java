@@ -183,7 +183,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	 * and is doubled while double coin is active. Hiding the coin is what stops it from being
 	 * counted twice on later frames.
 	 */
-	private void handleSpeedPickup(TrackMover v1, Object3D obstacle,
+	@Override
+	void handleSpeedPickup(TrackMover v1, Object3D obstacle,
 			float maxSpeed) {
 		if (v1.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
 			if (obstacle.getVisibility() == true) {
@@ -205,21 +206,13 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 		}
 	}
 
-	private void handleCollision(TrackMover staticObject) {
-	}
-
-	private void handleTreasureBox(TrackMover v1, Object3D obj) {
-	}
-
-	private void handleCollision(TrackMover v1, TrackMover v2) {
-	}
-
 	/**
 	 * Handles the player car hitting the road edge. Sparks and a 300 ms vibration happen on every
 	 * call. The rest runs only when canCollide allows it, which limits how often a hit takes
 	 * effect.
 	 */
-	private void handleUserCarHitOrRoad(TrackMover trackMover) {
+	@Override
+	void handleUserCarHitOrRoad(TrackMover trackMover) {
 		if (trackMover.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
 			// 0.3490658503988659 rad is 20 degrees
 			if (Math.abs(playerCar.steerAngle) < 0.3490658503988659) {
@@ -278,13 +271,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				}
 			}
 		}
-	}
-
-	private void handleStoneHit(TrackMover doNotHitRadarObstacle, Object3D stone) {
-	}
-
-	private void handleRocketCollision(TrackMover doNotHitRadarObstacle,
-			TrackMover rocket) {
 	}
 
 	private void turnOffSpark() {
@@ -351,7 +337,8 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 
 	}
 
-	private void maybeGiveWeapon(TrackMover v) {
+	@Override
+	void maybeGiveWeapon(TrackMover v) {
 		if (v.shouldUpdateSpeedEvent(getElapsedTime())) {
 			if (v
 					.getObstacleType() == ObstacleType.OBS_TYPE_USERCAR) {
@@ -642,10 +629,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				WeaponType.Accelerator);
 		raceHud.stopAccAnimation();
 		soundManager.pauseEffect("s_acc");
-	}
-
-	private void onAcceleratorEnd(TrackMover car) {
-
 	}
 
 	private void initRaceObjects() {
@@ -1006,56 +989,6 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 	@Override
 	protected void onStop() {
 		super.onStop();
-	}
-
-	/**
-	 * Entry point for every collision reported by the track. A null obstacle is treated as a hit
-	 * on the road edge. Collisions are acted on only during GAME_RACE, so hits during the
-	 * countdown or after the finish change nothing.
-	 */
-	@Override
-	public void onCollision(TrackMover v1, TrackMover v2,
-			TrackObstacle v1Obstacle) {
-		Object3D obstacleSelf = null;
-		if (v1Obstacle != null) {
-			obstacleSelf = v1Obstacle.getModel();
-		}
-
-		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND : v1Obstacle.getType();
-		if(gameState == GameState.GAME_RACE){
-			switch (obsType) {
-			case OBS_TYPE_USERCAR:
-				handleCollision(v1, v2);
-				break;
-			case OBS_TYPE_PORPS_BOX:
-				onAcceleratorEnd(v1);
-				break;
-			case OBS_TYPE_SPEED:
-				maybeGiveWeapon(v1);
-				break;
-			case OBS_TYPE_STONE:
-				handleStoneHit(v1, obstacleSelf);
-				break;
-			case OBS_TYPE_GOLD:
-				handleSpeedPickup(v1, obstacleSelf, v1Obstacle.getScale());
-				break;
-			case OBS_TYPE_TREASURE_BOX:
-				handleTreasureBox(v1, obstacleSelf);
-				break;
-			case OBS_TYPE_ROCKET:
-				handleRocketCollision(v1, v2);
-				break;
-			case OBS_TYPE_OILCAN:
-				handleCollision(v2);
-				break;
-			case OBS_TYPE_ROAD_BOUND:
-				handleUserCarHitOrRoad(v1);
-				break;
-			default:
-				break;
-			}
-		}
-	
 	}
 
 	/**

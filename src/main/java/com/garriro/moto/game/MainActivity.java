@@ -51,7 +51,6 @@ import com.garriro.moto.track.DifficultyConfig;
 import com.garriro.moto.track.ModelLoader;
 import com.garriro.moto.track.ObjectGenerator;
 import com.garriro.moto.track.ObsRingNode;
-import com.garriro.moto.track.ObstacleType;
 import com.garriro.moto.track.OilCanObstacle;
 import com.garriro.moto.track.Rocket;
 import com.garriro.moto.track.TrackMover;
@@ -60,6 +59,7 @@ import com.garriro.moto.util.VibratorUtil;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Camera;
 import com.threed.jpct.FrameBuffer;
+import com.threed.jpct.Object3D;
 import com.threed.jpct.RGBColor;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
@@ -109,7 +109,13 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 
 	private MainHandler uiHandler = new MainHandler(this);
 
-	private AiCar[] aiCars = new AiCar[0];
+	AiCar[] aiCars = new AiCar[0];
+
+	/**
+	 * What a prop box can roll into the item slot.
+	 */
+	private static final WeaponType[] SLOT_ITEMS = { WeaponType.Accelerator, WeaponType.Shield,
+			WeaponType.Rocket };
 
 	private RocketShooter rocketShooter;
 
@@ -229,8 +235,9 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		for (OilCanObstacle oilCan : oilCanList) {
 			oilCan.applyHit(interval, true);
 		}
-		effectManager.update(interval);
+		effectManager.removeNonRocketEffects(interval);
 		rocketShooter.update(interval);
+		raceHud.updateWeaponCountdown(interval);
 		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_RIGHT, interval, steer);
 		carTraceEffect.onSteerUpdate(CarTraceEffect.SIDE_LEFT, interval, playerCar.getLeanRadians());
 		carTraceEffect.updateTracker(playerCar, interval);
@@ -242,11 +249,16 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		fb.display();
 	}
 
+	/**
+	 * The AI riders, and the rockets: they move in the physics steps too, so that no rocket gets
+	 * past a rider between two collision checks.
+	 */
 	@Override
 	void advanceRiders(int interval, boolean last) {
 		for (AiCar ai : aiCars) {
 			ai.advanceTime(interval, last);
 		}
+		effectManager.removeRocketEffects(interval, last);
 	}
 
 	/**
@@ -527,17 +539,18 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	/**
-	 * Uses one item of the kind, or offers to buy some when none is left. A rocket needs a racer
-	 * ahead to lock on to.
+	 * Uses one item of the kind, or offers to buy some when none is left; a free one (the item
+	 * slot's) costs nothing. A rocket needs a racer ahead to lock on to. Returns whether it was
+	 * used.
 	 */
-	private void useItem(WeaponType type) {
+	private boolean useItem(WeaponType type, boolean free) {
 		TrackMover target = findTargetInRange();
 		if (type == WeaponType.Rocket && target == null) {
-			return;
+			return false;
 		}
-		boolean spent = type == WeaponType.Accelerator ? GameData.spendTokens(1, false)
+		boolean spent = free || (type == WeaponType.Accelerator ? GameData.spendTokens(1, false)
 				: type == WeaponType.Rocket ? GameData.spendCredits(1, false)
-						: GameData.spendFuel(1, false);
+						: GameData.spendFuel(1, false));
 		if (!spent) {
 			setSpeedBoost(true);
 			PropBuyDialog dialog = new PropBuyDialog(this, type == WeaponType.Accelerator
@@ -549,7 +562,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			} else {
 				dialog.purchase();
 			}
-			return;
+			return false;
 		}
 		if (type == WeaponType.Accelerator) {
 			soundManager.playSound("s_acc");
@@ -558,62 +571,84 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			raceHud.updateAccelCount();
 		} else if (type == WeaponType.Rocket) {
 			rocketShooter.lockOn(target,
-					effectManager.updateEffectTarget(target, playerCar, WeaponType.Rocket));
+					effectManager.updateEffectTarget(playerCar, target, WeaponType.Rocket));
 			raceHud.updateRocketCount();
 		} else {
 			effectManager.addEffect(playerCar, WeaponType.Shield);
 			raceHud.updateShieldCount();
 		}
+		return true;
 	}
 
 	/**
-	 * Coins, speed pads and oil cans count for the player only; a road-edge hit vibrates and wears
-	 * the car unless the shield takes it.
+	 * Two riders touching throw sparks at the player's bike when it is one of them.
 	 */
 	@Override
-	public void onCollision(TrackMover v1, TrackMover v2, TrackObstacle v1Obstacle) {
-		if (gameState != GameState.GAME_RACE || v1 != playerCar) {
-			return;
-		}
-		ObstacleType obsType = v1Obstacle == null ? ObstacleType.OBS_TYPE_ROAD_BOUND
-				: v1Obstacle.getType();
-		switch (obsType) {
-		case OBS_TYPE_GOLD:
-			if (v1Obstacle.getModel().getVisibility()) {
-				int value = TrackObstacle.scoreFor(v1Obstacle.getScale());
-				roundCoins += value;
-				GameData.addCoinsAndSave(value, false);
-				v1Obstacle.getModel().setVisibility(false);
-				soundManager.playSound("race3d_get_glod");
-			}
-			break;
-		case OBS_TYPE_OILCAN:
-			v1Obstacle.getExtra().launch(1000, playerCar.getSpeed(), playerCar);
-			break;
-		case OBS_TYPE_AICAR:
+	void handleCollision(TrackMover v1, TrackMover v2) {
+		if (v1 == playerCar || v2 == playerCar) {
 			collisionSpark.setActive(true);
-			collisionSpark.updateOffset(v1, v2);
-			break;
-		case OBS_TYPE_SPEED:
+			collisionSpark.updateOffset(playerCar, v1 == playerCar ? v2 : v1);
+		}
+	}
+
+	/**
+	 * A prop box the player rides through while the item slot is empty rolls an item into it.
+	 */
+	@Override
+	void handlePropBox(TrackMover v1, Object3D box) {
+		if (v1 == playerCar && box.getVisibility()
+				&& raceHud.getPendingWeapon() == WeaponType.Type_end) {
+			box.setVisibility(false);
+			raceHud.setWeapon(SLOT_ITEMS[StringUtils.randomInt(0, SLOT_ITEMS.length - 1)], 2000);
+		}
+	}
+
+	@Override
+	void maybeGiveWeapon(TrackMover v) {
+		if (v == playerCar) {
 			effectManager.addEffect(playerCar, WeaponType.Accelerator);
 			playerCar.applyBoost(GoldConfig.boostDuration);
-			break;
-		case OBS_TYPE_ROAD_BOUND:
-			vibratorUtil.vibrate(300);
-			if (effectManager.hasEffect(playerCar, WeaponType.Shield)) {
-				effectManager.removeEffect(playerCar, WeaponType.Shield);
-			} else if (playerCar.shouldUpdateCrashEvent(raceTime)) {
-				GameData.addLevelToCar(Math.min(500, GameData.getCurCarSpeed() + 1));
-			}
-			break;
-		default:
-			break;
+		}
+	}
+
+	@Override
+	void handleSpeedPickup(TrackMover v1, Object3D obstacle, float scale) {
+		if (v1 == playerCar && obstacle.getVisibility()) {
+			int value = TrackObstacle.scoreFor(scale);
+			roundCoins += value;
+			GameData.addCoinsAndSave(value, false);
+			obstacle.setVisibility(false);
+			soundManager.playSound("race3d_get_glod");
+		}
+	}
+
+	/**
+	 * An oil can is kicked along by the rider that hits it.
+	 */
+	@Override
+	void handleOilCan(TrackMover v1, TrackMover oilCan) {
+		((OilCanObstacle) oilCan).launch(1000, v1.getSpeed(), v1);
+	}
+
+	/**
+	 * A road-edge hit vibrates and wears the player's bike unless the shield takes it.
+	 */
+	@Override
+	void handleUserCarHitOrRoad(TrackMover trackMover) {
+		if (trackMover != playerCar) {
+			return;
+		}
+		vibratorUtil.vibrate(300);
+		if (effectManager.hasEffect(playerCar, WeaponType.Shield)) {
+			effectManager.removeEffect(playerCar, WeaponType.Shield);
+		} else if (playerCar.shouldUpdateCrashEvent(raceTime)) {
+			GameData.addLevelToCar(Math.min(500, GameData.getCurCarSpeed() + 1));
 		}
 	}
 
 	/**
 	 * HUD buttons act only during the race: 1 nitro, 2 rocket, 3 shield, 6/7 touch or tilt
-	 * steering.
+	 * steering, 8 the item slot's item.
 	 */
 	@Override
 	public Boolean accept(TouchResult e) {
@@ -623,13 +658,19 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		}
 		switch (e.index) {
 		case 1:
-			useItem(WeaponType.Accelerator);
+			useItem(WeaponType.Accelerator, false);
 			break;
 		case 2:
-			useItem(WeaponType.Rocket);
+			useItem(WeaponType.Rocket, false);
 			break;
 		case 3:
-			useItem(WeaponType.Shield);
+			useItem(WeaponType.Shield, false);
+			break;
+		case 8:
+			if (raceHud.getPendingWeapon() != WeaponType.Type_end
+					&& useItem(raceHud.getPendingWeapon(), true)) {
+				raceHud.setWeapon(WeaponType.Type_end, 0);
+			}
 			break;
 		case 6:
 		case 7:

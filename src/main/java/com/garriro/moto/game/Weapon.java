@@ -249,11 +249,13 @@ public class Weapon {
                 }
             } else if (type == WeaponType.Rocket) {
                 // The rocket tracker is built lazily on the first frame after the cooldown, named
-                // "rocket" + index to match getRocketName.
+                // "rocket" + index to match getRocketName; it reports what it reaches to its
+                // shooter's listener.
                 if (fireCooldown <= 0) {
                     if (this.tracker == null) {
                         this.model.setName("rocket" + index);
                         this.tracker = new Rocket(this.model, car, owner, this.collisionListener);
+                        this.tracker.setCollisionListener(car.getCollisionListener());
                     }
 
                     if (owner != null) {

@@ -27,6 +27,7 @@ import com.garriro.moto.dialog.MessageDialog;
 import com.garriro.moto.dialog.PropBuyDialog;
 import com.garriro.moto.game.hud.RaceHud;
 import com.garriro.moto.model.Stage;
+import com.garriro.moto.track.AiCar;
 import com.garriro.moto.track.TrackMover;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Object3D;
@@ -99,6 +100,21 @@ public class MainActivityTest {
 			renderer.onDrawFrame(null);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+	}
+
+	private void tap(int hudId) {
+		TouchResult click = new TouchResult();
+		click.action = TouchAction.CLICKED;
+		click.index = hudId;
+		race.accept(click);
+	}
+
+	/** The rider put two segments ahead of the player, in its lane. */
+	private AiCar riderAhead() {
+		AiCar rider = race.aiCars[0];
+		rider.setPosition((race.playerCar.getSegmentIndex() + 2) % GameData.roadTextures.length,
+				race.playerCar.getOffsetInSegment(), race.playerCar.getLateralOffset());
+		return rider;
 	}
 
 	private MessageDialog latestMessage() {
@@ -280,5 +296,52 @@ public class MainActivityTest {
 		frames(500);
 		assertEquals(GameMode.Tournament, GameData.getGameMode());
 		assertTrue(race.playerCar.getSegmentIndex() != segment);
+	}
+
+	/**
+	 * A rocket fired at the rider two segments ahead flies to it and stops it; a rider under a
+	 * shield loses the shield instead.
+	 */
+	@Test
+	public void aRocketHitsTheRiderAheadUnlessAShieldTakesIt() {
+		start(goOn(0));
+		frames(600);
+		for (boolean shielded : new boolean[] { true, false }) {
+			AiCar rider = riderAhead();
+			if (shielded) race.effectManager.addEffect(rider, WeaponType.Shield);
+			GameData.addCredits(1 - GameData.getGemCount(), false);
+			tap(2);
+			assertEquals(0, GameData.getGemCount());
+			for (int i = 0; i < 200 && race.effectManager.hasEffect(race.playerCar, WeaponType.Rocket); i++) {
+				frames(1);
+			}
+			assertFalse(race.effectManager.hasEffect(rider, WeaponType.Shield));
+			assertEquals(!shielded, race.effectManager.hasEffect(rider, WeaponType.Explosion));
+			frames(1);
+			assertEquals(shielded, rider.getSpeed() > 0);
+		}
+	}
+
+	/**
+	 * Road 0's prop box, ridden through, rolls an item into the empty slot; id 8 uses that item
+	 * for free and empties the slot.
+	 */
+	@Test
+	public void aPropBoxFillsTheItemSlotAndIdEightUsesItsItem() {
+		start(goOn(0));
+		for (int i = 0; i < 5000 && race.raceHud.getPendingWeapon() == WeaponType.Type_end; i++) {
+			frames(1);
+		}
+		WeaponType item = race.raceHud.getPendingWeapon();
+		assertTrue(item != WeaponType.Type_end);
+		frames(200);
+		assertEquals(item, race.raceHud.getCurrentWeapon());
+
+		riderAhead();
+		int stock = GameData.getTokenCount() + GameData.getGemCount() + GameData.getFuelCount();
+		tap(8);
+		assertEquals(WeaponType.Type_end, race.raceHud.getPendingWeapon());
+		assertTrue(race.effectManager.hasEffect(race.playerCar, item));
+		assertEquals(stock, GameData.getTokenCount() + GameData.getGemCount() + GameData.getFuelCount());
 	}
 }

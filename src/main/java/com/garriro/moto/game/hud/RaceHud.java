@@ -860,6 +860,12 @@ public class RaceHud
         }
     }
 
+    /** The item the last roll put, or is putting, in the item slot. */
+    public WeaponType getPendingWeapon()
+    {
+        return this.pendingWeapon;
+    }
+
     public void setTimeText(String time)
     {
         if (!GameConfig.hudDisabled)
