@@ -53,6 +53,7 @@ import com.garriro.moto.track.ObjectGenerator;
 import com.garriro.moto.track.ObsRingNode;
 import com.garriro.moto.track.OilCanObstacle;
 import com.garriro.moto.track.Rocket;
+import com.garriro.moto.track.SocialCar;
 import com.garriro.moto.track.TrackMover;
 import com.garriro.moto.track.TrackObstacle;
 import com.garriro.moto.util.VibratorUtil;
@@ -112,6 +113,11 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	AiCar[] aiCars = new AiCar[0];
 
 	/**
+	 * Traffic: bikes of the first model at its top speed, placed ahead of the player.
+	 */
+	SocialCar[] socialCars = new SocialCar[3];
+
+	/**
 	 * What a prop box can roll into the item slot.
 	 */
 	private static final WeaponType[] SLOT_ITEMS = { WeaponType.Accelerator, WeaponType.Shield,
@@ -125,7 +131,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 
 	private FinishBanner finishBanner;
 
-	private CollisionSpark collisionSpark;
+	CollisionSpark collisionSpark;
 
 	private OvertakeTracker overtakeTracker;
 
@@ -199,6 +205,11 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 			initPlayerCar(w);
 			CarSpawner carSpawner = new CarSpawner(this, w, 7);
 			aiCars = carSpawner.spawnCars(ProfileTable.getTable(), GameData.roadTextures);
+			for (int i = 0; i < socialCars.length; i++) {
+				socialCars[i] = new SocialCar(this,
+						ModelLoader.createObjectFromConfig(w, this, 0, "car_social" + i), 1f);
+				socialCars[i].placeOnRoute(playerCar, 20 * (i + 1), 4.2f * (i - 1));
+			}
 			updateLoadingProgress(80);
 			raceHud = new RaceHud(this, this, w, animatedPanel, frameWidth, frameHeight);
 			raceHud.init(aiCars.length);
@@ -250,13 +261,21 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	}
 
 	/**
-	 * The AI riders, and the rockets: they move in the physics steps too, so that no rocket gets
-	 * past a rider between two collision checks.
+	 * The AI riders; the traffic, where a traffic rider the player has left well behind comes
+	 * back ahead of it and glides to a lane; and the rockets, which move in the physics steps
+	 * too, so that no rocket gets past a rider between two collision checks.
 	 */
 	@Override
 	void advanceRiders(int interval, boolean last) {
 		for (AiCar ai : aiCars) {
 			ai.advanceTime(interval, last);
+		}
+		for (SocialCar car : socialCars) {
+			if (playerCar.compareSegmentDistance(car) == 2) {
+				car.placeOnRoute(playerCar, 20, car.getLateralOffset());
+				car.setTargetSpeed(4.2f * StringUtils.randomInt(-1, 1));
+			}
+			car.advanceTime(interval, last);
 		}
 		effectManager.removeRocketEffects(interval, last);
 	}

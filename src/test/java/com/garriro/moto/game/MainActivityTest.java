@@ -28,6 +28,7 @@ import com.garriro.moto.dialog.PropBuyDialog;
 import com.garriro.moto.game.hud.RaceHud;
 import com.garriro.moto.model.Stage;
 import com.garriro.moto.track.AiCar;
+import com.garriro.moto.track.SocialCar;
 import com.garriro.moto.track.TrackMover;
 import com.hzlh.blmthd.R;
 import com.threed.jpct.Object3D;
@@ -343,5 +344,29 @@ public class MainActivityTest {
 		assertEquals(WeaponType.Type_end, race.raceHud.getPendingWeapon());
 		assertTrue(race.effectManager.hasEffect(race.playerCar, item));
 		assertEquals(stock, GameData.getTokenCount() + GameData.getGemCount() + GameData.getFuelCount());
+	}
+
+	/**
+	 * Three traffic riders start ahead of the player; left behind they come back ahead, and one
+	 * the player rides into (the others well ahead) is met like a rider, with sparks.
+	 */
+	@Test
+	public void trafficRidesAheadComesBackAheadAndIsMet() {
+		start(goOn(0));
+		for (SocialCar car : race.socialCars) {
+			assertTrue(car.compareSegmentDistance(race.playerCar) > 0);
+		}
+		frames(3000);
+		for (SocialCar car : race.socialCars) {
+			assertTrue(race.playerCar.compareSegmentDistance(car) < 2);
+			car.placeOnRoute(race.playerCar, 20, 0f);
+		}
+		frames(1);
+		assertFalse(race.collisionSpark.isActive());
+		SocialCar car = race.socialCars[0];
+		car.setPosition(race.playerCar.getSegmentIndex(), race.playerCar.getOffsetInSegment() + 0.5f,
+				race.playerCar.getLateralOffset());
+		frames(1);
+		assertTrue(race.collisionSpark.isActive());
 	}
 }
