@@ -190,7 +190,7 @@ public class GoldActivityTest {
 		startRace();
 		GameData.addLevelPoints(200, true);
 		int segment = gold.playerCar.getSegmentIndex();
-		long coins = GameData.getCoins();
+		long coins = GameData.getCoins() - GameData.getRoundCoins(); // the balance before this run's coins
 		assertTrue(gold.playerCar.getSpeed() > 0);
 
 		tap(6);
