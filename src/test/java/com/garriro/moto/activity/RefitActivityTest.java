@@ -3,6 +3,7 @@ package com.garriro.moto.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +14,7 @@ import com.garriro.moto.config.DefaultPrices;
 import com.garriro.moto.config.MotoModel;
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.dialog.MessageDialog;
+import com.garriro.moto.game.GuideActivity;
 import com.hzlh.blmthd.R;
 
 import java.lang.reflect.Field;
@@ -45,8 +47,13 @@ public class RefitActivityTest {
 	}
 
 	/** The garage's refit button opens this screen with the current car. */
-	private static ActivityController<RefitActivity> openRefit() {
-		Intent intent = new Intent().putExtra("curSelCar", GameData.getCurCarIndex());
+	private static ActivityController<RefitActivity> openRefit() throws Exception {
+		GuideActivity garage = Robolectric.buildActivity(GuideActivity.class).create().start().resume().get();
+		FreshStart.runClock(100);
+		nextClick();
+		garage.findViewById(R.id.faceLiftingImg).performClick();
+		Intent intent = shadowOf(garage).getNextStartedActivity();
+		assertEquals(GameData.getCurCarIndex(), intent.getIntExtra("curSelCar", -1));
 		ActivityController<RefitActivity> refit = Robolectric.buildActivity(RefitActivity.class, intent).create();
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		return refit.start().postCreate(null).resume().visible();
