@@ -335,18 +335,18 @@ public class GarageTest {
 		GameData.addCoinsAndSave(400000, true);
 		tap(R.id.speenBtn);
 		tap(dialog().findViewById(R.id.l_alert_dialog_button_right));
-		System.err.println("DBG coins=" + GameData.getCoins() + " tokens=" + GameData.getTokenCount() + " fuel=" + GameData.getFuelCount() + " gems=" + GameData.getGemCount());
 		assertEquals(10, GameData.getTokenCount());
 		assertEquals(100000, GameData.getCoins());
 
 		tap(R.id.speenBtn);
 		tap(dialog().findViewById(R.id.l_alert_dialog_button_right));
-		System.err.println("DBG coins=" + GameData.getCoins() + " tokens=" + GameData.getTokenCount() + " fuel=" + GameData.getFuelCount() + " gems=" + GameData.getGemCount());
 		assertEquals(10, GameData.getTokenCount());
 		assertEquals(100000, GameData.getCoins());
 		assertTrue(dialog() instanceof MessageDialog);
-		// The shortfall offer, paid, adds the coins its text states (the first tier, 500,000 for 2.0 yuan).
-		assertTrue(message(dialog()).contains("500,000 gold coins") && message(dialog()).contains("for 2.0"));
+		// The shortfall offer names the first tier's coins as gold coins and its price in yuan; paid, it adds them.
+		String offer = message(dialog());
+		assertTrue(offer, offer.contains("Buy 500000 gold coins for ¥2.0") && offer.contains("500,000 gold coins in all"));
+		assertFalse(offer, offer.contains("diamond"));
 		GameInterface.setBillingResultForTest(GameInterface.PAID);
 		try {
 			confirm();
