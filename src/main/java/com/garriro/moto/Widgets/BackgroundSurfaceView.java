@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -57,7 +58,7 @@ public class BackgroundSurfaceView extends SurfaceView implements
 								getHeight()), paint);
 			} else {
 				// Fully transparent when there is no usable bitmap, including a recycled one.
-				canvas.drawColor(0x00FFFFFF);
+				canvas.drawColor(0x00FFFFFF, PorterDuff.Mode.CLEAR);
 
 			}
 			holder.unlockCanvasAndPost(canvas);
