@@ -208,7 +208,7 @@ public class HorizontalListView extends AdapterView {
 	selectedPosition = 0;
 	selectedOffset = 0;
 
-	maxX = screen.getScreenWidth() * 2;
+	maxX = Integer.MAX_VALUE;
 	minX = Integer.MIN_VALUE;
 	scroller = new Scroller(getContext());
 
@@ -613,7 +613,7 @@ public class HorizontalListView extends AdapterView {
      * 元素宽度
      */
     public int getGWidth() {
-	return layoutLeft - layoutRight;
+	return layoutRight - layoutLeft;
     }
 
     /*
