@@ -29,7 +29,7 @@ class OverlayHandler extends Handler {
             		} catch (InterruptedException e) {
             			e.printStackTrace();
             		}
-            		if(tryCount == 0){
+            		if(tryCount == 0 && canvas == null){
             			return;
             		}
             		tryCount--;
