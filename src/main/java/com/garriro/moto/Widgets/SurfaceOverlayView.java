@@ -312,7 +312,7 @@ public class SurfaceOverlayView extends SurfaceView implements
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			if(tryCount == 0){
+			if(tryCount == 0 && canvas == null){
 				return;
 			}
 			tryCount--;
