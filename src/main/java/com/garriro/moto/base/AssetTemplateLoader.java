@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -38,7 +39,7 @@ public class AssetTemplateLoader {
 				if (codes.indexOf((String) entry.getKey()) < 0)
 					continue;
 				codes = codes.replaceAll("\\{" + (String) entry.getKey()
-						+ "\\}", (String) entry.getValue());
+						+ "\\}", Matcher.quoteReplacement((String) entry.getValue()));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
