@@ -52,10 +52,11 @@ public class BitmapLoader
             	y = frame.y;
             }
 
+            int rowX = x;
             for (int c = 0; c < n; c++) {
             	sprites.add(Bitmap.createBitmap(src, x, y, frame.width, frame.height));
             	if (frame.isRowBreak(c)) {
-            		x = frame.x;
+            		x = rowX;
             		y += (frame.height + frame.rowGap);
             	} else if (c == n - 1) {
             		x += frame.width;
