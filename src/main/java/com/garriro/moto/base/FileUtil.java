@@ -27,7 +27,7 @@ public class FileUtil {
 			BigInteger bigInt = new BigInteger(1, alg.digest());
 			md5OfStr = bigInt.toString(16);
 
-			if (md5OfStr.length() == 31) {
+			while (md5OfStr.length() < 32) {
 				md5OfStr = "0" + md5OfStr;
 			}
 		} catch (Exception e) {
