@@ -45,11 +45,8 @@ public class GameConfig {
 	/** When false, unlocking every road also grants 50000 coins. */
 	public static boolean enabled = true;
 
-	/**
-	 * 1 smooths the road heights. Off: RoadBuilder gives every segment length 0, and the smoothing
-	 * divides by the largest length, which would leave NaN half widths for the AI riders.
-	 */
-	public static int heightMode = 0;
+	/** 1 smooths the road heights. */
+	public static int heightMode = 1;
 	public static int aiPathMode = 0;
 
 	/** OBJ models are turned half a circle about X to stand upright in jPCT. */
