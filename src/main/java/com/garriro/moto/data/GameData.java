@@ -609,7 +609,8 @@ public class GameData {
 	}
 	public static int pollPendingIndex() {
 		if (pendingIndexes != null) {
-			return pendingIndexes.poll();
+			Integer next = pendingIndexes.poll();
+			return next != null ? next : -1;
 		}
 		return -1;
 	}
