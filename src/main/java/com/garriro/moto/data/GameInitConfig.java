@@ -295,6 +295,8 @@ public class GameInitConfig
 		}
 
 		editor.commit();
+		// getInstance loads the fields once, so the next getInstance loads what was just stored.
+		instance = null;
 	}
 
 
