@@ -169,10 +169,11 @@ public class MissionStore {
 
 	/** 保存任务获取日期 */
 	public void saveJobsDate() {
-		// Only the preference is written; the cached jobsDate field keeps its old value until the
-		// singleton is rebuilt.
+		// The cached jobsDate field is updated first, then persisted, so getJobsDate matches what
+		// was just stored.
+		this.jobsDate = DateUtil.getCurrentDate();
 		instance.editor.putString("jobsDate",
-				DateUtil.getCurrentDate());
+				this.jobsDate);
 		instance.editor.commit();
 	}
 
