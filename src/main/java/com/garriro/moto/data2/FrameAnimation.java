@@ -158,9 +158,11 @@ public class FrameAnimation extends Widget {
 	public void draw(FrameBuffer fb, int delta) {
 		if (isRunning()) {
 			if (realTime) {
-				// In real-time mode the caller's delta is replaced by time since startTime,
-				// clamped to 12..50 ms.
-				long timeWentSinceStart = SystemClock.uptimeMillis() - startTime;
+				// In real-time mode the caller's delta is replaced by time since startTime (the
+				// previous draw), clamped to 12..50 ms.
+				long now = SystemClock.uptimeMillis();
+				long timeWentSinceStart = now - startTime;
+				startTime = now;
 				delta = (int) timeWentSinceStart;
 				if (delta < 12)
 					delta = 12;
@@ -302,6 +304,7 @@ public class FrameAnimation extends Widget {
 		// Restarts from the full duration set by setDuration; with duration 0 the first draw stops
 		// at once.
 		remaining = duration;
+		startTime = SystemClock.uptimeMillis();
 		setVisible(true);
 
 		if (listener != null)
