@@ -94,6 +94,7 @@ public class Object3DAnimation extends Widget {
 					this.repeats -= 1;
 				this.elapsed = 0;
 				this.forward = !this.forward;
+				position = 1 - position;
 			}
 		}
 		
