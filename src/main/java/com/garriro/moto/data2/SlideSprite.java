@@ -77,7 +77,7 @@ public class SlideSprite extends Widget {
 						adjustY(bounds.bottom - (progress / (duration / (bounds.bottom - bounds.top)))),
 						texture.getWidth(),
 						(progress / (duration / texture.getHeight())),
-						adjustX(bounds.right) - adjustY(bounds.left),
+						adjustX(bounds.right) - adjustX(bounds.left),
 						progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))));
 				break;
 			case DOWN:
@@ -89,7 +89,7 @@ public class SlideSprite extends Widget {
 						texture.getWidth(),
 						progress / (duration / texture.getHeight()),
 						adjustX(bounds.right) - adjustX(bounds.left),
-						progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))));
+						progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))));
 				break;
 			case LEFT:
 				blit = new BlitParams(this,
@@ -100,7 +100,7 @@ public class SlideSprite extends Widget {
 						progress / (duration / texture.getWidth()),
 						texture.getHeight(),
 						progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
-						adjustY(bounds.bottom) - adjustX(bounds.top));
+						adjustY(bounds.bottom) - adjustY(bounds.top));
 				break;
 			case RIGHT:
 				// RIGHT mirrors UP on the x axis, taking the rightmost texture columns and
@@ -113,7 +113,7 @@ public class SlideSprite extends Widget {
 						progress / (duration / texture.getWidth()),
 						texture.getHeight(),
 						progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
-						adjustY(bounds.bottom) - adjustX(bounds.top));
+						adjustY(bounds.bottom) - adjustY(bounds.top));
 				break;
 		}
 
@@ -155,7 +155,7 @@ public class SlideSprite extends Widget {
 							adjustY(bounds.bottom - (progress / (duration / (bounds.bottom - bounds.top)))),
 							texture.getWidth(),
 							(progress / (duration / texture.getHeight())),
-							adjustX(bounds.right) - adjustY(bounds.left),
+							adjustX(bounds.right) - adjustX(bounds.left),
 							progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))),
 							255,
 							false);
@@ -169,7 +169,7 @@ public class SlideSprite extends Widget {
 							texture.getWidth(),
 							progress / (duration / texture.getHeight()),
 							adjustX(bounds.right) - adjustX(bounds.left),
-							progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
+							progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))),
 							255,
 							false);
 					break;
@@ -182,7 +182,7 @@ public class SlideSprite extends Widget {
 							progress / (duration / texture.getWidth()),
 							texture.getHeight(),
 							progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
-							adjustY(bounds.bottom) - adjustX(bounds.top),
+							adjustY(bounds.bottom) - adjustY(bounds.top),
 							255,
 							false);
 					break;
@@ -195,7 +195,7 @@ public class SlideSprite extends Widget {
 							progress / (duration / texture.getWidth()),
 							texture.getHeight(),
 							progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
-							adjustY(bounds.bottom) - adjustX(bounds.top),
+							adjustY(bounds.bottom) - adjustY(bounds.top),
 							255,
 							false);
 					break;
