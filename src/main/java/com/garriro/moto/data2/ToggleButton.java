@@ -75,8 +75,7 @@ public class ToggleButton extends Widget {
      * Falls back to the draw bounds when no hit area is set; edges are excluded.
      */
     private boolean contains(float x, float y) {
-        if (hitBounds == null)
-            hitBounds = bounds;
+        Rect hitBounds = this.hitBounds == null ? bounds : this.hitBounds;
         return x > hitBounds.left && x < hitBounds.right
                 && y < hitBounds.bottom && y > hitBounds.top;
     }
