@@ -44,7 +44,7 @@ class DiamondPayCallback implements com.gmogame.a.aj {
                     GameData.addCoinsAndSave(item.getPlayCount() + item.getBonusCount(), true);
                 } else {
                     if (GameConfig.directReward) {
-                        GameData.spendCoins(item.getPlayCount() + item.getBonusCount(), false);
+                        GameData.addCoinsAndSave(item.getPlayCount() + item.getBonusCount(), false);
                     } else {
                         GameData.addCoinsAndSave(item.getPlayCount() + item.getBonusCount(), true);
                     }
