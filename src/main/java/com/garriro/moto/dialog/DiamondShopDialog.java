@@ -67,7 +67,7 @@ public class DiamondShopDialog extends BaseDialog {
 	@SuppressLint("NewApi")
 	public void buildItems() {
 		// Row count rounds up, for example 7 tiers give 3 rows. Every row is filled with three
-		// items, so a tier count not divisible by 3 indexes past the array end.
+		// items except the last, which holds the remaining tiers.
 		int i = (int) Math.ceil(GameData.getVehicleTiers().length / 3.0F);
 		LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(this.screenScaler.scaleWidth(96),
 				this.screenScaler.scaleHeight(139));
@@ -80,7 +80,7 @@ public class DiamondShopDialog extends BaseDialog {
 			linLayout.setPadding(this.screenScaler.scaleWidth(60), this.screenScaler.scaleHeight(5),
 					this.screenScaler.scaleWidth(60), this.screenScaler.scaleHeight(5));
 			this.itemsLayout.addView(linLayout);
-			for (int m = 0; m < 3; m++, n++) {
+			for (int m = 0; m < 3 && n < GameData.getVehicleTiers().length; m++, n++) {
 				DiamondItemView itemView = new com.garriro.moto.dialog.DiamondItemView(this.context);
 				itemView.setDiamondNum(String.valueOf(GameData.getBonusAmount(GameData.getVehicleTiers()[n]
 						.getRawRate())));
