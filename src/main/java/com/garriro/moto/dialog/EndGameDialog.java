@@ -230,7 +230,9 @@ public class EndGameDialog extends Dialog {
     }
 
     final void showTrophy() {
-        gameResult.getOrder();
+        if (gameResult != null) {
+            gameResult.getOrder();
+        }
         persistentEffortsView.setVisibility(View.VISIBLE);
         persistentEffortsView.startAnimation(loadAnimation(R.anim.endgame_cup_anim));
         starsView.show();
