@@ -235,7 +235,8 @@ public class EndGameDialog3 extends Dialog {
 	}
 	
 	final void showCup() {
-		session.getOrder();
+		if(session != null)
+			session.getOrder();
 		View cupView = this.persistentEffortsView;
 		cupView.setVisibility(View.VISIBLE);
 		cupView.startAnimation(loadAnimation(R.anim.endgame_cup_anim));
@@ -337,6 +338,9 @@ public class EndGameDialog3 extends Dialog {
 		
 		if(starsView != null)
 			starsView.resumeAnimations();
+		
+		if(animating && handler != null)
+			handler.post(refreshTask);
 	}
 	
 	@Override
@@ -346,6 +350,8 @@ public class EndGameDialog3 extends Dialog {
 			flakeView.pause();
 		if(starsView != null)
 			starsView.pauseAnimations();
+		if(handler != null)
+			handler.removeCallbacks(refreshTask);
 		super.onStop();
 	}
 	
