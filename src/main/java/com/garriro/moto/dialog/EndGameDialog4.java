@@ -265,7 +265,7 @@ public class EndGameDialog4 extends Dialog{
 	 * Orders 1 to 3 get the cup and stars, and orders 4 to 8 get the effort image.
 	 */
 	final void showCup(){
-		int order = endData.getOrder();
+		int order = endData != null ? endData.getOrder() : 0;
 		View imageView = null;
 		if (order >= 1 && order <= 3) {
 			imageView = cupImage;
@@ -273,8 +273,10 @@ public class EndGameDialog4 extends Dialog{
 			imageView = persistentEffortsImage;
 		}
 		
-		imageView.setVisibility(View.VISIBLE);
-		imageView.startAnimation(loadAnimation(R.anim.endgame_cup_anim));
+		if (imageView != null) {
+			imageView.setVisibility(View.VISIBLE);
+			imageView.startAnimation(loadAnimation(R.anim.endgame_cup_anim));
+		}
 		if (order >= 1 && order <= 3) {
 			starsView.show();
 		}else{
