@@ -73,8 +73,7 @@ public class PurchaseHelper {
      */
     public void requestPurchase(Context context, KeyKind keyKind, long amountNeeded, int messageId, boolean fullUnlock) {
         this.context = context;
-        // May be null when no tier covers the amount; only the compactUnits branch checks for
-        // this.
+        // May be null when no tier covers the amount; both branches check for this.
         PlayerStats playerStats = GameData.findVehicleForSpeed(amountNeeded);
         if (GameData.getCoins() < amountNeeded) {
             if (GameConfig.compactUnits) {
@@ -121,7 +120,11 @@ public class PurchaseHelper {
                     messageDialog.show();
                 }
             } else {
-                // Reads playerStats without a null check, so this throws if no tier matched.
+                // With no matching tier, show the shop notice as the compactUnits branch does.
+                if (playerStats == null) {
+                    showNotice(0, messageId);
+                    return;
+                }
                 if (GameData.getBonusAmount(playerStats.getRawRate()) <= GameData.getLevelCount()) {
                     this.affordable = true;
                 } else {
