@@ -1061,6 +1061,9 @@ public class GuideActivity extends GameActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(hideBottomTask);
+        handler.removeCallbacks(showBottomTask);
+        handler.removeCallbacks(showHintTask);
         super.onDestroy();
     }
 
