@@ -199,7 +199,7 @@ public class BaseRaceFragment extends Fragment {
                 this.carShopHelper.showMaintainDialog();
             } else if (z2) {
                 if (z) {
-                    if (TimeGate.isRepeatClickWithin(2000L)) {
+                    if (!TimeGate.isRepeatClickWithin(2000L)) {
                         checkQualityAndStart();
                     }
                 } else {
