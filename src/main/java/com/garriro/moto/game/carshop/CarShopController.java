@@ -63,7 +63,7 @@ public class CarShopController {
         } else if (rate.getBonusCount() > 0) {
             alertDialog2.setMessageHtml(getString(R.string.sale_price_buy_car_msg0, "(" + getString(R.string.gift_diamond_num, Integer.valueOf(rate.getBonusCount())) + ")", Integer.valueOf(rate.getRawRate()), rate.getRateText(), rate.getRateText(), GameData.getServiceNumber()));
         } else {
-            alertDialog2.setMessageHtml(getString(R.string.sale_price_buy_car_msg0, rate.getRateText(), Double.valueOf(motoModel.getUnlockRatio()), rate.getRateText(), GameData.getServiceNumber()));
+            alertDialog2.setMessageHtml(getString(R.string.sale_price_buy_car_msg0, "", Integer.valueOf(rate.getRawRate()), rate.getRateText(), rate.getRateText(), GameData.getServiceNumber()));
         }
         alertDialog2.setConfirmClickListener(new BuyClickListener(this,alertDialog2,carTag,rate));
         alertDialog2.show();
