@@ -178,12 +178,12 @@ public class ChampionshipFragment extends BaseRaceFragment {
 						.setOnClickListener(new RaceDetailClickListener(this));
 			}
 			// The more-activity button is shown only when player info exists and enables it; in
-			// every other case it is hidden. When moreActivityBtn itself is null, the else branch
-			// still dereferences it.
+			// every other case it is hidden. When moreActivityBtn itself is null, nothing is
+			// done with it.
 			if (GameData.getPlayerInfo() != null &&
 			taskView.moreActivityBtn != null && GameData.getPlayerInfo().isCancelable()) {
 				taskView.moreActivityBtn.setOnClickListener(new WebLinkClickListener(this));
-			} else {
+			} else if (taskView.moreActivityBtn != null) {
 				taskView.moreActivityBtn.setVisibility(View.GONE);
 			}
 		}
