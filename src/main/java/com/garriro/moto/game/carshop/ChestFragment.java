@@ -157,7 +157,7 @@ public class ChestFragment extends BaseRaceFragment {
                                     } else {
                                         // The progress dialog is cancelable, so the user can stop
                                         // a chest opening while it is in progress.
-                                        progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.chest_opening), true, false);
+                                        progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.chest_opening), true, true);
                                         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                             @Override
                                             public void onCancel(DialogInterface dialog) {
