@@ -137,8 +137,8 @@ class ChestOpenThread extends Thread {
                             StringBuffer meg = new StringBuffer();
                             meg.append(StringUtils.formatText(car.getImageUrl()) + "\n");
 
-                            // getTags is not null-checked here, unlike the reward loop above.
-                            for (int h = 0; h < car.getTags().size(); h++) {
+                            // getTags is null-checked here, like the reward loop above.
+                            for (int h = 0; car.getTags() != null && h < car.getTags().size(); h++) {
                                 Purchase tags = car.getTags().get(h);
                                 meg.append(tags.getNote() + "\n");
                             }
