@@ -275,9 +275,9 @@ public class RaceHud2 {
             speedBackground.setBounds(ds.scale(speedBackground.getTextures()[0], UiRects.lapRect));
             speedText.setBounds(ds.scale(UiRects.shopPanelRect));
             speedUnitLabel.setBounds(ds.scale(speedUnitLabel.getTextures()[0],UiRects.helpRect));
-            // Both calls set the right-turn texture, so the second one, built from texture [1], is
-            // the one that takes effect.
-            turnRightButton.setBounds(ds.scale(turnRightButton.getTextures()[0], UiRects.rightEdgeRect));
+            // The left button is scaled from its texture [0] and the right button from its
+            // texture [1].
+            turnLeftButton.setBounds(ds.scale(turnLeftButton.getTextures()[0], UiRects.leftEdgeRect));
             turnRightButton.setBounds(ds.scale(turnRightButton.getTextures()[1], UiRects.rightEdgeRect));
             accAnimation.setBounds(new Rect(0,0, ds.getWidth(), ds.getHeight()));
             goldBackground.setBounds(ds.scale(goldBackground.getTextures()[0], UiRects.sliderRect));
