@@ -37,10 +37,9 @@ public class ScoreCounter implements Serializable{
 	{
 		if(pending != 0)
 		{
-			// Both operands come from the same truncated clock reading, but the subtraction is
-			// done in long arithmetic, so the check can give a wrong result once the int value
-			// wraps.
-			if((System.currentTimeMillis() - lastUpdate) > 100)
+			// Both operands come from the same truncated clock reading, and the subtraction is
+			// done in int arithmetic, so the check stays correct when the int value wraps.
+			if(((int) System.currentTimeMillis() - lastUpdate) > 100)
 			{
 				setPending(0);
 			}
