@@ -367,8 +367,8 @@ public class RoadBuilder {
             int maxId = segments.length - 1;
             if (startId >= maxId) {
                 log.e("DDG", "generateTunnelSegments tunnel startId >= maxId!");
-            } else if (endId > maxId) {
-                log.e("DDG", "generateTunnelSegments tunnel endId > maxId!");
+            } else if (endId >= maxId) {
+                log.e("DDG", "generateTunnelSegments tunnel endId >= maxId!");
             } else {
                 // Cross sections are computed up to endId inclusive, because the strip leaving the
                 // last group reads the following segment.
@@ -614,7 +614,7 @@ public class RoadBuilder {
                     sum += segments[wrapIndex(segments, i - prevSeg)].getLength();
                 }
 
-                averageValue = (sum / 16) / maxHeight;
+                averageValue = maxHeight > 0 ? (sum / 16) / maxHeight : 0;
                 averageValue *= -7.5f;
 
                 segments[i].setHalfWidth(averageValue);
