@@ -177,7 +177,6 @@ public class SocialCar extends TrackMover {
 	
 		
 		// move through the points
-		raceStep += timeStep;
 		PathSegment segment0 = segments[segmentIndex];
 		int pathSegment = segmentIndex;
 
