@@ -816,10 +816,10 @@ public class RaceHud
         this.speedText.setBounds(scaler.scaleRect(UiRects.shopPanelRect));
         this.speedKm.setBounds(scaler.scaleRect(this.speedKm.getTextures()[0], UiRects.helpRect));
 
-        // The right turn button ends up sized from its second texture; the second setBounds
-        // replaces the first.
-        this.turnRightButton.setBounds(scaler.scaleRect(this.turnRightButton.getTextures()[0],
-                UiRects.rightEdgeRect));
+        // The left button is scaled from its texture [0] and the right button from its
+        // texture [1].
+        this.turnLeftButton.setBounds(scaler.scaleRect(this.turnLeftButton.getTextures()[0],
+                UiRects.leftEdgeRect));
         this.turnRightButton.setBounds(scaler.scaleRect(this.turnRightButton.getTextures()[1],
                 UiRects.rightEdgeRect));
 
