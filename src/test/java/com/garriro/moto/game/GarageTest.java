@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GarageTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 	private GuideActivity guide;
+	private ActivityController<GuideActivity> controller;
 
 	/** A new process: the save-data singletons are dropped and loaded again from the prefs. */
 	private void newProcess() throws Exception {
@@ -89,7 +91,7 @@ public class GarageTest {
 	}
 
 	private void open(Intent intent) {
-		ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class, intent);
+		controller = Robolectric.buildActivity(GuideActivity.class, intent);
 		guide = controller.get();
 		controller.create().start().resume();
 		idle();
@@ -136,6 +138,13 @@ public class GarageTest {
 	private static String title(Dialog d) {
 		TextView title = d == null ? null : (TextView) d.findViewById(R.id.tv_alert_dialog_title);
 		return title == null ? null : title.getText().toString();
+	}
+
+	/** Whether the garage's handler still holds the given task. */
+	private boolean queued(Runnable task) throws Exception {
+		Field handler = GuideActivity.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		return ((Handler) handler.get(guide)).hasCallbacks(task);
 	}
 
 	private int listed(String summary, int name) {
@@ -425,5 +434,26 @@ public class GarageTest {
 		// 200 diamonds buy the first tier, 500,000 coins, doubled by the first-charge bonus.
 		assertEquals(0, GameData.getLevelCount());
 		assertEquals(1000000, GameData.getCoins());
+	}
+
+	/** The server's shop may hold any number of tiers; the diamond shop lists each, the last row partly filled. */
+	@Test
+	public void diamondShopListsAServerShopOfFourTiers() throws Exception {
+		prefs("GameInit").edit().putString("shopItems", "[{\"f\":200,\"n\":500000,\"a\":0},{\"f\":400,\"n\":1000000,\"a\":0},"
+				+ "{\"f\":600,\"n\":1600000,\"a\":0},{\"f\":1000,\"n\":2800000,\"a\":0}]").commit();
+		newProcess();
+		open();
+		tap(R.id.curDiamond);
+		assertEquals(4, all(dialog().getWindow().getDecorView(), DiamondItemView.class, new ArrayList<>()).size());
+	}
+
+	/** The championship tab hides the bottom bar, whose show is retried every 250 ms; leaving the garage ends the retries. */
+	@Test
+	public void leavingTheGarageOnTheChampionshipTabEndsTheBottomBarRetries() throws Exception {
+		open();
+		tap(R.id.radio_championship);
+		assertTrue(queued(guide.showBottomTask) || queued(guide.hideBottomTask));
+		controller.pause().stop().destroy();
+		assertFalse(queued(guide.showBottomTask) || queued(guide.hideBottomTask));
 	}
 }
