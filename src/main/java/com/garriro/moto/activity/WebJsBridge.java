@@ -403,6 +403,6 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void unlockRoad(final int roadID) {
-        GameData.getRoadArray()[roadID].setLocked(true);
+        GameData.getRoadArray()[roadID].setUnlocked(true);
     }
 }

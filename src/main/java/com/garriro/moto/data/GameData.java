@@ -567,7 +567,7 @@ public class GameData {
 	}
 	public static void resetAllRoads() {
 		for (Stage m : stages) {
-			m.setLocked(true);
+			m.setUnlocked(true);
 		}
 	}
 	public static GameMode getGameMode() {
@@ -1139,7 +1139,7 @@ public class GameData {
 		int count = 0;
 		for (Stage m : stages) {
 			// Counts stages whose locked flag is set.
-			if (m.isLocked()) {
+			if (m.isUnlocked()) {
 				count++;
 			}
 		}
@@ -1153,7 +1153,7 @@ public class GameData {
 	    for (int i = 0; i < stages.length; i++) {
 	        // Lists the indices of stages not yet open (locked flag clear), each followed by ';',
 	        // e.g. "0;1;".
-	        if (!stages[i].isLocked()) {
+	        if (!stages[i].isUnlocked()) {
 	        	ret = ret + i + ";";
 	        }
 	    }

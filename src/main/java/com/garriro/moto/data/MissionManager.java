@@ -424,9 +424,9 @@ public class MissionManager {
 			for (int i = 0; i < mission.getRewardCoins() + 1; i++) {
 				Stage stage = GameData.getRoadArray()[i];
 				// A stage with index 1 is exempt; any other stage fails the check unless it has
-				// exactly one star and is open (the locked flag reads "open").
+				// exactly one star and is unlocked.
 				if (stage.getIndex() != 1
-						&& (stage.getStars() != 1 || !stage.isLocked())) {
+						&& (stage.getStars() != 1 || !stage.isUnlocked())) {
 					return result;
 				}
 			}
@@ -448,10 +448,9 @@ public class MissionManager {
 				&& !mission.isCompleted()) {
 			// Only the single stage at the target index is examined.
 			Stage stage = GameData.getRoadArray()[mission.getRewardCoins()];
-			// All three conditions must hold: index not 1, exactly one star, and open (the locked
-			// flag reads "open", as RoadDataStore's IsUnlock keys).
+			// All three conditions must hold: index not 1, exactly one star, and unlocked.
 			if (stage.getIndex() != 1 && stage.getStars() == 1
-					&& stage.isLocked()) {
+					&& stage.isUnlocked()) {
 				result = true;
 			}
 		}

@@ -30,11 +30,11 @@ public class RoadDataStore
 			{
 				// Road 0 is always unlocked, whatever is stored.
 				if(i < 1) {
-					GameData.stages[i].setLocked(true);
+					GameData.stages[i].setUnlocked(true);
 				}else {
 					// Keys carry the road's array index, so reordering GameData.stages moves saved
 					// progress to a different road.
-					GameData.stages[i].setLocked(instance.prefs.getBoolean("IsUnlock"+i, false));
+					GameData.stages[i].setUnlocked(instance.prefs.getBoolean("IsUnlock"+i, false));
 				}	
 				GameData.stages[i].setStars(instance.prefs.getInt("BestRanking"+i, 0));				
 				GameData.stages[i].setBestScoreMs(instance.prefs.getInt("BestScoreMs"+i, 0));
@@ -48,7 +48,7 @@ public class RoadDataStore
 	 */
 	public void save() {
 		for (int i=0; i<GameData.stages.length; i++) {
-			instance.editor.putBoolean("IsUnlock"+i, GameData.stages[i].isLocked());
+			instance.editor.putBoolean("IsUnlock"+i, GameData.stages[i].isUnlocked());
 			instance.editor.putInt("BestRanking"+i, GameData.stages[i].getStars());
 			instance.editor.putInt("BestScoreMs"+i, GameData.stages[i].getBestScoreMs());
 		}

@@ -819,7 +819,7 @@ public class GoldActivity extends BaseGameActivity implements CollisionListener2
 				.getRoadArray().length) {
 			exitGame();
 		} else if (!GameData.getRoadArray()[GameData
-				.getCurRoadIndex() + 1].isLocked()) {
+				.getCurRoadIndex() + 1].isUnlocked()) {
 			if (SdkHelper.checkLicense(GoldActivity.this)) {
 				MessageDialog dialog = new MessageDialog(
 						GoldActivity.this);

@@ -422,7 +422,7 @@ public class GuideActivity extends GameActivity {
                 if (bottomView.goOnButton != null) {
 
                     bottomView.goOnButton.setVisibility(View.VISIBLE);
-                    if (GameData.getCurRoad().isLocked()) {
+                    if (GameData.getCurRoad().isUnlocked()) {
                         bottomView.goOnButton.setBackgroundResource(R.drawable.img_btn_continue);
                     } else {
                         bottomView.goOnButton.setBackgroundResource(R.drawable.img_btn_open_clock);

@@ -397,8 +397,8 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 	void checkLevelUnlock() {
 		Stage next = GameData.getNextRoad();
 		int better = GameData.nextUnlockedCar(GameData.getCurCarIndex());
-		if (rank == 1 && next != null && !next.isLocked()) {
-			next.setLocked(true);
+		if (rank == 1 && next != null && !next.isUnlocked()) {
+			next.setUnlocked(true);
 			RoadDataStore.getInstance(this).save();
 			uiHandler.post(new MainUnlockRoadToast(this));
 		} else if (rank > 3 && GameData.getRestrictionIndex() >= 0 && better >= 0
@@ -432,7 +432,7 @@ public class MainActivity extends BaseGameActivity implements CollisionListener2
 		Stage next = GameData.getNextRoad();
 		if (next == null) {
 			releaseResources();
-		} else if (!next.isLocked()) {
+		} else if (!next.isUnlocked()) {
 			if (SdkHelper.checkLicense(this)) {
 				MessageDialog dialog = new MessageDialog(this);
 				dialog.setTitle(R.string.buy_road_title);

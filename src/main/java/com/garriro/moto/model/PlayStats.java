@@ -96,9 +96,7 @@ public class PlayStats {
 			for (int i = 0; i < stages.length; i++) {
 				Stage stage = stages[i];
 				sb.append("{\"rIdx\":" + i);
-				// The "isUnLock" key is filled from isLocked(), so it carries whatever isLocked()
-				// returns.
-				sb.append(",\"isUnLock\":" + stage.isLocked());
+				sb.append(",\"isUnLock\":" + stage.isUnlocked());
 				sb.append(",\"bstRank\":" + stage.getStars());
 				sb.append(",\"bstTime\":" + stage.getGoal());
 				sb.append("},");
@@ -392,12 +390,12 @@ public class PlayStats {
 
 	/**
 	 * Returns indexes joined with ";" including a trailing one, for example "0;2;"; empty when
-	 * none match. Selection follows isLocked().
+	 * none match. Selection follows isUnlocked().
 	 */
 	public String getUnlockedRoadIdx() {
 		String unlockedCaridx = "";
 		for (int i = 0; i < GameData.getRoadArray().length; i++) {
-			if (GameData.getRoadArray()[i].isLocked()) {
+			if (GameData.getRoadArray()[i].isUnlocked()) {
 				unlockedCaridx += i + ";";
 			}
 		}

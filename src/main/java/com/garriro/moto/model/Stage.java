@@ -43,7 +43,7 @@ public class Stage implements Serializable {
 	private int thresholdMid;
 	private int thresholdLow;
 
-	private boolean locked;
+	private boolean unlocked;
 	private int timeLimit;
 	private int goal;
 	private int index;
@@ -56,7 +56,7 @@ public class Stage implements Serializable {
 	private int bestScoreMs;
 
 	/**
-	 * Leaves stages unlocked with no time limit and goal -1; thresholds are passed top, mid, low.
+	 * Leaves stages locked with no time limit and goal -1; thresholds are passed top, mid, low.
 	 */
 	public Stage(PhysicsState track,
                  int laps,
@@ -85,7 +85,7 @@ public class Stage implements Serializable {
 		this.minimapIcon = minimapIcon;
 		this.bonus = bonus;
 		this.penalty = penalty;
-		this.locked = false;
+		this.unlocked = false;
 		this.timeLimit = 0;
 		this.goal = -1;
 		this.thresholdTop = thresholdTop;
@@ -105,7 +105,7 @@ public class Stage implements Serializable {
 	 * Same as the other constructor, but lock state, time limit and goal are given by the caller.
 	 */
 	public Stage(PhysicsState track, int laps, int skyImage, int skyTopImage, int previewBig, int previewSmall, int minimap, int minimapIcon, int bonus, int penalty,
-				 boolean locked,
+				 boolean unlocked,
 				 int timeLimit,
 				 int goal,
 				 int thresholdTop,
@@ -125,7 +125,7 @@ public class Stage implements Serializable {
 		this.minimapIcon = minimapIcon;
 		this.bonus = bonus;
 		this.penalty = penalty;
-		this.locked = locked;
+		this.unlocked = unlocked;
 		this.timeLimit = timeLimit;
 		this.goal = goal;
 		this.thresholdTop = thresholdTop;
@@ -157,8 +157,8 @@ public class Stage implements Serializable {
 		this.goal = goal;
 	}
 
-	public void setLocked(boolean locked) {
-		this.locked = locked;
+	public void setUnlocked(boolean unlocked) {
+		this.unlocked = unlocked;
 	}
 
 	public int getIndex() {
@@ -173,8 +173,8 @@ public class Stage implements Serializable {
 		return previewBig;
 	}
 
-	public boolean isLocked() {
-		return locked;
+	public boolean isUnlocked() {
+		return unlocked;
 	}
 
 	public int getTimeLimit() {

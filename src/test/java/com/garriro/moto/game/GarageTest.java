@@ -323,12 +323,12 @@ public class GarageTest {
 		tap(R.id.selMapRightBg);
 		tap(R.id.selMapRightBg);
 		assertEquals(2, GameData.getCurRoadIndex());
-		assertFalse(GameData.getCurRoad().isLocked());
+		assertFalse(GameData.getCurRoad().isUnlocked());
 
 		GameData.addLevelPoints(10000, true);
 		tap(R.id.goOnBtn);
 		confirm();
-		assertTrue(GameData.getCurRoad().isLocked());
+		assertTrue(GameData.getCurRoad().isUnlocked());
 		assertEquals(50000, GameData.getCoins());
 		guide.onPause();
 		assertTrue(prefs("RoadData").getBoolean("IsUnlock2", false));

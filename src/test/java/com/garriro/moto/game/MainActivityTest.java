@@ -185,7 +185,7 @@ public class MainActivityTest {
 
 		Stage road = GameData.getCurRoad();
 		Stage next = GameData.getNextRoad();
-		next.setLocked(false); // the flag reads "open", as RoadDataStore's IsUnlock keys
+		next.setUnlocked(false);
 		long coins = GameData.getCoins();
 		race.rank = 1;
 		race.raceTime = 60000;
@@ -197,7 +197,7 @@ public class MainActivityTest {
 				GameData.getCoins());
 		assertEquals(1, road.getStars());
 		assertEquals(60000, road.getBestScoreMs());
-		assertTrue(next.isLocked());
+		assertTrue(next.isUnlocked());
 
 		coins = GameData.getCoins();
 		race.rank = 5;

@@ -168,14 +168,14 @@ public class BaseRaceFragment extends Fragment {
                 GameData.setPaused(true);
             }
             GameData.setGameMode(GameMode.Normal);
-            if (!road.isLocked()) {
-                logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isLocked());
+            if (!road.isUnlocked()) {
+                logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isUnlocked());
                 if (GameConfig.diamondMode) {
                     UnlockDialogHelper unlockDialogHelper = new UnlockDialogHelper();
                     unlockDialogHelper.setListener(new OptionChoiceListener(this));
                     unlockDialogHelper.showUnlockPrompt(getActivity(), road);
                 } else {
-                    logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isLocked());
+                    logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isUnlocked());
                     if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
                         this.pendingUnlock = true;
                     } else {

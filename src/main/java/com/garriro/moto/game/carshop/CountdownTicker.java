@@ -35,7 +35,7 @@ class CountdownTicker implements Runnable {
 		}
 
 		if (GameData.getCurRoadIndex() == 1) {
-			if (GameData.getCurRoad().isLocked()) {
+			if (GameData.getCurRoad().isUnlocked()) {
 				owner.modeView.lastTime.setVisibility(View.VISIBLE);
 			}
 		}

@@ -73,7 +73,7 @@ public class RaceMapFragment extends BaseRaceFragment {
 		modeView.digMap.setBackgroundResource(GameData.getCurRoad().getMinimap());
 		modeView.digMapRoad.setBackgroundResource(GameData.getCurRoad()
 				.getPreviewBig());
-		if (GameData.getCurRoad().isLocked()) {
+		if (GameData.getCurRoad().isUnlocked()) {
 			modeView.digMapLock.setVisibility(View.GONE);
 		}else{
 			modeView.digMapLock.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class RaceMapFragment extends BaseRaceFragment {
 			modeView.bestGoldNum.setText(Integer.toString(GameData.bestGoldNum));
 			modeView.bestRecordBg.setVisibility(View.VISIBLE);
 			modeView.bestRecord.setVisibility(View.VISIBLE);
-			if (GameData.getCurRoad().isLocked()) {
+			if (GameData.getCurRoad().isUnlocked()) {
 				modeView.lastTime.setVisibility(View.VISIBLE);
 			} else {
 				modeView.lastTime.setVisibility(View.GONE);

@@ -124,7 +124,7 @@ public class MapListAdapter extends BaseAdapter {
 		viewHolder.roadImage
 				.setImageResource(maps[position].getMinimap());
 		//判断是否解锁
-		if(maps[position].isLocked())
+		if(maps[position].isUnlocked())
 		{
 			viewHolder.lockImage.setImageResource(android.R.color.transparent);
 			switch (maps[position].getStars()) {
