@@ -302,7 +302,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.maxSpeedBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitProgressListener(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.setRunning(false);
+            anim.setPaused(false);
         }
     }
 
@@ -329,7 +329,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.addSpeedBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitSpeedBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.setRunning(false);
+            anim.setPaused(false);
         }
     }
 
@@ -355,7 +355,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.propTimeBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitGravityBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.setRunning(false);
+            anim.setPaused(false);
         }
     }
 
@@ -379,7 +379,7 @@ public class RefitActivity extends GameActivity {
         if(this.viewHolder != null && this.viewHolder.manipulateBar != null) {
             AnimationDriver anim = new AnimationDriver(new RefitTurboBarUpdater(this),500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.setRunning(false);
+            anim.setPaused(false);
         }
     }
 

@@ -75,8 +75,8 @@ public class ShopActivity extends Activity implements ExchangeOwner {
 		if(views == null || views.goldText == null || views.diamondText == null){
 			return;
 		}
-		new AnimationDriver(new ShopPriceAnimator(this, countGold), 1000).setRunning(countGold==0);
-		new AnimationDriver(new ShopDiamondAnimator(this, countDiamond), 1000).setRunning(countDiamond==0);
+		new AnimationDriver(new ShopPriceAnimator(this, countGold), 1000).setPaused(countGold==0);
+		new AnimationDriver(new ShopDiamondAnimator(this, countDiamond), 1000).setPaused(countDiamond==0);
 	}
 
 	void exchangeGold(GoldProduct price) {

@@ -22,8 +22,8 @@ public class AnimationDriver {
 	Handler handler = new Handler();
 	ProgressListener listener;
 
-	public void setRunning(boolean running) {
-		if (running) {
+	public void setPaused(boolean paused) {
+		if (paused) {
 			if (listener != null)
 				listener.onProgress(0.0F, 0L);
 		} else {

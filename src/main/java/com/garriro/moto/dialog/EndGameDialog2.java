@@ -365,7 +365,7 @@ public class EndGameDialog2 extends BaseDialog {
 		ScoreCountListener listener = new ScoreCountListener(this, upperLimit,
 				view);
 		AnimationDriver aniDir = new AnimationDriver(listener, 2000);
-		aniDir.setRunning(false);
+		aniDir.setPaused(false);
 	}
 
 	/*****

@@ -286,7 +286,7 @@ public class GuideActivity extends GameActivity {
 
     final void showBottomPanel() {
 
-        // Zero previous values make both counters start their animation from scratch.
+        // Zero previous values show both totals at once.
         long prevPrice = 0;
         long prevCash = 0;
         updateBottomPanel(prevPrice, prevCash);
@@ -348,14 +348,14 @@ public class GuideActivity extends GameActivity {
         }
         if (bottomView.priceText != null) {
 
-            // The counter driver only runs when the previous value is 0; callers in this class
-            // always pass 0.
-            new AnimationDriver(new GuideGoldCounterListener(this, previousPrice), 1000).setRunning
+            // The counter shows the total at once when the previous value is 0, as callers in
+            // this class always pass, and else counts up to it.
+            new AnimationDriver(new GuideGoldCounterListener(this, previousPrice), 1000).setPaused
                     (previousPrice == 0);
         }
         if (bottomView.diamondText != null) {
 
-            new AnimationDriver(new GuideCashCounterListener(this, previousCash), 1000).setRunning
+            new AnimationDriver(new GuideCashCounterListener(this, previousCash), 1000).setPaused
                     (previousCash == 0);
         }
 

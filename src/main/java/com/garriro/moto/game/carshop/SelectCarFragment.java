@@ -158,11 +158,9 @@ public class SelectCarFragment extends BaseRaceFragment {
 
     final void scheduleRender() {
         if (views != null) {
-            // The driver is built with running set to false and is not kept, so nothing here
-            // starts it.
             AnimationDriver anim = new AnimationDriver(new ProgressAnimationListener(this), 500);
             anim.setInterpolator(new AccelerateInterpolator(1.0F));
-            anim.setRunning(false);
+            anim.setPaused(false);
         }
     }
     // 停止绘制
