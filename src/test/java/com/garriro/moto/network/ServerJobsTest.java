@@ -147,7 +147,7 @@ public class ServerJobsTest {
 	}
 
 	/**
-	 * J2 and J3: the menu takes the server's player id, service number and car prices; the check the
+	 * The menu takes the server's player id, service number and car prices; the check the
 	 * player asks for (About, version link, the page's dshine.checkUpdate()) finds the game the newest build.
 	 */
 	@Test
@@ -176,7 +176,7 @@ public class ServerJobsTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J3 with a newer build given to the stand-in: the menu offers it, "update now" downloads it whole and starts its install. */
+	/** With a newer build given to the stand-in: the menu offers it, "update now" downloads it whole and starts its install. */
 	@Test
 	public void aNewerBuildIsOfferedDownloadedAndInstalled() throws Exception {
 		byte[] build = new byte[300000];
@@ -215,7 +215,7 @@ public class ServerJobsTest {
 		tap(redeem.findViewById(R.id.l_alert_dialog_button_left));
 	}
 
-	/** J9: a good code is granted once (its diamond award, today's sign mark), then refused with the server's text. */
+	/** A good code is granted once (its diamond award, today's sign mark), then refused with the server's text. */
 	@Test
 	public void redeemCodeIsGrantedOnceThenRefused() throws Exception {
 		IndexActivity menu = Robolectric.buildActivity(IndexActivity.class).setup().get();
@@ -232,7 +232,7 @@ public class ServerJobsTest {
 		waitFor(() -> "Code already used".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** J11: the server says which sign-in day is due; claiming it is reported, so the next config has none due. */
+	/** The server says which sign-in day is due; claiming it is reported, so the next config has none due. */
 	@Test
 	public void signInDayComesFromTheServerAndIsReportedBack() throws Exception {
 		returningPlayer();
@@ -245,7 +245,7 @@ public class ServerJobsTest {
 		waitFor(() -> fetchConfig() && new DailySign(app).getSignTimes() == 0);
 	}
 
-	/** J27 and J28: the race's score goes up, and the ranking dialog leads to the ranking page, which lists the player. */
+	/** The race's score goes up, and the ranking dialog leads to the ranking page, which lists the player. */
 	@Test
 	public void tournamentScoreIsUploadedAndTheRankingPageListsThePlayer() throws Exception {
 		GameData.setGameMode(GameMode.Tournament);
@@ -268,7 +268,7 @@ public class ServerJobsTest {
 		assertTrue(((String) get.invoke(bridge, ServerUrls.getCampaignTopUrl())).contains("<li>" + player + "</li>"));
 	}
 
-	/** J33: the server draws the chest's award, which is granted while the chest's 100,000 coins are charged. */
+	/** The server draws the chest's award, which is granted while the chest's 100,000 coins are charged. */
 	@Test
 	public void chestIsDrawnByTheServerAndPaidWithCoins() throws Exception {
 		returningPlayer();
@@ -290,7 +290,7 @@ public class ServerJobsTest {
 		assertEquals(guide.getString(R.string.chest_no_network), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J38: pausing a screen uploads the play data once the server has switched uploads on; the stand-in's "ok" clears the records; the play time is kept. */
+	/** Pausing a screen uploads the play data once the server has switched uploads on; the stand-in's "ok" clears the records; the play time is kept. */
 	@Test
 	public void pauseUploadsThePlayData() throws Exception {
 		ActivityController<IndexActivity> menu = Robolectric.buildActivity(IndexActivity.class).setup();
