@@ -2,10 +2,12 @@ package com.garriro.moto.activity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.garriro.moto.CrashHandler;
@@ -145,7 +147,7 @@ class WebJsBridge {
     @JavascriptInterface
     public void dialogAlert(final String title, final String message, final String callback) {
         final MessageDialog alertDialog2 = new MessageDialog(this.activity);
-        alertDialog2.getConfirmButton().setVisibility(8);
+        alertDialog2.getConfirmButton().setVisibility(View.GONE);
         alertDialog2.setCancelText(R.string.confirm);
         alertDialog2.setCancelClickListener(new DialogAlertListener(this, alertDialog2, callback));
         alertDialog2.setTitle(title);
@@ -181,7 +183,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public boolean getBoolean(final String spFileName, final String spKey) {
-        return this.activity.getSharedPreferences(spFileName, 0).getBoolean(spKey, false);
+        return this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE).getBoolean(spKey, false);
     }
 
     @JavascriptInterface
@@ -210,7 +212,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public float getFloat(final String spFileName, final String spKey) {
-        return this.activity.getSharedPreferences(spFileName, 0).getFloat(spKey, 0.0f);
+        return this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE).getFloat(spKey, 0.0f);
     }
 
     @JavascriptInterface
@@ -220,12 +222,12 @@ class WebJsBridge {
 
     @JavascriptInterface
     public int getInt(final String spFileName, final String spKey) {
-        return this.activity.getSharedPreferences(spFileName, 0).getInt(spKey, 0);
+        return this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE).getInt(spKey, 0);
     }
 
     @JavascriptInterface
     public long getLong(final String spFileName, final String spKey) {
-        return this.activity.getSharedPreferences(spFileName, 0).getLong(spKey, 0L);
+        return this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE).getLong(spKey, 0L);
     }
 
     @JavascriptInterface
@@ -245,7 +247,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public String getStr(final String spFileName, final String spKey) {
-        return this.activity.getSharedPreferences(spFileName, 0).getString(spKey, "");
+        return this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE).getString(spKey, "");
     }
 
     @JavascriptInterface
@@ -306,7 +308,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void setBoolean(final String spFileName, final String spKey, final boolean bl) {
-        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, 0);
+        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(spKey, bl);
         editor.commit();
@@ -314,7 +316,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void setFloat(final String spFileName, final String spKey, final float value) {
-        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, 0);
+        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putFloat(spKey, value);
         editor.commit();
@@ -322,7 +324,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void setInt(final String spFileName, final String spKey, final int value) {
-        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, 0);
+        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putInt(spKey, value);
         editor.commit();
@@ -330,7 +332,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void setLong(final String spFileName, final String spKey, final long value) {
-        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, 0);
+        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putLong(spKey, value);
         editor.commit();
@@ -338,7 +340,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void setString(final String spFileName, final String spKey, final String value) {
-        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, 0);
+        final SharedPreferences sp = this.activity.getSharedPreferences(spFileName, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putString(spKey, value);
         editor.commit();

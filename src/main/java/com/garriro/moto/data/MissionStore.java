@@ -54,10 +54,10 @@ public class MissionStore {
 		if (instance == null) {
 			instance = new MissionStore();
 			instance.context = context;
-			// All counters and missions share the "task_01" preferences file in mode 0, so
+			// All counters and missions share the private "task_01" preferences file, so
 			// renaming it loses every saved value.
 			instance.prefs = instance.context.getSharedPreferences(
-					"task_01", 0);
+					"task_01", Context.MODE_PRIVATE);
 			// One shared editor is reused by every setter; each put is followed by its own commit
 			// so values reach disk immediately.
 			instance.editor = instance.prefs.edit();

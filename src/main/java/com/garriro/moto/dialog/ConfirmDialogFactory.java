@@ -1,6 +1,7 @@
 package com.garriro.moto.dialog;
 
 import android.content.Context;
+import android.view.View;
 
 import com.hzlh.blmthd.R;
 
@@ -13,7 +14,7 @@ public class ConfirmDialogFactory {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setMessage(messageRes);
         // 8 is View.GONE, so the button also takes up no space.
-        dialog.getConfirmButton().setVisibility(8);
+        dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;
     }
@@ -21,7 +22,7 @@ public class ConfirmDialogFactory {
     public static MessageDialog createWithMessage(Context context, String message) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setMessage((CharSequence) message);
-        dialog.getConfirmButton().setVisibility(8);
+        dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;
     }

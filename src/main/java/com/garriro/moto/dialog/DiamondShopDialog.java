@@ -76,7 +76,7 @@ public class DiamondShopDialog extends BaseDialog {
 		// n runs across rows, so item n shows the bonus for tier n.
 		for (int j = 0, n = 0; j < i; j++) {
 			LinearLayout linLayout = new LinearLayout(this.context);
-			linLayout.setOrientation(0);
+			linLayout.setOrientation(LinearLayout.HORIZONTAL);
 			linLayout.setPadding(this.screenScaler.scaleWidth(60), this.screenScaler.scaleHeight(5),
 					this.screenScaler.scaleWidth(60), this.screenScaler.scaleHeight(5));
 			this.itemsLayout.addView(linLayout);

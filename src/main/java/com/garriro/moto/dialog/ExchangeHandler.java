@@ -2,6 +2,7 @@ package com.garriro.moto.dialog;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.garriro.moto.data.GameData;
 import com.garriro.moto.model.ItemDetail;
@@ -55,7 +56,7 @@ public class ExchangeHandler extends Handler {
                 // it is never empty.
                 stringBuffer.delete(stringBuffer.length() - 1, stringBuffer.length());
                 MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.getContext(), redeemCodeDialog.getContext().getString(R.string.tip), stringBuffer.toString());
-                messageDialog.getConfirmButton().setVisibility(8);
+                messageDialog.getConfirmButton().setVisibility(View.GONE);
                 messageDialog.setCancelText(R.string.confirm);
                 messageDialog.setCancelClickListener(new AlertOkListener(this, messageDialog));
                 messageDialog.show();
@@ -75,7 +76,7 @@ public class ExchangeHandler extends Handler {
                 // No obj here means a null reply or an exception, so the service number is shown
                 // in the no-network message.
                 MessageDialog messageDialog = new MessageDialog(redeemCodeDialog.getContext(), redeemCodeDialog.getContext().getString(R.string.tip), redeemCodeDialog.getContext().getString(R.string.exchange_no_network, GameData.getServiceNumber()));
-                messageDialog.getConfirmButton().setVisibility(8);
+                messageDialog.getConfirmButton().setVisibility(View.GONE);
                 messageDialog.setCancelText(R.string.confirm);
                 messageDialog.show();
             }

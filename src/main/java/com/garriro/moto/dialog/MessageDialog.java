@@ -95,12 +95,12 @@ public class MessageDialog extends Dialog {
 		// Switches.soundOn is on.
 		if (showAlipay) {
 			if (!Switches.soundOn) {
-				alipayCheckBox.setVisibility(8);
+				alipayCheckBox.setVisibility(View.GONE);
 			} else {
-				alipayCheckBox.setVisibility(0);
+				alipayCheckBox.setVisibility(View.VISIBLE);
 			}
 		} else {
-			alipayCheckBox.setVisibility(8);
+			alipayCheckBox.setVisibility(View.GONE);
 		}
 		// By default, cancel and close dismiss the dialog until a caller replaces the callback.
 		setDefaultCallback(new DismissClickListener2(this));
@@ -148,12 +148,12 @@ public class MessageDialog extends Dialog {
 		cancelButton.setTextSize(0, highlightSize);
 		if (showAlipay) {
 			if (Switches.soundOn) {
-				alipayCheckBox.setVisibility(0);
+				alipayCheckBox.setVisibility(View.VISIBLE);
 			} else {
-				alipayCheckBox.setVisibility(8);
+				alipayCheckBox.setVisibility(View.GONE);
 			}
 		} else {
-			alipayCheckBox.setVisibility(8);
+			alipayCheckBox.setVisibility(View.GONE);
 		}
 		// These bounds put the confirm button small and the cancel button large. applyButtonStyles
 		// swaps them.
@@ -243,12 +243,12 @@ public class MessageDialog extends Dialog {
 				return;
 			}
 			if ((alipayCheckBox != null) && show) {
-				alipayCheckBox.setVisibility(0);
+				alipayCheckBox.setVisibility(View.VISIBLE);
 			} else {
-				alipayCheckBox.setVisibility(8);
+				alipayCheckBox.setVisibility(View.GONE);
 			}
 			if (!Switches.soundOn) {
-				alipayCheckBox.setVisibility(8);
+				alipayCheckBox.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -317,21 +317,21 @@ public class MessageDialog extends Dialog {
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
 				scaler.applyBounds(cancelButton, DialogBounds.smallPropBounds);
 			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.BOTTOM_CONFIRM.ordinal()) {
-				closeButton.setVisibility(0);
+				closeButton.setVisibility(View.VISIBLE);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
-				cancelButton.setVisibility(8);
+				cancelButton.setVisibility(View.GONE);
 			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.LEFT_CLOSE.ordinal()) {
-				closeButton.setVisibility(0);
+				closeButton.setVisibility(View.VISIBLE);
 				scaler.applyBounds(closeButton, DialogBounds.coinButtonBounds);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
-				cancelButton.setVisibility(8);
+				cancelButton.setVisibility(View.GONE);
 			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.RIGHT_CONFIRM_NO_CLOSE.ordinal()) {
-				closeButton.setVisibility(8);
+				closeButton.setVisibility(View.GONE);
 				scaler.applyBounds(confirmButton, DialogBounds.largePropBounds);
-				cancelButton.setVisibility(8);
+				cancelButton.setVisibility(View.GONE);
 			} else if (GameData.getPlayerInfo().getQuantity() == DialogButtonType.LEFT_CONFIRM_NO_CLOSE.ordinal()) {
-				closeButton.setVisibility(8);
-				cancelButton.setVisibility(8);
+				closeButton.setVisibility(View.GONE);
+				cancelButton.setVisibility(View.GONE);
 			}
 		}
 		return this;

@@ -2,6 +2,7 @@ package com.garriro.moto.game;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 
@@ -28,7 +29,7 @@ class MainHandler extends Handler {
                         activity.loadingProgressBar.setProgress(message.arg1);
                         return;
                     } else {
-                        activity.loadingView.setVisibility(8);
+                        activity.loadingView.setVisibility(View.GONE);
                         activity.loadingView.setBackgroundColor(0);
                         return;
                     }

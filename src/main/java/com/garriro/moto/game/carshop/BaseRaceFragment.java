@@ -160,7 +160,7 @@ public class BaseRaceFragment extends Fragment {
     public void onRoadSelected(Stage road, boolean z, boolean z2) {
         if (getActivity() != null) {
             if (GameData.getSelectedCar() == null) {
-                Toast.makeText(getActivity(), getString(R.string.no_choice_driver_info), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.no_choice_driver_info), Toast.LENGTH_SHORT).show();
                 gameListener.onModeAction(RaceMode.SPEED_RACER);
                 return;
             }
