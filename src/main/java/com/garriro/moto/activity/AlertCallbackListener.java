@@ -16,7 +16,7 @@ class AlertCallbackListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        if (!StringUtils.isEmpty((CharSequence) this.callbackName)) {
+        if (!StringUtils.isEmpty(this.callbackName)) {
             this.bridge.activity.runOnUiThread(new AlertCallbackRunnable(this, this.callbackName));
         }
     }

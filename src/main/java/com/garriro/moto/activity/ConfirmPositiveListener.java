@@ -16,7 +16,7 @@ class ConfirmPositiveListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.dismiss();
-        if (!StringUtils.isEmpty((CharSequence) this.callbackName)) {
+        if (!StringUtils.isEmpty(this.callbackName)) {
             this.bridge.activity.runOnUiThread(new ConfirmPositiveCallbackRunnable(this, this.callbackName));
         }
     }

@@ -19,7 +19,7 @@ class DialogAlertListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         this.dialog.dismiss();
-        if (!StringUtils.isEmpty((CharSequence) this.callbackName)) {
+        if (!StringUtils.isEmpty(this.callbackName)) {
             this.bridge.activity.runOnUiThread(new DialogAlertCallbackRunnable(this, this.callbackName));
         }
     }

@@ -14,7 +14,7 @@ class PageWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(final WebView webView, final String url) {
-        if (StringUtils.isEmpty((CharSequence) this.activity.title)) {
+        if (StringUtils.isEmpty(this.activity.title)) {
             webView.loadUrl("javascript:window.getTitle.onGetTitle(document.getElementsByTagName('title')[0].innerHTML);");
         }
         super.onPageFinished(webView, url);

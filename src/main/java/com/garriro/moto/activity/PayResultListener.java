@@ -26,18 +26,18 @@ class PayResultListener implements com.gmogame.a.aj {
     public void a(final String s, final String s2, final String s3, final String s4, final Map map) {
         final String result = (String) map.get("result");
         final String feeType = (String) map.get("real_fee_type");
-        final int feeValue = Integer.parseInt((String) StringUtils.defaultIfEmpty((CharSequence) (String) map.get("real_fee_value"), (CharSequence) "0"));
+        final int feeValue = Integer.parseInt(StringUtils.defaultIfEmpty((String) map.get("real_fee_value"), "0"));
         if ("success".equals(result) && feeValue > 0) {
             if ("NOSERVICE".equalsIgnoreCase(feeType)) {
                 ToastUtil.showMessageRes(this.bridge.activity, R.string.buy_no_service);
                 this.bridge.activity.webView.loadUrl("javascript:" + this.failureCallback + "('" + s + "','" + s2 + "','" + s3 + "','" + s4 + "','" + result + "','" + feeType + "','" + feeValue + "')");
             } else {
                 PlayDataManager.getPlayData().recordPurchase(this.amount, Integer.parseInt(this.itemId));
-                if (!StringUtils.isEmpty((CharSequence) this.successCallback)) {
+                if (!StringUtils.isEmpty(this.successCallback)) {
                     this.bridge.activity.runOnUiThread(new PaySuccessCallbackRunnable(this, this.successCallback, s, s2, s3, s4, result, feeType, feeValue));
                 }
             }
-        } else if (!StringUtils.isEmpty((CharSequence) this.failureCallback)) {
+        } else if (!StringUtils.isEmpty(this.failureCallback)) {
             this.bridge.activity.runOnUiThread(new PayFailureCallbackRunnable(this, this.failureCallback, s, s2, s3, s4, result, feeType, feeValue));
         }
     }

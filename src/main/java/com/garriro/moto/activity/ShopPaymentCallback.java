@@ -52,7 +52,7 @@ class ShopPaymentCallback implements aj {
         Map<String, String> resultMap = (Map<String, String>) params;
         String payResult = resultMap.get("result");
         int realFee = Integer.parseInt(
-                (String) StringUtils.defaultIfEmpty(resultMap.get("real_fee_value"), "0"));
+                StringUtils.defaultIfEmpty(resultMap.get("real_fee_value"), "0"));
 
         if ("success".equals(payResult) && realFee > 0) {
             if ("NOSERVICE".equalsIgnoreCase(resultMap.get("real_fee_type"))) {

@@ -157,7 +157,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void download(final String title, final String url) {
-        if (!StringUtils.isEmpty((CharSequence) url) && url.startsWith("http")) {
+        if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
             new UpdateManager().showDownloadProgress(this.activity, title, url);
         }
     }

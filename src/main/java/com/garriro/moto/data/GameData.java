@@ -246,10 +246,10 @@ public class GameData {
 	public static long getCoins() {
 		// Every balance is held as an encrypted decimal string. A null or empty decrypt result
 		// counts as "0". A non-numeric result makes parseLong throw.
-		return Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, coins), "0"));
+		return Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, coins), "0"));
 	}
 	public static int getDistance() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, distance), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, distance), "0"));
 	}
 	public static String formatCoins() {
 		// Formats with grouping separators, so 1234567 becomes "1,234,567" in locales that use
@@ -298,13 +298,13 @@ public class GameData {
 		return top;
 	}
 	public static int getGemCount() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
 	}
 	public static int getLevelCount() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, levelPoints), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, levelPoints), "0"));
 	}
 	public static int getFuelCount() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, fuel), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, fuel), "0"));
 	}
 	public static boolean canSpendFuel() {
 		// Not a read-only check: on success it deducts one fuel and persists the balances through
@@ -312,10 +312,10 @@ public class GameData {
 		return spendFuel(1L, false);
 	}
 	public static int getTokenCount() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, tokens), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, tokens), "0"));
 	}
 	public static int getCreditCount() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, credits), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, credits), "0"));
 	}
 	/**
 	 * Adds one credit without persisting.
@@ -523,7 +523,7 @@ public class GameData {
 	public static boolean addLevelPoints(int amount, boolean algorithm) {
 		// Negative amounts subtract, and the result is floored at 0. Persists only when the flag
 		// is set.
-		long n = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, levelPoints), "0")) + amount;
+		long n = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, levelPoints), "0")) + amount;
 		levelPoints = Crypto.desEncrypt(DES_KEY, String.valueOf(n < 0 ? 0L : n));
 		if (algorithm) {
 			saveData();
@@ -533,12 +533,12 @@ public class GameData {
 	public static boolean addCoins(long amount) {
 		// Changes the coin balance. The result is floored at 0
 		// and not persisted.
-		long coins = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0")) + amount;
+		long coins = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0")) + amount;
 		GameData.coins = Crypto.desEncrypt(DES_KEY, String.valueOf(coins < 0 ? 0L : coins));
 		return true;
 	}
 	public static boolean spendCoins(long amount, boolean aggressive) {
-		long coins = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0"));
+		long coins = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0"));
 		// An insufficient balance returns false and leaves the stored value untouched.
 		if (coins < amount) {
 			return false;
@@ -577,7 +577,7 @@ public class GameData {
 		return roadItemLayout;
 	}
 	public static int getSavedScore() {
-		int score = Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, savedScore), "0"));
+		int score = Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, savedScore), "0"));
 		return score < 0 ? 0 : score;
 	}
 	public static String getSavedScoreText() {
@@ -630,7 +630,7 @@ public class GameData {
 		return getRestrictionIndex() < 0;
 	}
 	public static int getSavedTicket() {
-		return Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, ticketCount), "0"));
+		return Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, ticketCount), "0"));
 	}
 	public static boolean hasPermanentMagnet() {
 		return paused;
@@ -760,7 +760,7 @@ public class GameData {
 		}
 	}
 	public static boolean spendLevelPoints(long amount, boolean aggressive) {
-		long levelPoints = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.levelPoints), "0"));
+		long levelPoints = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.levelPoints), "0"));
 		if (levelPoints < amount) {
 			return false;
 		}
@@ -866,7 +866,7 @@ public class GameData {
 	public static boolean addCoinsAndSave(long amount, boolean persist) {
 		// Floors the result at 0 and updates UserConfig, but does not call saveData. Car, road and
 		// other state are left unsaved.
-		long coins = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0")) + amount;
+		long coins = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.coins), "0")) + amount;
 		GameData.coins = Crypto.desEncrypt(DES_KEY, String.valueOf(coins < 0 ? 0L : coins));
 		UserConfig userConfig = UserConfig.getInstance(appContext);
 		userConfig.setUserId(playerName);
@@ -889,7 +889,7 @@ public class GameData {
 		return StringUtils.safeString(playerName);
 	}
 	public static void addDistance(int meters) {
-		int curDis = Integer.parseInt((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, distance), "0"));
+		int curDis = Integer.parseInt(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, distance), "0"));
 		// Scales distance by handling: 100 metres with handling 20 gives 120. The fractional part
 		// is truncated. This needs a selected car.
 		int addAmount = (int) (meters * (getSelectedCar().getHandling() / 100.0f + 1.0f));
@@ -902,7 +902,7 @@ public class GameData {
 	public static boolean spendCredits(long amount, boolean algorithm) {
 		// Operates on the gem balance. It refuses when short and persists on success regardless of
 		// the flag.
-		long m = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
+		long m = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
 		if (m < amount) {
 			return false;
 		}
@@ -983,7 +983,7 @@ public class GameData {
 		GameData.paused = paused;
 	}
 	public static boolean addCredits(long amount, boolean algorithm) {
-		long v = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
+		long v = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, gems), "0"));
 		// Unlike the spend methods, this result is not floored at 0.
 		gems = Crypto.desEncrypt(DES_KEY, String.valueOf(v + amount));
 		saveProgress();
@@ -999,7 +999,7 @@ public class GameData {
 		selectedIdx = idx;
 	}
 	public static boolean spendFuel(long amount, boolean algorithm) {
-		long fuel = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.fuel), "0"));
+		long fuel = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.fuel), "0"));
 		if (fuel < amount) {
 			return false;
 		}
@@ -1009,16 +1009,16 @@ public class GameData {
 		return true;
 	}
 	public static String getGemBadge() {
-		long loadFormatted = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.gems), "0"));
+		long loadFormatted = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.gems), "0"));
 		// Counts above 99 are shown as "99+".
 		return loadFormatted > 99 ? "99+" : loadFormatted + "";
 	}
 	public static String getFuelBadge() {
-		long loadFormatted = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.fuel), "0"));
+		long loadFormatted = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.fuel), "0"));
 		return loadFormatted > 99 ? "99+" : String.valueOf(loadFormatted);
 	}
 	public static String getTokenBadge() {
-		long tokens = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
+		long tokens = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
 		return tokens > 99 ? "99+" : String.valueOf(tokens);
 	}
 	public static void setCurCarIdx(int carIdx) {
@@ -1034,7 +1034,7 @@ public class GameData {
 		GameData.showAds = showAds;
 	}
 	public static boolean addFuel(long amount, boolean algorithm) {
-		long v = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, fuel), "0"));
+		long v = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, fuel), "0"));
 		fuel = Crypto.desEncrypt(DES_KEY, String.valueOf(v + amount));
 		saveProgress();
 		return true;
@@ -1055,7 +1055,7 @@ public class GameData {
 	    return -1;
 	}
 	public static boolean spendTokens(long amount, boolean algorithm) {
-		long tokens = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
+		long tokens = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
 		if (tokens < amount) {
 			return false;
 		}
@@ -1079,7 +1079,7 @@ public class GameData {
 		GameData.savedIdx = Crypto.desEncrypt(DES_KEY, String.valueOf(savedIdx));
 	}
 	public static boolean addTokens(long amount, boolean algorithm) {
-		long tokens = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
+		long tokens = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.tokens), "0"));
 		tokens = tokens + amount;
 		GameData.tokens = Crypto.desEncrypt(DES_KEY, String.valueOf(tokens));
 		saveProgress();
@@ -1098,7 +1098,7 @@ public class GameData {
 		getCarByIndex(curCarIdx).setRating(exp);
 	}
 	public static boolean spendCreditsLevel(long amount, boolean algorithm) {
-		long m = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, credits), "0"));
+		long m = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, credits), "0"));
 		if (m < amount) {
 			return false;
 		}
@@ -1121,7 +1121,7 @@ public class GameData {
 		pendingIndexes.add(index);
 	}
 	public static boolean addCreditsLevel(long amount, boolean algorithm) {
-		long credits = Long.parseLong((String) StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.credits), "0"));
+		long credits = Long.parseLong(StringUtils.defaultIfEmpty(Crypto.desDecrypt(DES_KEY, GameData.credits), "0"));
 		GameData.credits = Crypto.desEncrypt(DES_KEY, String.valueOf(credits + amount));
 		if (algorithm) {
 			saveProgress();

@@ -13,7 +13,7 @@ public class ConfirmDialogFactory {
     public static MessageDialog createWithMessageRes(Context context, int messageRes) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setMessage(messageRes);
-        // 8 is View.GONE, so the button also takes up no space.
+        // GONE, so the button also takes up no space.
         dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;
@@ -21,7 +21,7 @@ public class ConfirmDialogFactory {
 
     public static MessageDialog createWithMessage(Context context, String message) {
         MessageDialog dialog = new MessageDialog(context);
-        dialog.setMessage((CharSequence) message);
+        dialog.setMessage(message);
         dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;

@@ -31,7 +31,7 @@ class DiamondPayCallback implements com.gmogame.a.aj {
     public void a(String payQueryId, String orderNo, String fenItem, String requestNo, Map extras) {
         boolean debug = GameConfig.debug;
         String payResult = (String) extras.get("result");
-        int realFee = Integer.parseInt((String) StringUtils.defaultIfEmpty((String) extras.get("real_fee_value"), "0"));
+        int realFee = Integer.parseInt(StringUtils.defaultIfEmpty((String) extras.get("real_fee_value"), "0"));
         if ("success".equals(payResult) && realFee > 0) {
             if ("NOSERVICE".equalsIgnoreCase((String) extras.get("real_fee_type"))) {
                 ToastUtil.showToast(owner.context, R.string.buy_no_service);

@@ -164,7 +164,7 @@ public class MessageDialog extends Dialog {
 	}
 
 	public MessageDialog setMessage(int resId) {
-		setMessage((CharSequence) context.getString(resId));
+		setMessage(context.getString(resId));
 		return this;
 	}
 	

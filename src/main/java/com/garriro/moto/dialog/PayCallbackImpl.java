@@ -29,7 +29,7 @@ class PayCallbackImpl implements aj {
         boolean flag = GameConfig.debugMode;
         String s4 = (String) map.get("result");
         int j = Integer.parseInt((String) StringUtils.valueOrDefault(
-                (String) map.get("real_fee_value"), (CharSequence) "0"));
+                (String) map.get("real_fee_value"), "0"));
 
         // Purchase successful
         if ("success".equals(s4) && j > 0) {

@@ -37,13 +37,13 @@ public class Coupon implements Serializable {
             if (obj.has("addNumber")) {
                 // An empty string becomes "0" before parsing; text like "1.5" throws
                 // NumberFormatException and the whole coupon is dropped.
-                coupon.setAddNumber(Integer.parseInt((String) StringUtils.defaultIfEmpty(obj.getString("addNumber"), "0")));
+                coupon.setAddNumber(Integer.parseInt(StringUtils.defaultIfEmpty(obj.getString("addNumber"), "0")));
             }
             if (obj.has("endDate")) {
                 coupon.setEndDate(obj.getString("endDate"));
             }
             if (obj.has("maxTimes")) {
-                coupon.setMaxTimes(Integer.parseInt((String) StringUtils.defaultIfEmpty(obj.getString("maxTimes"), "0")));
+                coupon.setMaxTimes(Integer.parseInt(StringUtils.defaultIfEmpty(obj.getString("maxTimes"), "0")));
             }
             if (obj.has("msg")) {
                 coupon.setMsg(obj.getString("msg"));
@@ -61,7 +61,7 @@ public class Coupon implements Serializable {
                 coupon.setRmb("0.1");
             }
             if (obj.has("usedTimes")) {
-                coupon.setUsedTimes(Integer.parseInt((String) StringUtils.defaultIfEmpty(obj.getString("usedTimes"), "0")));
+                coupon.setUsedTimes(Integer.parseInt(StringUtils.defaultIfEmpty(obj.getString("usedTimes"), "0")));
             } else {
                 // Missing "usedTimes" explicitly gives 0, the same as the field default.
                 coupon.setUsedTimes(0);
@@ -80,7 +80,7 @@ public class Coupon implements Serializable {
     }
 
     public String getId() {
-        return (String) StringUtils.defaultIfEmpty(id, "");
+        return StringUtils.defaultIfEmpty(id, "");
     }
 
     public void setMaxTimes(int maxTimes) {
@@ -92,7 +92,7 @@ public class Coupon implements Serializable {
     }
 
     public String getMsg() {
-        return (String) StringUtils.defaultIfEmpty(msg, "");
+        return StringUtils.defaultIfEmpty(msg, "");
     }
 
     public void setAddNumber(int addNumber) {
@@ -124,11 +124,11 @@ public class Coupon implements Serializable {
     }
 
     public String getStartDate() {
-        return (String) StringUtils.defaultIfEmpty(this.startDate, "");
+        return StringUtils.defaultIfEmpty(this.startDate, "");
     }
 
     public String getEndDate() {
-        return (String) StringUtils.defaultIfEmpty(this.endDate, "");
+        return StringUtils.defaultIfEmpty(this.endDate, "");
     }
 
     public void setShowLocal(String showLocal) {
@@ -144,7 +144,7 @@ public class Coupon implements Serializable {
     }
 
     public String getShowLocal() {
-        return (String) StringUtils.defaultIfEmpty(this.showLocal, "0");
+        return StringUtils.defaultIfEmpty(this.showLocal, "0");
     }
 
     public void setButtonText(String buttonText) {
@@ -156,13 +156,13 @@ public class Coupon implements Serializable {
      * not caught here.
      */
     public int getRmbAmount() {
-        return Integer.parseInt((String) StringUtils.defaultIfEmpty(this.rmb, "0"));
+        return Integer.parseInt(StringUtils.defaultIfEmpty(this.rmb, "0"));
     }
 
 
     public String getButtonText() {
         // Falls back to the fixed label "购买" when no button text was given.
-        return (String) StringUtils.defaultIfEmpty(buttonText, "购买");
+        return StringUtils.defaultIfEmpty(buttonText, "购买");
     }
 
     /**

@@ -32,7 +32,7 @@ public class PlayerStats implements Serializable {
     public static PlayerStats fromJson(String json) {
         PlayerStats stats = null;
         try {
-            if (!StringUtils.isEmpty((CharSequence) json)) {
+            if (!StringUtils.isEmpty(json)) {
                 PlayerStats parsed = new PlayerStats();
                 JSONObject object = new JSONObject(json);
                 parsed.setBonusCount(object.getInt("a"));

@@ -232,7 +232,7 @@ public class ShopConfig implements Serializable {
      * The text getters that use defaultIfEmpty never return null and give "" instead.
      */
     public String getDescription() {
-        return (String) StringUtils.defaultIfEmpty(description, "");
+        return StringUtils.defaultIfEmpty(description, "");
     }
 
     public void setGems(int gems) {
@@ -272,7 +272,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getHint() {
-        return (String) StringUtils.defaultIfEmpty(hint, "");
+        return StringUtils.defaultIfEmpty(hint, "");
     }
 
     public void setHint(String hint) {
@@ -284,7 +284,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getExtra() {
-        return (String) StringUtils.defaultIfEmpty(extra, "");
+        return StringUtils.defaultIfEmpty(extra, "");
     }
 
     public void setExtra(String extra) {
@@ -336,7 +336,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getUnit() {
-        return (String) StringUtils.defaultIfEmpty(unit, "");
+        return StringUtils.defaultIfEmpty(unit, "");
     }
 
     public void setRewardText(String rewardText) {
@@ -344,7 +344,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getRewardText() {
-        return (String) StringUtils.defaultIfEmpty(rewardText, "");
+        return StringUtils.defaultIfEmpty(rewardText, "");
     }
 
     public void setValueText(String valueText) {
@@ -352,7 +352,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getValueText() {
-        return (String) StringUtils.defaultIfEmpty(valueText, "");
+        return StringUtils.defaultIfEmpty(valueText, "");
     }
 
     public void setNote(String note) {
@@ -360,7 +360,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getNote() {
-        return (String) StringUtils.defaultIfEmpty(note, "");
+        return StringUtils.defaultIfEmpty(note, "");
     }
 
     public void setCode(String code) {
@@ -376,7 +376,7 @@ public class ShopConfig implements Serializable {
     }
 
     public String getCaption() {
-        return (String) StringUtils.defaultIfEmpty(caption, "");
+        return StringUtils.defaultIfEmpty(caption, "");
     }
 
     public void setServicePhone(String servicePhone) {

@@ -33,7 +33,7 @@ class ExceptionReportTask extends Thread {
             params.put("exception", exception);
             String resp = ServerClient.postRequest(application, ServerUrls.getExceptionUrl(), params);
             
-            if (!StringUtils.isEmpty((CharSequence) resp)
+            if (!StringUtils.isEmpty(resp)
                     && "ok".equals(StringUtils.normalize(resp))) {
                 String path = StoragePaths.externalRoot() + "/.dRace/log/" + "errorlog.txt";
                 File logFile = new File(path);

@@ -34,7 +34,7 @@ class PlayDataUploadTask extends Thread {
             
             String resp = ServerClient.postRequest(application, ServerUrls.getPlayDataUrl(), upload);
             
-            if (!StringUtils.isEmpty((CharSequence) resp)
+            if (!StringUtils.isEmpty(resp)
                     && "ok".equals(StringUtils.normalize(resp))) {
                 PlayDataManager.getPlayData().setCostInfo(new JSONArray());
                 PlayDataManager.getPlayData().setRechargeInfo(new JSONArray());

@@ -60,7 +60,7 @@ public class ServerClient {
             String responseText = postRequest(application, ServerUrls.getAwardUrl(), params);
 
             ItemDetail info = null;
-            if (!StringUtils.isEmpty((CharSequence) responseText)) {
+            if (!StringUtils.isEmpty(responseText)) {
                 info = new ItemDetail();
                 JSONObject json = new JSONObject(responseText);
                 info.setPrice(json.getString("result"));
@@ -72,10 +72,10 @@ public class ServerClient {
                 info.setTagline(StringUtils.normalize(json.getString("natitle")));
                 info.setProduct(KeyKind.byOrdinal(
                         Integer.parseInt(
-                                (String) StringUtils.defaultIfEmpty((CharSequence) json.getString("costKey"),
-                                        (CharSequence) "-99")) - 1));
-                info.setDuration(Long.parseLong((String) StringUtils.defaultIfEmpty(
-                        (CharSequence) json.getString("costNum"), (CharSequence) "0")));
+                                StringUtils.defaultIfEmpty(json.getString("costKey"),
+                                        "-99")) - 1));
+                info.setDuration(Long.parseLong(StringUtils.defaultIfEmpty(
+                        json.getString("costNum"), "0")));
                 List<Purchase> tags = new ArrayList<>();
                 JSONArray awards = json.getJSONArray("awards");
                 for (int i = 0; i < awards.length(); i++) {
@@ -83,8 +83,8 @@ public class ServerClient {
                     Purchase tag = new Purchase();
                     tag.setProduct(KeyKind.byOrdinal(
                             Integer.parseInt(
-                                    (String) StringUtils.defaultIfEmpty((CharSequence) jo.getString("propsKey"),
-                                            (CharSequence) "-99")) - 1));
+                                    StringUtils.defaultIfEmpty(jo.getString("propsKey"),
+                                            "-99")) - 1));
                     tag.setAmount(jo.getString("propsNum"));
                     tag.setNote(jo.getString("tipMsg"));
                     tags.add(tag);
@@ -109,15 +109,15 @@ public class ServerClient {
             String responseText = postRequest(application, ServerUrls.getConfigUrl(), params);
 
             ShopConfig config = null;
-            if (!StringUtils.isEmpty((CharSequence) responseText)) {
+            if (!StringUtils.isEmpty(responseText)) {
                 JSONObject json = new JSONObject(responseText);
                 config = new ShopConfig();
                 // 基本信息
                 config.setName(json.getString("userId"));
                 config.setTag(json.getString("sessionKey"));
                 config.setExtra(json.getString("saleType"));
-                config.setQuantity(Integer.parseInt((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("diaStyle"),
-                        (CharSequence) "0")));
+                config.setQuantity(Integer.parseInt(StringUtils.defaultIfEmpty(json.getString("diaStyle"),
+                        "0")));
                 config.setUnit(json.getString("buyCarMsg"));                    // 购买车型提示文本
                 config.setRewardText(json.getString("buyGoldMsg"));             // 购买金币提示文本
                 config.setValueText(json.getString("buyRoadMsg"));              // 购买赛道提示文本
@@ -164,7 +164,7 @@ public class ServerClient {
                 // 特殊充值
                 JSONObject spe = json.getJSONObject("speCharge");
                 Coupon ticket = Coupon.fromJson(spe.toString());
-                if (!StringUtils.isEmpty((CharSequence) ticket.getMsg())) {
+                if (!StringUtils.isEmpty(ticket.getMsg())) {
                     if (GameData.getPlayerInfo().getCurrentAward() != null &&
                             GameData.getPlayerInfo().getCurrentAward().getId().equals(ticket.getId())) {
                         ticket.setStartDate(GameData.getPlayerInfo().getCurrentAward().getStartDate());
@@ -174,7 +174,7 @@ public class ServerClient {
                 if (json.has("ctip")) {
                     JSONObject ctip = json.getJSONObject("ctip");
                     ticket = Coupon.fromJson(ctip.toString());
-                    if (!StringUtils.isEmpty((CharSequence) ticket.getMsg())) {
+                    if (!StringUtils.isEmpty(ticket.getMsg())) {
                         if (GameData.getPlayerInfo().getNextAward() != null &&
                                 GameData.getPlayerInfo().getNextAward().getId().equals(ticket.getId())) {
                             ticket.setStartDate(GameData.getPlayerInfo().getNextAward().getStartDate());
@@ -255,25 +255,25 @@ public class ServerClient {
                 info = new LoginInfo();
                 JSONObject json = new JSONObject(responseData);
                 info.setSessionToken(json.getString("url"));
-                info.setRegion((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("leftBtnTxt"),
-                        (CharSequence) application.getString(R.string.update_now)));
-                info.setAvatarUrl((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("rightBtnTxt"),
-                        (CharSequence) application.getString(R.string.update_next)));
-                info.setLoginTime(Long.parseLong((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("fileSize"),
-                        (CharSequence) "0")));
+                info.setRegion(StringUtils.defaultIfEmpty(json.getString("leftBtnTxt"),
+                        application.getString(R.string.update_now)));
+                info.setAvatarUrl(StringUtils.defaultIfEmpty(json.getString("rightBtnTxt"),
+                        application.getString(R.string.update_next)));
+                info.setLoginTime(Long.parseLong(StringUtils.defaultIfEmpty(json.getString("fileSize"),
+                        "0")));
                 info.setEmail(json.getString("md5"));
                 info.setDeviceId(json.getString("saveName"));
                 info.setUserName(json.getString("title"));
                 info.setPhone(json.getString("updateLog"));
                 info.setAuthCode(json.getString("checkId"));
 
-                info.setStatus(Integer.parseInt((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("updateType"),
-                        (CharSequence) "0")));
-                info.setUserId(Integer.parseInt((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("versionCode"),
-                        (CharSequence) "0")));
+                info.setStatus(Integer.parseInt(StringUtils.defaultIfEmpty(json.getString("updateType"),
+                        "0")));
+                info.setUserId(Integer.parseInt(StringUtils.defaultIfEmpty(json.getString("versionCode"),
+                        "0")));
                 info.setNickName(json.getString("versionName"));
-                info.setScore(Integer.parseInt((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("downNet"),
-                        (CharSequence) "0")));
+                info.setScore(Integer.parseInt(StringUtils.defaultIfEmpty(json.getString("downNet"),
+                        "0")));
             }
             return info;
         } catch (JSONException e) {
@@ -401,8 +401,8 @@ public class ServerClient {
             commonParams1.put((String) entry.getKey(), entry.getValue());
         }
         //是否首次注册 true注册了不是首次
-        if ((!((String) StringUtils.defaultIfEmpty(
-                (CharSequence) GameData.getPlayerName(), (CharSequence) "0"))
+        if ((!(StringUtils.defaultIfEmpty(
+                GameData.getPlayerName(), "0"))
                 .equals("0"))) {
             commonParams1.put("reg", 1);
         } else {
@@ -520,8 +520,8 @@ public class ServerClient {
                     Purchase tag = new Purchase();
                     tag.setProduct(KeyKind.byOrdinal(
                             Integer.parseInt(
-                                    (String) StringUtils.defaultIfEmpty((CharSequence) jo.getString("propsKey"),
-                                            (CharSequence) "-99")) - 1));
+                                    StringUtils.defaultIfEmpty(jo.getString("propsKey"),
+                                            "-99")) - 1));
                     tag.setAmount(StringUtils.normalize(jo.getString("propsNum")));
                     tag.setNote(StringUtils.normalize(jo.getString("tipMsg")));
                     tags.add(tag);
@@ -607,10 +607,10 @@ public class ServerClient {
             String responseData = postRequest(application, ServerUrls.getScoreUrl(), params);
             JSONObject json = new JSONObject(responseData);
             com.garriro.moto.model.ShopConfig info = new com.garriro.moto.model.ShopConfig();
-            info.setName((String) StringUtils.defaultIfEmpty((CharSequence) json.getString("userId"),
-                    (CharSequence) ""));
-            info.setTag((String) StringUtils.defaultIfEmpty(
-                    (CharSequence) json.getString("sessionKey"), (CharSequence) ""));
+            info.setName(StringUtils.defaultIfEmpty(json.getString("userId"),
+                    ""));
+            info.setTag(StringUtils.defaultIfEmpty(
+                    json.getString("sessionKey"), ""));
             info.setImageUrl(StringUtils.normalize(json.getString("message")));
             return info;
         } catch (JSONException e) {
