@@ -353,7 +353,7 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void showProgress(final boolean cancelable) {
-        this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.loading), Boolean.FALSE.booleanValue(), cancelable);
+        this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.loading), false, cancelable);
         this.activity.progressDialog.setCanceledOnTouchOutside(false);
     }
 

@@ -104,7 +104,7 @@ public class CarShopController {
         }
         PlayDataManager.getPlayData().recordCost(CostType.COST_REPAIR_CAR, repairCost);
         GameData.getCurCar().setRating(0);
-        GameData.spendCoins(repairCost, Boolean.TRUE.booleanValue());
+        GameData.spendCoins(repairCost, true);
         if (this.listener != null) {
             this.listener.onFrameSelected(0);
         }
