@@ -1,6 +1,7 @@
 package com.garriro.moto.dialog;
 
 import android.content.Context;
+import android.view.View;
 
 import com.hzlh.blmthd.R;
 
@@ -12,16 +13,16 @@ public class ConfirmDialogFactory {
     public static MessageDialog createWithMessageRes(Context context, int messageRes) {
         MessageDialog dialog = new MessageDialog(context);
         dialog.setMessage(messageRes);
-        // 8 is View.GONE, so the button also takes up no space.
-        dialog.getConfirmButton().setVisibility(8);
+        // GONE, so the button also takes up no space.
+        dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;
     }
 
     public static MessageDialog createWithMessage(Context context, String message) {
         MessageDialog dialog = new MessageDialog(context);
-        dialog.setMessage((CharSequence) message);
-        dialog.getConfirmButton().setVisibility(8);
+        dialog.setMessage(message);
+        dialog.getConfirmButton().setVisibility(View.GONE);
         dialog.setCancelText(R.string.confirm);
         return dialog;
     }

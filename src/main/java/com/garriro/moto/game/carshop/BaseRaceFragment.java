@@ -160,7 +160,7 @@ public class BaseRaceFragment extends Fragment {
     public void onRoadSelected(Stage road, boolean z, boolean z2) {
         if (getActivity() != null) {
             if (GameData.getSelectedCar() == null) {
-                Toast.makeText(getActivity(), getString(R.string.no_choice_driver_info), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.no_choice_driver_info), Toast.LENGTH_SHORT).show();
                 gameListener.onModeAction(RaceMode.SPEED_RACER);
                 return;
             }
@@ -168,14 +168,14 @@ public class BaseRaceFragment extends Fragment {
                 GameData.setPaused(true);
             }
             GameData.setGameMode(GameMode.Normal);
-            if (!road.isLocked()) {
-                logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isLocked());
+            if (!road.isUnlocked()) {
+                logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isUnlocked());
                 if (GameConfig.diamondMode) {
                     UnlockDialogHelper unlockDialogHelper = new UnlockDialogHelper();
                     unlockDialogHelper.setListener(new OptionChoiceListener(this));
                     unlockDialogHelper.showUnlockPrompt(getActivity(), road);
                 } else {
-                    logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isLocked());
+                    logger.debug("zhangsan-roadGotoClick: ", "road.isUnlock=" + road.isUnlocked());
                     if (GameData.getBonusAmount(DefaultPrices.currentCarPrice().getRawRate()) <= GameData.getLevelCount()) {
                         this.pendingUnlock = true;
                     } else {
@@ -199,7 +199,7 @@ public class BaseRaceFragment extends Fragment {
                 this.carShopHelper.showMaintainDialog();
             } else if (z2) {
                 if (z) {
-                    if (TimeGate.isRepeatClickWithin(2000L)) {
+                    if (!TimeGate.isRepeatClickWithin(2000L)) {
                         checkQualityAndStart();
                     }
                 } else {
