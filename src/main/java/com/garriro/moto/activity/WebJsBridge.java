@@ -79,32 +79,52 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void alert(final String title, final String message, final String button) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setMessage(message);
-        builder.setTitle(title);
-        builder.setPositiveButton(button, new AlertDismissListener(this));
-        builder.create().show();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(message);
+                builder.setTitle(title);
+                builder.setPositiveButton(button, new AlertDismissListener(WebJsBridge.this));
+                builder.create().show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void alert(final String title, final String message, final String button, final String callback) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setMessage(message);
-        builder.setTitle(title);
-        builder.setPositiveButton(button, new AlertCallbackListener(this, callback));
-        builder.create().show();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(message);
+                builder.setTitle(title);
+                builder.setPositiveButton(button, new AlertCallbackListener(WebJsBridge.this, callback));
+                builder.create().show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void checkUpdate() {
-        new UpdateManager().checkForUpdate(this.activity, true, 1);
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new UpdateManager().checkForUpdate(activity, true, 1);
+            }
+        });
     }
 
     @JavascriptInterface
     public void closeProgress() {
-        if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
-            this.activity.progressDialog.dismiss();
-        }
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -114,24 +134,34 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void confirm(final String title, final String message, final String buttonConfirm, final String buttonCancel, final String callbackOk, final String callbackCancel) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setMessage(message);
-        builder.setTitle(title);
-        builder.setPositiveButton(buttonConfirm, new ConfirmPositiveListener(this, callbackOk));
-        builder.setNegativeButton(buttonCancel, new ConfirmNegativeListener(this, callbackCancel));
-        builder.create().show();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(message);
+                builder.setTitle(title);
+                builder.setPositiveButton(buttonConfirm, new ConfirmPositiveListener(WebJsBridge.this, callbackOk));
+                builder.setNegativeButton(buttonCancel, new ConfirmNegativeListener(WebJsBridge.this, callbackCancel));
+                builder.create().show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void dialog(final String title, final String message, final String buttonConfirm, final String buttonCancel, final String callbackOk, final String callbackCancel) {
-        final MessageDialog alertDialog2 = new MessageDialog(this.activity);
-        alertDialog2.setConfirmText(buttonConfirm);
-        alertDialog2.setCancelText(buttonCancel);
-        alertDialog2.setTitle(title);
-        alertDialog2.setMessage(message);
-        alertDialog2.setConfirmClickListener(new DialogConfirmListener(this, alertDialog2, callbackOk));
-        alertDialog2.setCancelClickListener(new DialogCancelListener(this, alertDialog2, callbackCancel));
-        alertDialog2.show();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final MessageDialog alertDialog2 = new MessageDialog(activity);
+                alertDialog2.setConfirmText(buttonConfirm);
+                alertDialog2.setCancelText(buttonCancel);
+                alertDialog2.setTitle(title);
+                alertDialog2.setMessage(message);
+                alertDialog2.setConfirmClickListener(new DialogConfirmListener(WebJsBridge.this, alertDialog2, callbackOk));
+                alertDialog2.setCancelClickListener(new DialogCancelListener(WebJsBridge.this, alertDialog2, callbackCancel));
+                alertDialog2.show();
+            }
+        });
     }
 
     @JavascriptInterface
@@ -146,20 +176,30 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void dialogAlert(final String title, final String message, final String callback) {
-        final MessageDialog alertDialog2 = new MessageDialog(this.activity);
-        alertDialog2.getConfirmButton().setVisibility(View.GONE);
-        alertDialog2.setCancelText(R.string.confirm);
-        alertDialog2.setCancelClickListener(new DialogAlertListener(this, alertDialog2, callback));
-        alertDialog2.setTitle(title);
-        alertDialog2.setMessage(message);
-        alertDialog2.show();
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final MessageDialog alertDialog2 = new MessageDialog(activity);
+                alertDialog2.getConfirmButton().setVisibility(View.GONE);
+                alertDialog2.setCancelText(R.string.confirm);
+                alertDialog2.setCancelClickListener(new DialogAlertListener(WebJsBridge.this, alertDialog2, callback));
+                alertDialog2.setTitle(title);
+                alertDialog2.setMessage(message);
+                alertDialog2.show();
+            }
+        });
     }
 
     @JavascriptInterface
     public void download(final String title, final String url) {
-        if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
-            new UpdateManager().showDownloadProgress(this.activity, title, url);
-        }
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
+                    new UpdateManager().showDownloadProgress(activity, title, url);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -353,8 +393,13 @@ class WebJsBridge {
 
     @JavascriptInterface
     public void showProgress(final boolean cancelable) {
-        this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getString(R.string.loading), false, cancelable);
-        this.activity.progressDialog.setCanceledOnTouchOutside(false);
+        this.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.loading), false, cancelable);
+                activity.progressDialog.setCanceledOnTouchOutside(false);
+            }
+        });
     }
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.garriro.moto.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,44 @@ public class WebActivityTest {
 		assertEquals(1, web.getReloadInvocations());
 		page.findViewById(R.id.left_button).performClick();
 		assertTrue(page.isFinishing());
+	}
+
+	/** A page calls the bridge on its own thread: its dialogs still show, in the order it asked for them. */
+	@Test
+	public void bridgeDialogsAskedOffTheUiThreadShowInOrder() throws Exception {
+		FreshStart.newProcess();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+				.putExtra("url", "http://api.host-three.example:9070/m/race/ac.jsp");
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+		WebJsBridge bridge = (WebJsBridge) shadowOf(page.webView).getJavascriptInterface("dshine");
+		onPageThread(() -> {
+			bridge.alert("Hello");
+			bridge.showProgress();
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+		assertTrue(page.progressDialog.isShowing());
+		onPageThread(() -> {
+			bridge.showProgress();
+			bridge.closeProgress();
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(page.progressDialog.isShowing());
+	}
+
+	private static void onPageThread(Runnable calls) throws Exception {
+		Throwable[] thrown = new Throwable[1];
+		Thread thread = new Thread(() -> {
+			try {
+				calls.run();
+			} catch (Throwable e) {
+				thrown[0] = e;
+			}
+		});
+		thread.start();
+		thread.join();
+		if (thrown[0] != null) {
+			throw new AssertionError(thrown[0]);
+		}
 	}
 }
