@@ -30,7 +30,7 @@ class PayResultListener implements com.gmogame.a.aj {
         if ("success".equals(result) && feeValue > 0) {
             if ("NOSERVICE".equalsIgnoreCase(feeType)) {
                 ToastUtil.showMessageRes(this.bridge.activity, R.string.buy_no_service);
-                this.bridge.activity.webView.loadUrl("javascript:" + this.failureCallback + "('" + s + "','" + s2 + "','" + s3 + "','" + s4 + "','" + result + "','" + feeType + "','" + feeValue + "')");
+                this.bridge.activity.runOnUiThread(new PayFailureCallbackRunnable(this, this.failureCallback, s, s2, s3, s4, result, feeType, feeValue));
             } else {
                 PlayDataManager.getPlayData().recordPurchase(this.amount, Integer.parseInt(this.itemId));
                 if (!StringUtils.isEmpty(this.successCallback)) {
