@@ -10,6 +10,7 @@ import com.garriro.moto.gl.SpriteRegion;
 import com.garriro.moto.gl.TweenAnimation;
 import com.hzlh.blmthd.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +21,7 @@ public class ResultButtons {
 
     private int score = 0;
 
-    private List buttons;
+    private List buttons = new ArrayList();
 
     private RegionPredicate buttonListener;
 
@@ -44,9 +45,8 @@ public class ResultButtons {
 
     private SpriteRegion[] createButtons() {
         String txt = Integer.toString(score);
-        // rectF is the shared UiSourceRects.tab5Dst object, not a copy, so the shift below changes
-        // the static rect itself and builds up on every call.
-        final RectF rectF = UiSourceRects.tab5Dst;
+        // A copy of the shared UiSourceRects.tab5Dst, so the shift below starts from it on every call.
+        final RectF rectF = new RectF(UiSourceRects.tab5Dst);
         final int w = widthForNumber(score);
         // Shifts the score text left by half its estimated width so it stays centred; for a score
         // of 1234, w is 76 and both edges move by 38.
@@ -76,14 +76,13 @@ public class ResultButtons {
         return sprites;
     }
 
-    public ResultButtons() {
-
+    public ResultButtons(Context context) {
+        this.context = context;
     }
 
 
     /**
-     * The buttons list and context are never assigned in the shown code, so they must be set
-     * before this call or it fails on null.
+     * Builds the sprites with the context given to the constructor.
      */
     public List buildButtons(int width, int height) {
         if (displayConfig == null) {
