@@ -1,6 +1,7 @@
 package com.garriro.moto.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -168,8 +169,20 @@ public class EndGoldDialog extends Dialog {
 		restartButton.setOnClickListener(buttonListener);
 	}
 	
-	protected EndGoldDialog() {
-		super(null);
+	protected EndGoldDialog(Context context) {
+		super(context);
+	}
+
+	public void setSession(RoundResult session) {
+		this.session = session;
+	}
+
+	/**
+	 * This listener receives both button clicks and the back key.
+	 */
+	public void setClickListener(View.OnClickListener backListener) {
+		this.backListener = backListener;
+		this.buttonListener = backListener;
 	}
 
 	/**
