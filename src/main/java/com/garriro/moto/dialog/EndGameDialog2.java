@@ -717,6 +717,13 @@ public class EndGameDialog2 extends BaseDialog {
 	}
 
 	/**
+	 * Takes effect when a result is applied, which binds the buttons; Back uses it as well.
+	 */
+	public void setClickListener(View.OnClickListener listener) {
+		clickListener = listener;
+	}
+
+	/**
 	 * All buttons share one listener, which tells them apart by the view passed to onClick.
 	 */
 	private void bindButtonListeners() {

@@ -38,8 +38,9 @@ public class ResultDialogs {
 			dialog.setFlakesVisible(true);
 			dialog.show();
 		} else {
-			// The fallback dialog is built with a fixed 800 by 480 size and no click listener.
+			// The fallback dialog is built with a fixed 800 by 480 size.
 			EndGameDialog2 view = new EndGameDialog2(activity, 800, 480);
+			view.setClickListener(new ButtonToastListener(activity));
 			view.onGameEvent(roundResult);
 			view.onVisibilityChanged(false);
 
