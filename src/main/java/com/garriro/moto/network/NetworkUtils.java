@@ -97,7 +97,6 @@ public class NetworkUtils {
 			connection.setRequestProperty("X-Online-Host", host+host2);
 		}
 		connection.setUseCaches(false);
-		connection.connect();
 		if (headers != null && !headers.isEmpty()) {
 			for (Iterator it = headers.entrySet().iterator(); it.hasNext();) {
 				Map.Entry entry = (Map.Entry) it.next();
@@ -105,6 +104,7 @@ public class NetworkUtils {
 						String.valueOf(entry.getValue()));
 			}
 		}
+		connection.connect();
 
 		
 		return connection;
