@@ -12,6 +12,9 @@ import com.threed.jpct.Object3D;
 import com.threed.jpct.SimpleVector;
 import com.threed.jpct.World;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 车辙工具来显示漂移轮胎痕迹
  * 
@@ -39,6 +42,8 @@ public class CarTraceEffect {
     private int cooldown;
     private PlayerCar car;
     private SteerTracker tracker;
+    // The marks of the last trace, taken from the world when the next trace starts.
+    private List<Object3D> traces = new ArrayList<Object3D>();
 
     public CarTraceEffect(MainActivity main, World world, PlayerCar playerCar) {
         activity = main;
@@ -74,6 +79,10 @@ public class CarTraceEffect {
         // counter so the first pair is placed on the next update.
         boolean flag = true;
         if (cooldown <= 0) {
+            for (Object3D trace : traces) {
+                world.removeObject(trace);
+            }
+            traces.clear();
             emitting = true;
             frameCounter = 0;
             cooldown = COOLDOWN_FRAMES;
@@ -165,9 +174,10 @@ public class CarTraceEffect {
                     newTrace.rotateAxis(trackMover.getTangent(), -1.5707964F);
                     newTrace.rotateY(-trackMover.getLeanRadians());
                     newTrace.setLighting(1);
-                    // The returned object ids go back to the caller; this class never removes them
-                    // from the world.
+                    // The returned object ids go back to the caller; the marks stay in the world
+                    // until the next trace starts.
                     offset[i] = world.addObject(newTrace);
+                    traces.add(newTrace);
                 }
 
             } else {
