@@ -72,13 +72,13 @@ public class SlideSprite extends Widget {
 				// rows and the destination top moves upward.
 				blit = new BlitParams(this,
 						0,
-						texture.getHeight() - (progress / (duration / texture.getHeight())),
+						texture.getHeight() - (progress * texture.getHeight() / duration),
 						adjustX(bounds.left),
-						adjustY(bounds.bottom - (progress / (duration / (bounds.bottom - bounds.top)))),
+						adjustY(bounds.bottom - (progress * (bounds.bottom - bounds.top) / duration)),
 						texture.getWidth(),
-						(progress / (duration / texture.getHeight())),
+						(progress * texture.getHeight() / duration),
 						adjustX(bounds.right) - adjustX(bounds.left),
-						progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))));
+						progress * (adjustY(bounds.bottom) - adjustY(bounds.top)) / duration);
 				break;
 			case DOWN:
 				blit = new BlitParams(this,
@@ -87,9 +87,9 @@ public class SlideSprite extends Widget {
 						adjustX(bounds.left),
 						adjustY(bounds.top),
 						texture.getWidth(),
-						progress / (duration / texture.getHeight()),
+						progress * texture.getHeight() / duration,
 						adjustX(bounds.right) - adjustX(bounds.left),
-						progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))));
+						progress * (adjustY(bounds.bottom) - adjustY(bounds.top)) / duration);
 				break;
 			case LEFT:
 				blit = new BlitParams(this,
@@ -97,22 +97,22 @@ public class SlideSprite extends Widget {
 						0,
 						adjustX(bounds.left),
 						adjustY(bounds.top),
-						progress / (duration / texture.getWidth()),
+						progress * texture.getWidth() / duration,
 						texture.getHeight(),
-						progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
+						progress * (adjustX(bounds.right) - adjustX(bounds.left)) / duration,
 						adjustY(bounds.bottom) - adjustY(bounds.top));
 				break;
 			case RIGHT:
 				// RIGHT mirrors UP on the x axis, taking the rightmost texture columns and
 				// anchoring the destination to bounds.right.
 				blit = new BlitParams(this,
-						texture.getWidth() - progress / (duration / texture.getWidth()),
+						texture.getWidth() - progress * texture.getWidth() / duration,
 						0,
-						adjustX(bounds.right - (progress / (duration / (bounds.right - bounds.left)))),
+						adjustX(bounds.right - (progress * (bounds.right - bounds.left) / duration)),
 						adjustY(bounds.top),
-						progress / (duration / texture.getWidth()),
+						progress * texture.getWidth() / duration,
 						texture.getHeight(),
-						progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
+						progress * (adjustX(bounds.right) - adjustX(bounds.left)) / duration,
 						adjustY(bounds.bottom) - adjustY(bounds.top));
 				break;
 		}
@@ -150,13 +150,13 @@ public class SlideSprite extends Widget {
 				case UP:
 					buffer.blit(texture,
 							0,
-							texture.getHeight() - (progress / (duration / texture.getHeight())),
+							texture.getHeight() - (progress * texture.getHeight() / duration),
 							adjustX(bounds.left),
-							adjustY(bounds.bottom - (progress / (duration / (bounds.bottom - bounds.top)))),
+							adjustY(bounds.bottom - (progress * (bounds.bottom - bounds.top) / duration)),
 							texture.getWidth(),
-							(progress / (duration / texture.getHeight())),
+							(progress * texture.getHeight() / duration),
 							adjustX(bounds.right) - adjustX(bounds.left),
-							progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))),
+							progress * (adjustY(bounds.bottom) - adjustY(bounds.top)) / duration,
 							255,
 							false);
 					break;
@@ -167,9 +167,9 @@ public class SlideSprite extends Widget {
 							adjustX(bounds.left),
 							adjustY(bounds.top),
 							texture.getWidth(),
-							progress / (duration / texture.getHeight()),
+							progress * texture.getHeight() / duration,
 							adjustX(bounds.right) - adjustX(bounds.left),
-							progress / (duration / (adjustY(bounds.bottom) - adjustY(bounds.top))),
+							progress * (adjustY(bounds.bottom) - adjustY(bounds.top)) / duration,
 							255,
 							false);
 					break;
@@ -179,22 +179,22 @@ public class SlideSprite extends Widget {
 							0,
 							adjustX(bounds.left),
 							adjustY(bounds.top),
-							progress / (duration / texture.getWidth()),
+							progress * texture.getWidth() / duration,
 							texture.getHeight(),
-							progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
+							progress * (adjustX(bounds.right) - adjustX(bounds.left)) / duration,
 							adjustY(bounds.bottom) - adjustY(bounds.top),
 							255,
 							false);
 					break;
 				case RIGHT:
 					buffer.blit(texture,
-							texture.getWidth() - progress / (duration / texture.getWidth()),
+							texture.getWidth() - progress * texture.getWidth() / duration,
 							0,
-							adjustX(bounds.right - (progress / (duration / (bounds.right - bounds.left)))),
+							adjustX(bounds.right - (progress * (bounds.right - bounds.left) / duration)),
 							adjustY(bounds.top),
-							progress / (duration / texture.getWidth()),
+							progress * texture.getWidth() / duration,
 							texture.getHeight(),
-							progress / (duration / (adjustX(bounds.right) - adjustX(bounds.left))),
+							progress * (adjustX(bounds.right) - adjustX(bounds.left)) / duration,
 							adjustY(bounds.bottom) - adjustY(bounds.top),
 							255,
 							false);
